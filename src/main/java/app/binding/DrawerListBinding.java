@@ -1,0 +1,227 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Holds final references to the views of a screen with a side drawer, eleven lists, eleven section
+ * titles, dividers and badges. Nothing in this class links a list to the title or divider near it.
+ * Each one is an independent field, and which view lands in which field depends only on argument
+ * order.
+ */
+public abstract class DrawerListBinding extends ViewDataBinding {
+
+    public final DrawerLayout drawerLayout;
+    public final LinearLayout sidebarLayout;
+    public final RelativeLayout topBarLayout;
+    public final TextView screenTitle;
+    public final RelativeLayout searchBarLayout;
+    /**
+     * The eleven RecyclerView parameters, like the eleven section titles, share a type each.
+     * Shifting one argument by a position moves every later list into the wrong field without any
+     * compile error.
+     */
+    public final RecyclerView firstList;
+    public final RecyclerView secondList;
+    /**
+     * Dividers are declared as plain View, so only the View API is available on them.
+     */
+    public final View firstDivider;
+    public final TextView firstSectionTitle;
+    public final RecyclerView thirdList;
+    public final View secondDivider;
+    public final View thirdDivider;
+    public final TextView secondSectionTitle;
+    public final RecyclerView fourthList;
+    public final View fourthDivider;
+    public final TextView thirdSectionTitle;
+    /**
+     * FragmentContainerView comes from AndroidX. Any fragment shown in it is handled through a
+     * FragmentManager, not by this class.
+     */
+    public final FragmentContainerView contentFragment;
+    public final RecyclerView fifthList;
+    public final TextView fourthSectionTitle;
+    public final RecyclerView sixthList;
+    public final TextView fifthSectionTitle;
+    public final LinearLayout footerLayout;
+    public final RecyclerView seventhList;
+    public final TextView sixthSectionTitle;
+    public final LinearLayout bottomLayout;
+    public final NavigationView navigationMenu;
+    public final LinearLayout menuLayout;
+    public final RecyclerView eighthList;
+    public final TextView seventhSectionTitle;
+    public final View fifthDivider;
+    public final ProgressBar loadingBar;
+    public final RecyclerView ninthList;
+    public final TextView eighthSectionTitle;
+    public final View sixthDivider;
+    public final RecyclerView tenthList;
+    public final View seventhDivider;
+    public final TextView ninthSectionTitle;
+    public final Toolbar toolbar;
+    public final RecyclerView eleventhList;
+    public final TextView tenthSectionTitle;
+    public final LinearLayout emptyStateLayout;
+    public final View eighthDivider;
+    public final TextView eleventhSectionTitle;
+    public final RelativeLayout overlayLayout;
+    /**
+     * The badges are TextViews, not images. Their counts or labels live in the views' text, since
+     * this class stores no value of its own.
+     */
+    public final TextView firstBadge;
+    public final TextView secondBadge;
+    public final ImageView menuIcon;
+    public final TextView thirdBadge;
+    public final ImageView closeIcon;
+    public final RelativeLayout progressLayout;
+    public final TextView statusText;
+    public final RelativeLayout bannerLayout;
+    public final View bannerDivider;
+    public final TextView bannerText;
+    public final ImageView bannerIcon;
+    public final RelativeLayout footerOverlay;
+
+    /**
+     * Every view is a required argument; none is created or looked up here, and none is
+     * null-checked. After bindingComponent, root and localFieldCount, parameters follow the field
+     * declaration order exactly. Keep that order when editing, because the compiler only enforces
+     * types.
+     */
+    protected DrawerListBinding(
+            Object bindingComponent,
+            View root,
+            int localFieldCount,
+            DrawerLayout drawerLayout,
+            LinearLayout sidebarLayout,
+            RelativeLayout topBarLayout,
+            TextView screenTitle,
+            RelativeLayout searchBarLayout,
+            RecyclerView firstList,
+            RecyclerView secondList,
+            View firstDivider,
+            TextView firstSectionTitle,
+            RecyclerView thirdList,
+            View secondDivider,
+            View thirdDivider,
+            TextView secondSectionTitle,
+            RecyclerView fourthList,
+            View fourthDivider,
+            TextView thirdSectionTitle,
+            FragmentContainerView contentFragment,
+            RecyclerView fifthList,
+            TextView fourthSectionTitle,
+            RecyclerView sixthList,
+            TextView fifthSectionTitle,
+            LinearLayout footerLayout,
+            RecyclerView seventhList,
+            TextView sixthSectionTitle,
+            LinearLayout bottomLayout,
+            NavigationView navigationMenu,
+            LinearLayout menuLayout,
+            RecyclerView eighthList,
+            TextView seventhSectionTitle,
+            View fifthDivider,
+            ProgressBar loadingBar,
+            RecyclerView ninthList,
+            TextView eighthSectionTitle,
+            View sixthDivider,
+            RecyclerView tenthList,
+            View seventhDivider,
+            TextView ninthSectionTitle,
+            Toolbar toolbar,
+            RecyclerView eleventhList,
+            TextView tenthSectionTitle,
+            LinearLayout emptyStateLayout,
+            View eighthDivider,
+            TextView eleventhSectionTitle,
+            RelativeLayout overlayLayout,
+            TextView firstBadge,
+            TextView secondBadge,
+            ImageView menuIcon,
+            TextView thirdBadge,
+            ImageView closeIcon,
+            RelativeLayout progressLayout,
+            TextView statusText,
+            RelativeLayout bannerLayout,
+            View bannerDivider,
+            TextView bannerText,
+            ImageView bannerIcon,
+            RelativeLayout footerOverlay
+    ) {
+        // Java requires the base constructor to run first. The fields below are assigned
+        // afterwards, one to one, in declaration order.
+        super(bindingComponent, root, localFieldCount);
+        this.drawerLayout = drawerLayout;
+        this.sidebarLayout = sidebarLayout;
+        this.topBarLayout = topBarLayout;
+        this.screenTitle = screenTitle;
+        this.searchBarLayout = searchBarLayout;
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.firstDivider = firstDivider;
+        this.firstSectionTitle = firstSectionTitle;
+        this.thirdList = thirdList;
+        this.secondDivider = secondDivider;
+        this.thirdDivider = thirdDivider;
+        this.secondSectionTitle = secondSectionTitle;
+        this.fourthList = fourthList;
+        this.fourthDivider = fourthDivider;
+        this.thirdSectionTitle = thirdSectionTitle;
+        this.contentFragment = contentFragment;
+        this.fifthList = fifthList;
+        this.fourthSectionTitle = fourthSectionTitle;
+        this.sixthList = sixthList;
+        this.fifthSectionTitle = fifthSectionTitle;
+        this.footerLayout = footerLayout;
+        this.seventhList = seventhList;
+        this.sixthSectionTitle = sixthSectionTitle;
+        this.bottomLayout = bottomLayout;
+        this.navigationMenu = navigationMenu;
+        this.menuLayout = menuLayout;
+        this.eighthList = eighthList;
+        this.seventhSectionTitle = seventhSectionTitle;
+        this.fifthDivider = fifthDivider;
+        this.loadingBar = loadingBar;
+        this.ninthList = ninthList;
+        this.eighthSectionTitle = eighthSectionTitle;
+        this.sixthDivider = sixthDivider;
+        this.tenthList = tenthList;
+        this.seventhDivider = seventhDivider;
+        this.ninthSectionTitle = ninthSectionTitle;
+        this.toolbar = toolbar;
+        this.eleventhList = eleventhList;
+        this.tenthSectionTitle = tenthSectionTitle;
+        this.emptyStateLayout = emptyStateLayout;
+        this.eighthDivider = eighthDivider;
+        this.eleventhSectionTitle = eleventhSectionTitle;
+        this.overlayLayout = overlayLayout;
+        this.firstBadge = firstBadge;
+        this.secondBadge = secondBadge;
+        this.menuIcon = menuIcon;
+        this.thirdBadge = thirdBadge;
+        this.closeIcon = closeIcon;
+        this.progressLayout = progressLayout;
+        this.statusText = statusText;
+        this.bannerLayout = bannerLayout;
+        this.bannerDivider = bannerDivider;
+        this.bannerText = bannerText;
+        this.bannerIcon = bannerIcon;
+        this.footerOverlay = footerOverlay;
+    }
+
+}

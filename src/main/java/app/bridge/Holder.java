@@ -1,0 +1,9 @@
+package app.bridge;
+
+import core.FunctionBase;
+
+/**
+ * Adds no members of its own; it only joins Key and FunctionBase into one type.
+ */
+public interface Holder extends Key, FunctionBase {
+}

@@ -1,0 +1,45 @@
+package app.dialogs;
+
+import android.view.View;
+
+import com.seltavik.cc.potatoRecipes.R;
+
+import app.listeners.ActionCallback;
+import app.util.DrawableLoader;
+
+/** Phase card tapped: disable, then select and highlight the card. */
+class PhaseClickCallback implements ActionCallback {
+    final KetoPhaseDialog dialog;
+    final View card;
+    final int phase;
+
+    PhaseClickCallback(KetoPhaseDialog dialog, View card, int phase) {
+        this.dialog = dialog;
+        this.card = card;
+        this.phase = phase;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        // The card ignores repeat taps while its wobble runs.
+        card.setEnabled(false);
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        card.setEnabled(true);
+        dialog.selectedPhase = phase;
+        // Start is enabled only when the tapped phase differs from the saved one. Tapping the
+        // saved phase again disables Start, so confirming cannot re-apply the same phase.
+        if (dialog.initialPhase != dialog.selectedPhase) {
+            dialog.startButton.setEnabled(true);
+            dialog.startButton.setBackground(DrawableLoader.getDrawable(dialog.getActivity(),
+                    R.drawable.keto_phase_start_selector));
+        } else {
+            dialog.startButton.setEnabled(false);
+            dialog.startButton.setBackground(DrawableLoader.getDrawable(dialog.getActivity(),
+                    R.drawable.keto_phase_start_selector_un));
+        }
+        dialog.highlightPhase(dialog.selectedPhase);
+    }
+}

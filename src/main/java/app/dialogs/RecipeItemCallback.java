@@ -1,0 +1,39 @@
+package app.dialogs;
+
+import android.view.View;
+
+import callback.ActionCallback;
+
+/**
+ * Disables the tapped row on press and on confirm. On confirm, it opens the item at position from
+ * the fragment's current results.
+ */
+class RecipeItemCallback implements ActionCallback
+{
+    final SearchFragment searchFragment;
+    final View view;
+    final int position;
+
+    RecipeItemCallback(SearchFragment simpleSearchListener, View view, int position)
+    {
+        searchFragment = simpleSearchListener;
+        this.view = view;
+        this.position = position;
+    }
+
+
+    @Override
+    public void onPress()
+    {
+        view.setEnabled(false);
+    }
+
+
+    @Override
+    public void onConfirm()
+    {
+        view.setEnabled(false);
+
+        searchFragment.onItemSelected(searchFragment.results, position);
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialogs;
+
+import app.listeners.ActionCallback;
+
+/** Start tapped: disable, then confirm the selection and dismiss. */
+class StartClickCallback implements ActionCallback {
+    final KetoPhaseDialog dialog;
+
+    StartClickCallback(KetoPhaseDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        // Disabled during the wobble so a second tap cannot start another animation and dismiss
+        // twice.
+        dialog.startButton.setEnabled(false);
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        dialog.startButton.setEnabled(true);
+        dialog.confirmSelection();
+    }
+}

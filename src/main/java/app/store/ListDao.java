@@ -1,0 +1,63 @@
+package app.store;
+
+import java.util.List;
+
+import model.RecipeIngredient;
+
+/**
+ * Returned lists are raw; callers must cast elements to the expected type.
+ */
+public interface ListDao {
+
+    List findByName(String name);
+
+    void updateLabel(int id, int groupId, String label);
+
+    List listPlans();
+
+    List listAllLists();
+
+    void updatePosition(int id, int groupId, int position);
+
+    List listSettings();
+
+    void moveToGroup(int id, int groupId);
+
+    void clearRow(int id);
+
+    int countByGroup(int groupId);
+
+    void rename(int id, String name);
+
+    List listGroups();
+
+    void deleteByName(String name);
+
+    int countInGroup(int id, int groupId);
+
+    void updateInfo(int id, String info);
+
+    List listItems();
+
+    int findPosition(int id, int groupId);
+
+    void deleteGroup(int groupId);
+
+    void renameByName(String oldName, String newName);
+
+    void insertTag(RecipeIngredient row);
+
+    /**
+     * Argument order differs from updateDetail, which has no targetId and starts with recipeId.
+     */
+    void insertDetail(String targetId, int recipeId, int tagId, String info, String action);
+
+    void removeFromGroup(int id, int groupId);
+
+    void updateDetail(int recipeId, int tagId, String info, String action);
+
+    void updateTag(RecipeIngredient row);
+
+    List listByGroup(int groupId);
+
+}

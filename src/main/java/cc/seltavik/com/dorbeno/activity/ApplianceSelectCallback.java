@@ -1,0 +1,32 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import callbacks.ActionCallback;
+
+import model.ApplianceInfo;
+
+/**
+ * Opens the recipe list for the appliance at the clicked position once the press animation ends.
+ */
+class ApplianceSelectCallback implements ActionCallback {
+    final ApplianceClickListener applianceClickListener;
+    final int position;
+
+    ApplianceSelectCallback(ApplianceClickListener applianceClickListener, int position) {
+        this.applianceClickListener = applianceClickListener;
+        this.position = position;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        this.applianceClickListener.recyclerView.setEnabled(false);
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        this.applianceClickListener.recyclerView.setEnabled(true);
+        ApplianceClickListener applianceClickListener2 = this.applianceClickListener;
+        // The position must still index into appliances, and its item is cast to ApplianceInfo.
+        // Either can throw if the list no longer fits.
+        applianceClickListener2.activity.openRecipeList(((ApplianceInfo) applianceClickListener2.appliances.get(this.position)).getName(), "appliance");
+    }
+}

@@ -1,0 +1,33 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import l1.BannerItem;
+
+import n1.ActionCallback;
+
+/**
+ * Opens the selected banner item, keeping the banner list disabled until the action ends.
+ */
+class ItemSelectCallback implements ActionCallback {
+    final HomeActivity homeActivity;
+    final int position;
+
+    ItemSelectCallback(HomeActivity homeActivity, int position) {
+        this.homeActivity = homeActivity;
+        this.position = position;
+    }
+
+    @Override
+    public void onStart() {
+        // The list stays disabled for the whole action so repeat taps are ignored; only onEnd
+        // turns it back on. A null bannerItems skips opening but still disables the list.
+        homeActivity.binding.bannerRecyclerView.setEnabled(false);
+        if (homeActivity.bannerItems != null) {
+            homeActivity.onCategorySelected((BannerItem) homeActivity.bannerItems.get(position));
+        }
+    }
+
+    @Override
+    public void onEnd() {
+        homeActivity.binding.bannerRecyclerView.setEnabled(true);
+    }
+}

@@ -1,0 +1,405 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
+import cc.seltavik.com.dorbeno.utils.SpeedyLinearLayoutManager;
+
+import com.seltavik.cc.potatoRecipes.R;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+
+import adapters.LanguageAdapter;
+
+import extraction.ModuleExtractor;
+
+import languages.LanguageRegistry;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import bindings.LanguageLoaderBinding;
+
+import callbacks.ExtractionCallback;
+import callbacks.ScrollCallback;
+
+import x5.b_2;
+import x5.f_2;
+
+/**
+ * Prepares a language's content. If the module is installed, its ModuleLoader is launched. If a
+ * zip already sits in local storage, it is extracted. Otherwise a module install is requested,
+ * falling back to a Firebase Storage download on failure, on the 12 s timeout, or on state updates
+ * for another session.
+ */
+public class LanguageLoader extends AppCompatActivity {
+
+    private SharedPreferences  prefs;
+    private String languageModuleKey;
+    private SharedPreferences.Editor  prefsEditor;
+
+    private final long timeoutSeconds = 15L;
+    private Activity activity;
+    private Bundle extras;
+    private b_2 moduleManager;
+    private int moduleSessionId = 0;
+    private LanguageAdapter adapter;
+    private LanguageLoaderBinding binding;
+    private f_2 moduleListener;
+    private FirebaseStorage storage;
+    private boolean launchingModule, waitingForModule,storageDownloading;
+
+    private void registerInstalledModulesListener() {
+        moduleManager.e()
+                .addOnCompleteListener(task ->onInstalledModulesLoaded(task));
+
+    }
+
+    private FirebaseStorage getStorage() {
+        if(storage==null) storage= FirebaseStorage.getInstance();
+        return storage;
+    }
+
+    private void downloadFileFromStorage(FirebaseStorage gStorage,
+                                         String filename, String destination) {
+        // Only a failed download clears this flag. After success, later fallback calls never start
+        // a second download.
+        storageDownloading=true;
+        StorageReference fr = gStorage.getReference().child(filename);
+        File file = new File(destination);
+        final File parent = new File(file.getParent());
+        parent.mkdirs();
+
+        // Any earlier zip is removed first; new bytes are written only on success.
+        if(file.exists()) file.delete();
+        // 1048576 * 15 = 15,728,640 bytes. A larger file makes getBytes fail and goes to
+        // onFileDownloadFailed.
+        final long TEN_MB = 1048576 * 15; // 15 MB limit
+        fr.getBytes(TEN_MB).addOnSuccessListener(bytes ->
+                onFileDownloaded(filename, file, bytes)
+        ).addOnFailureListener(exception ->
+                onFileDownloadFailed(filename, exception));
+    }
+
+    private String localDbPath(String languageKey) {
+        // For key "xx" this gives <filesDir>/storageDB/xx/dorbeno.zip. An empty key gives
+        // storageDB//dorbeno.zip.
+        return getFilesDir() + "/storageDB/" + languageKey + "/dorbeno.zip";
+    }
+
+    private String storageDbPath(String languageKey) {
+        // For key "xx" this gives app_database/836/xx/dorbeno.zip in Firebase Storage.
+        String whiteListNode = "app_database" + "/" + "836" + "/" + languageKey;
+        return whiteListNode + "/dorbeno.zip";
+    }
+
+    private void initBinding() {
+        binding = DataBindingUtil.setContentView(this, com.seltavik.cc.potatoRecipes.R.layout.activity_language_loader);
+    }
+
+    private void onInstalledModulesLoaded(Task<List<x5.e_2>> task) {
+        // Drop every module session that is still in status 2
+        if (task.isSuccessful())
+            for (x5.e_2 m : task.getResult())
+                if (m.i() == 2)
+                    moduleManager.d(m.h());
+    }
+
+    private void onFileDownloaded(String filename, File file, byte[] bytes) {
+        System.out.println("Storage: success file- "+filename);
+        try {
+            FileOutputStream os = new FileOutputStream(file);
+            os.write(bytes);
+            os.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Extract only while the activity is not finished; finish() clears activity.
+        if(activity!=null) extractDb(file);
+    }
+
+    private void onFileDownloadFailed(String filename, Exception exception) {
+        storageDownloading=false;
+        // Handle any errors
+        System.out.println("Storage: failed- "+filename+
+                " error:"+exception);
+        showErrorAndFinish();
+    }
+
+    private void setSessionId(Integer id) {moduleSessionId = id;}
+
+    private void onModuleInstallFailed(Exception exception) {
+        System.out.println("splitInstall: failure, get error "+exception);
+        // Branches on exception.hashCode(). A value of -6 shows an error toast and only
+        // re-registers. A value of -1 falls through to default, so it and all other values also
+        // fall back to storage.
+        switch (exception.hashCode()){
+            case -6:
+                AppUtils.showErrorToast(this, null);
+                registerInstalledModulesListener();
+                break;
+            case -1: registerInstalledModulesListener();
+            default: registerInstalledModulesListener(); fallbackToStorageDownload();
+        }
+    }
+
+    private void populateLanguageList() {
+        // At most 50 directory entries are listed; directory order is kept.
+        final int MAX_LANGUAGE_ITEMS = 50;
+        ArrayList<String> languageArrayList = new ArrayList<>();
+        String recipesLanguageDir = GlobalApplication.getLanguageDirPath(this);
+        File getFile = new File(recipesLanguageDir);
+        try {
+            // listFiles returns null when the directory is missing or unreadable; then no list is
+            // set up.
+            if (getFile.listFiles() != null) {
+                File[] listOfLanguage = getFile.listFiles();
+                for (File file : listOfLanguage) {
+                    String gotLanguage = file.getName();
+                    languageArrayList.add(gotLanguage);
+                    if (languageArrayList.size() >= MAX_LANGUAGE_ITEMS) break;
+
+                }
+
+                setupLanguageList(
+                    false,
+                    null,
+                    languageArrayList
+                );
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setupLanguageList(boolean isGoogleVoice, int[] offSet,
+                                   ArrayList<String> languageList)
+    {
+        binding.languageRecyclerView.setHasFixedSize(true);
+        binding.languageRecyclerView.setLayoutManager(new SpeedyLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
+                false, true));
+        adapter = new LanguageAdapter(this, isGoogleVoice, offSet,
+                languageList, new ScrollCallback() {
+            @Override
+            public void onScrollToStart(int position) {
+                binding.languageRecyclerView.C1(0);
+            }
+
+            @Override
+            public void onScrollToEnd(int position) {
+                binding.languageRecyclerView.C1(adapter.e() - 1);
+            }
+        });
+        binding.languageRecyclerView.setAdapter(adapter);
+        // Posted so the scroll runs after the adapter is attached and laid out.
+        binding.languageRecyclerView.post(() -> scrollToLastItem());
+    }
+
+    private void scrollToLastItem(){ binding.languageRecyclerView.C1(adapter.e() - 1);}
+
+    private void onModuleStateChanged(x5.e_2 state) {
+        // Updates whose h() differs from moduleSessionId also fall back. The id stays 0 until the
+        // install request succeeds. Within the session, status 5 launches the module, 6 and 7 fall
+        // back, and other statuses are ignored.
+        if(state.h() == moduleSessionId){
+            switch (state.i()) {
+                case 5: if(activity!=null) launchLanguageModule(languageModuleKey);break;
+                case 6: fallbackToStorageDownload();break;
+                case 7: fallbackToStorageDownload();break;
+            }
+        }else{
+            fallbackToStorageDownload();
+        }
+    }
+
+    private void onModuleTimeout() {
+        System.out.println("Module not responded till 12 seconds");
+        // Skipped once a module launch started or the activity finished.
+        if(activity!=null && !launchingModule) fallbackToStorageDownload();
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        w5.a_2.a(this);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // Clearing activity and unregistering the listener stops pending timeouts, downloads and
+        // state updates from acting after the screen closes.
+        activity=null;
+        launchingModule=false;
+        if(moduleManager!=null) {
+            moduleManager.f(moduleListener);
+            moduleManager=null;
+        }
+        moduleListener=null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 2015 is the ModuleLoader request code. Missing data counts as failure; either way the
+        // splash is restarted.
+        if(requestCode == 2015) onLanguageReady(data!=null && data.getBooleanExtra("bk_is_module_extracted", false));
+    }
+
+    private void extractDb(File file) {
+        // If opening fails, the extractor receives a null stream.
+        FileInputStream i=null;
+        try {
+            i = new FileInputStream(file);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        new ModuleExtractor(this, i, extras, new ExtractionCallback() {
+            @Override
+            public void onFinished(boolean success) {
+                onLanguageReady(success);
+            }
+
+            // Errors take no action here; only onFinished moves on.
+            @Override
+            public void onError() {
+            }
+        }).start();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initBinding();
+        initLanguageLoading();
+    }
+
+    private void initLanguageLoading() {
+        activity=this;
+        prefs = GlobalApplication.getAppPreferences(this);
+        prefsEditor = prefs.edit();
+        extras =  getIntent().getExtras();
+        languageModuleKey = extras.getString("bk_language_module_key");
+        // A missing key becomes "", so paths and the registry lookup still run with an empty key.
+        if (languageModuleKey == null) languageModuleKey = "";
+        String languageModuleName = (String) LanguageRegistry.moduleNames.get(languageModuleKey);
+        moduleManager = x5.c_2.a(this);
+        moduleListener = oState -> onModuleStateChanged((x5.e_2) oState);
+        if (moduleManager.c()
+                .contains(languageModuleName)) {
+            System.out.println("Module already exist, starting extraction");
+            launchLanguageModule(languageModuleKey);
+        } else {
+            File moduleDownloadPath = new File(localDbPath(languageModuleKey));
+            if (moduleDownloadPath.exists()) {
+                System.out.println("Local Storage DB exists, starting extraction");
+                extractDb(moduleDownloadPath);
+            } else {
+                System.out.println("Module not exist, loading module");
+                waitingForModule = true;
+                requestModuleInstall(languageModuleName);
+            }
+        }
+        if(moduleManager!=null)moduleManager.a(moduleListener);
+        populateLanguageList();
+        // The timeout is armed only when an install was requested; 12000 ms.
+        if(waitingForModule) new Handler().postDelayed(() ->  onModuleTimeout(),12000L);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    private void requestModuleInstall(String languageModuleName) {
+        x5.d_2 firebaseRequest =
+                x5.d_2.c()
+                        .a(languageModuleName)
+                        .b();
+        moduleManager
+                .b(firebaseRequest)
+                .addOnSuccessListener(integer -> setSessionId(integer))
+                .addOnFailureListener(exception -> onModuleInstallFailed(exception));
+    }
+
+    private void onLanguageReady(boolean success) {
+        if(success) {
+            // On success, the chosen language is stored from extras and
+            // sp_cross_app_last_check_time is reset to -1. On failure, prefs stay unchanged.
+            prefsEditor
+                    .putString("sp_selected_app_language", extras.getString("sp_selected_app_language"))
+                    .putString("sp_selected_app_language_path_part", extras.getString("sp_selected_app_language_path_part"))
+                    .putString("sp_selected_app_language_locale", extras.getString("sp_selected_app_language_locale"))
+                    .putLong("sp_cross_app_last_check_time", -1)
+                    .putBoolean("sp_module_extracted", true)
+                    .putInt("sp_module_extracted_version", extras.getInt("sp_module_extracted_version"))
+                    .putBoolean("is_language_preference_asked", true)
+                    .putBoolean("is_user_language_added_to_firebase", false)
+                    .apply();
+            AppUtils.applyAppLocale(this);
+        }
+        startActivity(AppUtils.createSplashIntent(this, 2));
+        finish();
+    }
+
+    private void fallbackToStorageDownload() {
+        System.out.println("Module loading failed, checking db from storage");
+
+        // Unregistering and nulling here makes repeated fallback calls skip straight to the
+        // download guard.
+        if(moduleManager!=null)moduleManager.f(moduleListener);
+        moduleManager =null;
+        moduleListener=null;
+        if(!storageDownloading && activity!=null) {
+            downloadFileFromStorage(getStorage(),
+                    storageDbPath(languageModuleKey),
+                    localDbPath(languageModuleKey));
+        }
+    }
+
+    private void launchLanguageModule(String k) {
+        launchingModule=true;
+        try {
+            // For key "xx" the class is com.ev.languagexx.ModuleLoader, with no separator. A
+            // failed start is only logged.
+            String className="com.ev.language"+k+".ModuleLoader";
+            Intent i =new Intent().setClassName(getPackageName(),className);
+            i.putExtras(extras);
+            i.putExtra("sp_selected_app_language_path_part",k);
+            startActivityForResult(i,2015);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+
+    private void showErrorAndFinish(){
+        AppUtils.showToast(this, com.seltavik.cc.potatoRecipes.R.string.download_error_msg);
+        // When opened from the splash, destroySplash is set before finishing.
+        if(extras!=null && extras.getBoolean("is_from_splash"))
+            prefsEditor
+                    .putBoolean("destroySplash", true)
+                    .apply();
+        finish();
+    }
+
+}

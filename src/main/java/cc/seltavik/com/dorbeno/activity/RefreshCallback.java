@@ -1,0 +1,26 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import n1.ActionCallback;
+
+/**
+ * Calls the parent HomeActivity's openChannel once the action ends.
+ */
+class RefreshCallback implements ActionCallback {
+    final HomeActivity homeActivity;
+
+    RefreshCallback(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    /**
+     * Nothing happens when the action starts; openChannel waits for onEnd.
+     */
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onEnd() {
+        homeActivity.openChannel();
+    }
+}

@@ -1,0 +1,24 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import n1.ActionCallback;
+
+/**
+ * Calls the parent HomeActivity's openYoga once the action ends.
+ */
+class ReloadCallback implements ActionCallback {
+    final HomeActivity homeActivity;
+
+    ReloadCallback(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onEnd() {
+        // openYoga runs only after the action has ended, never at its start.
+        homeActivity.openYoga();
+    }
+}

@@ -1,0 +1,33 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import java.util.ArrayList;
+
+import l1.YogaItem;
+
+import n1.ActionCallback;
+
+/**
+ * Opens the detail of the selected item once the action ends.
+ */
+class SubCategoryClickCallback implements ActionCallback {
+    final HomeActivity homeActivity;
+    final ArrayList items;
+    final int index;
+
+    SubCategoryClickCallback(HomeActivity homeActivity, ArrayList items, int index) {
+        this.homeActivity = homeActivity;
+        this.items = items;
+        this.index = index;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onEnd() {
+        // items and index are captured at tap time. The list must still hold index when the action
+        // ends, or get throws.
+        homeActivity.openYogaDetail((YogaItem) items.get(index));
+    }
+}

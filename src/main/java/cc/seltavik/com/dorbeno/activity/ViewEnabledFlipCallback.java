@@ -1,0 +1,29 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import android.view.View;
+
+import callbacks.ActionCallback;
+
+/**
+ * Keeps the pressed view disabled during its press animation, which stops repeated taps. There is
+ * no further action.
+ */
+class ViewEnabledFlipCallback implements ActionCallback {
+    final RecipeDetailActivity recipeDetailActivity;
+    final View view;
+
+    ViewEnabledFlipCallback(RecipeDetailActivity recipeDetailActivity, View view) {
+        this.recipeDetailActivity = recipeDetailActivity;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        this.view.setEnabled(false);
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        this.view.setEnabled(true);
+    }
+}

@@ -1,0 +1,29 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import android.view.View;
+
+import callbacks.ActionCallback;
+
+/**
+ * Keeps the pressed view disabled for the length of its press animation. Nothing else happens when
+ * it ends.
+ */
+class ViewEnabledToggleCallback implements ActionCallback {
+    final RecipeDetailActivity recipeDetailActivity;
+    final View view;
+
+    ViewEnabledToggleCallback(RecipeDetailActivity recipeDetailActivity, View view) {
+        this.recipeDetailActivity = recipeDetailActivity;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart() {
+        this.view.setEnabled(false);
+    }
+
+    @Override
+    public void onAnimationEnd() {
+        this.view.setEnabled(true);
+    }
+}

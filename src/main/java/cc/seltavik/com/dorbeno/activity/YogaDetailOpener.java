@@ -1,0 +1,25 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import java.util.ArrayList;
+
+import app.callback.ActionCallback;
+import app.model.YogaItem;
+
+/**
+ * Animation callback for a list tap. onSelect opens the detail screen for the item at the tapped
+ * position; onSkip does nothing.
+ */
+class YogaDetailOpener implements ActionCallback {
+    final YogaListActivity activity;
+    final ArrayList list;
+    final int position;
+    YogaDetailOpener(YogaListActivity activity, ArrayList list, int position) {
+        this.activity = activity;
+        this.list = list;
+        this.position = position;
+    }
+    @Override public void onSkip() {}
+    @Override public void onSelect() {
+        activity.openYogaDetail((YogaItem) list.get(position));
+    }
+}

@@ -1,0 +1,26 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import java.util.ArrayList;
+
+import app.callback.ActionCallback;
+import app.model.YogaItem;
+
+/**
+ * Animation callback for a home grid tap. onSelect opens the list screen for the item at the
+ * tapped position; onSkip does nothing.
+ */
+class YogaListOpener implements ActionCallback {
+    final YogaActivity activity;
+    final ArrayList list;
+    final int position;
+    YogaListOpener(YogaActivity activity, ArrayList list, int position) {
+        this.activity = activity;
+        this.list = list;
+        this.position = position;
+    }
+    @Override public void onSkip() {}
+    @Override public void onSelect() {
+        activity.openYogaList((YogaItem) list.get(position));
+    }
+
+}

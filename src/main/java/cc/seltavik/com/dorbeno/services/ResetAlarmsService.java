@@ -1,0 +1,74 @@
+package cc.seltavik.com.dorbeno.services;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import database.AlarmDatabase;
+
+import cc.seltavik.com.dorbeno.utils.AppUtils;
+
+import java.util.Calendar;
+import java.util.List;
+
+import models.AlarmEntry;
+
+/**
+ * Registers every stored alarm that is still in the future with AlarmManager again, and deletes
+ * stored alarms whose time has passed.
+ */
+public class ResetAlarmsService extends JobIntentService {
+    private Calendar calendar;
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        List<AlarmEntry> alarms = AlarmDatabase.getInstance(this).getAlarms();
+        if (alarms != null && !alarms.isEmpty()) {
+            for (int l = 0; l < alarms.size(); l++) {
+                // A fresh Calendar is used per alarm, with seconds and milliseconds zeroed so the
+                // alarm lands on the exact minute. The stored month goes straight into
+                // Calendar.MONTH, which counts January as 0.
+                calendar = Calendar.getInstance();
+                calendar.set(Calendar.HOUR_OF_DAY, alarms.get(l).getHour());
+                calendar.set(Calendar.MINUTE, alarms.get(l).getMinute());
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
+                calendar.set(Calendar.YEAR, alarms.get(l).getYear());
+                calendar.set(Calendar.MONTH, alarms.get(l).getMonth());
+                calendar.set(Calendar.DAY_OF_MONTH, alarms.get(l).getDay());
+
+                try {
+                    // An alarm due at this exact millisecond is still scheduled. An earlier one is
+                    // removed from the database by its request code.
+                    if (calendar.getTimeInMillis() >= Calendar.getInstance().getTimeInMillis()) {
+                        scheduleAlarm(calendar, alarms.get(l).getRequestCode(), this, alarms.get(l).getTitle(), alarms.get(l).getDescription(), alarms.get(l).getRecipeIds());
+                    } else {
+                        AlarmDatabase.getInstance(this).deleteAlarm(alarms.get(l).getRequestCode());
+                    }
+                } catch (Exception e) {
+                    // The catch is per alarm, so one failing entry does not stop the loop.
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * The alarm's request code is used both as the PendingIntent request code and as an extra,
+     * which keeps the broadcasts of different alarms apart.
+     */
+    public void scheduleAlarm(Calendar alarmTime, int requestcode, Context context, String title, String desc, String recipeIds) {
+        Intent myIntent = new Intent(this, AlarmReceivedBroadcastReceiver.class);
+        myIntent.putExtra("requestCode", requestcode);
+        myIntent.putExtra("title", title);
+        myIntent.putExtra("recipeids", recipeIds);
+        myIntent.putExtra("description", desc);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestcode, myIntent, AppUtils.getPendingIntentFlags());
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        // RTC_WAKEUP wakes the device at the given wall-clock time.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pendingIntent);
+    }
+}

@@ -1,0 +1,29 @@
+package cc.seltavik.com.dorbeno.userChannel.activity;
+
+import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.utils.UserUtils;
+
+import media.ImageBytesCallback;
+
+/**
+ * Receives compressed JPEG bytes and uploads them to storagePath. fileName is the name later
+ * written into the channel record.
+ */
+class CoverImageBytesCallback implements ImageBytesCallback {
+    final ActivityEditChannelProfile profile;
+    final String storagePath;
+    final String fileName;
+    final boolean repostStatus;
+
+    CoverImageBytesCallback(ActivityEditChannelProfile aThis, String uploadPath, String profileImageName, boolean repostStatus) {
+        this.profile = aThis;
+        this.storagePath = uploadPath;
+        this.fileName = profileImageName;
+        this.repostStatus = repostStatus;
+    }
+
+    @Override
+    public void onBytesReady(byte[] bytes) {
+        UserUtils.uploadBytes(GlobalApplication.getFirebaseStorage(), storagePath, bytes, new CoverImageUploadCallback(CoverImageBytesCallback.this));
+    }
+}

@@ -1,0 +1,29 @@
+package cc.seltavik.com.dorbeno.userChannel.activity;
+
+import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.utils.UserUtils;
+
+import media.ImageBytesCallback;
+
+/**
+ * Receives compressed JPEG bytes and uploads them to storagePath. fileName is what the channel
+ * record will reference.
+ */
+class ProfileImageBytesCallback implements ImageBytesCallback {
+    final ActivityEditChannelProfile profile;
+    final String storagePath;
+    final String fileName;
+    final boolean repostStatus;
+
+    ProfileImageBytesCallback(ActivityEditChannelProfile aThis, String uploadPath, String coverImageName, boolean repostStatus) {
+        this.profile = aThis;
+        this.storagePath = uploadPath;
+        this.fileName = coverImageName;
+        this.repostStatus = repostStatus;
+    }
+
+    @Override
+    public void onBytesReady(byte[] bytes) {
+        UserUtils.uploadBytes(GlobalApplication.getFirebaseStorage(), storagePath, bytes, new ProfileImageUploadCallback(ProfileImageBytesCallback.this));
+    }
+}

@@ -1,0 +1,9 @@
+package dorbeno;
+
+import base.BaseComponent;
+
+/**
+ * Declares nothing of its own; every member comes from BaseComponent.
+ */
+public interface AppComponent extends BaseComponent {
+}

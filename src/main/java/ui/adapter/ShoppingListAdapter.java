@@ -1,0 +1,233 @@
+package ui.adapter;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.image.DrawableLoader;
+import app.language.LanguageRegistry;
+import app.model.LanguageEntry;
+import app.model.RecipeIngredient;
+import app.recipes.db.RecipeDatabase;
+
+import cc.seltavik.com.dorbeno.activity.ShoppingListActivity;
+import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.utils.ShareFormatter;
+import cc.seltavik.com.dorbeno.utils.UiUtils;
+
+import com.seltavik.cc.potatoRecipes.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+
+/**
+ * Expandable shopping list. Group headers are RecipeIngredient objects, and each child list is
+ * keyed by its header object. Deletes change the caller's list and map in place.
+ */
+public class ShoppingListAdapter extends BaseExpandableListAdapter {
+
+    private final Context context;
+    private final List groups;
+    private final HashMap childrenByGroup;
+    private final boolean mksEnabled;
+    private final ShareFormatter quantityFormatter;
+    /**
+     * Stays null for English or an unknown language, and is passed to the formatter as is.
+     */
+    private 	ArrayList preferredUnits;
+    private final Locale locale;
+
+    public ShoppingListAdapter(Context context, List listDataHeader, HashMap listChildData) {
+        this.context = context;
+        this.groups = listDataHeader;
+        this.childrenByGroup = listChildData;
+        SharedPreferences preferences = GlobalApplication.getPreferences(context);
+        mksEnabled = preferences.getBoolean("mks_system_enabled", false);
+        quantityFormatter = new ShareFormatter();
+        // Falls back to "english" when no language has been chosen.
+        LanguageEntry languageEntry = LanguageRegistry.languages.get(preferences.getString("sp_selected_app_language_path_part","english"));
+        // Unit translations are only needed for languages other than English.
+        if(languageEntry!=null && !languageEntry.getName().equalsIgnoreCase("english")){
+            preferredUnits = RecipeDatabase.getInstance(context).getUnitTranslations();
+        }
+        locale = UiUtils.getLocaleForArabic(context, true);
+    }
+
+    // Flips the purchased state of an item in storage and in the adapter data.
+    private void togglePurchased(int index, int index1, int index2, int index3) {
+        // The status is read by list id and item id but written by item id only. A status of 1
+        // becomes 0; any other value becomes 1.
+        int status = GlobalApplication.getShoppingRepository().getItemStatus(index, index1);
+        GlobalApplication.getShoppingRepository().setItemStatus(index1, status == 1 ? 0 : 1);
+        ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).setStatus(status == 1 ? 0 : 1);
+    }
+
+    private void onChildClick(int index2, int index3, View view) {
+        int index = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getListId();
+        int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getItemId();
+        // The flip runs on a worker thread, so notifyDataSetChanged can run before it. The row may
+        // show the old state until the next redraw.
+        Executors.newSingleThreadExecutor().execute(() -> togglePurchased(index, index1, index2, index3));
+        notifyDataSetChanged();
+    }
+
+    private static void removeItemRemote(int index1) {
+        GlobalApplication.getShoppingRepository().deleteItem(index1);
+    }
+
+    private void removeChildItem(int index2, int index3, DialogInterface dialogInterface, int i) {
+        int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getItemId();
+        // The remote delete runs on a worker thread, while the local data changes at once.
+        Executors.newSingleThreadExecutor().execute(() -> removeItemRemote(index1));
+        ((List)childrenByGroup.get(groups.get(index2))).remove(index3);
+        // A group left empty is removed together with its header.
+        if (((List)childrenByGroup.get(groups.get(index2))).size() == 0) {
+            childrenByGroup.remove(groups.get(index2));
+            groups.remove(groups.get(index2));
+        }
+        // Once no groups remain, the context must be a ShoppingListActivity to return to the
+        // recipe list.
+        if (groups.size() == 0) {
+            ((ShoppingListActivity)context).showRecipeList(null, null);
+        }
+        notifyDataSetChanged();
+        dialogInterface.dismiss();
+    }
+
+    private static void dismissDialog(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+    /**
+     * Returns true so the long press is consumed.
+     */
+    private boolean onChildLongClick(int index2, int index3, View view) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.h((int)R.string.shopping_remove_from_list_mgs).d(false).n(R.string.shopping_ingredient_delete, (dialogInterface, i) -> removeChildItem(index2, index3, dialogInterface, i)).j(R.string.cancel, (dialogInterface, i) -> dismissDialog(dialogInterface, i));
+        AlertDialog alertDialog = dialogBuilder.r();
+        TextView textView = (TextView)alertDialog.findViewById(16908299);
+        textView.setGravity(17);
+        alertDialog.show();
+        return true;
+    }
+
+    private static void removeGroupRemote(String string) {
+        GlobalApplication.getShoppingRepository().deleteGroup(string);
+    }
+
+    private void removeGroupItems(int index, DialogInterface dialogInterface, int i) {
+        // The name is read before the header is removed from groups.
+        String groupName = getGroup(index).getGroupName();
+        Executors.newSingleThreadExecutor().execute(() -> removeGroupRemote(groupName));
+        childrenByGroup.remove(groups.get(index));
+        groups.remove(groups.get(index));
+        if (groups.size() == 0) {
+            ((ShoppingListActivity)context).showRecipeList(null, null);
+        }
+        notifyDataSetChanged();
+        dialogInterface.dismiss();
+    }
+
+    private static void cancelDialog(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+
+    private void onClearGroupClick(int index, View view) {
+        // Only a ShoppingListActivity gets the dialog, since the delete casts the context to it.
+        if (context instanceof ShoppingListActivity) {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+            dialogBuilder.h((int)R.string.shopping_remove_from_list_mgs).n(R.string.shopping_ingredient_delete, (dialogInterface, i) -> removeGroupItems(index, dialogInterface, i)).j(R.string.cancel, (dialogInterface, i) -> cancelDialog(dialogInterface, i));
+            AlertDialog alertDialog = dialogBuilder.r();
+            TextView textView = (TextView)alertDialog.findViewById(16908299);
+            textView.setGravity(17);
+            alertDialog.show();
+        }
+    }
+
+    /**
+     * Ids are positions, which is consistent with hasStableIds returning false.
+     */
+    public long getChildId(int gpos, int ppos) {
+        return ppos;
+    }
+
+    /**
+     * Views are recycled, so every field is set on each call. Listeners capture the positions at
+     * bind time.
+     */
+    public View getChildView(int gpos, int ppos, boolean z, View convertView, ViewGroup viewGroup) {
+        String string = getChild(gpos, ppos).getName();
+        if (convertView == null) {
+            convertView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.shopping_child_list_recipe, null);
+        }
+        TextView textView = (TextView)convertView.findViewById(R.id.tv_shopping_child);
+        ImageView img_tick = (ImageView)convertView.findViewById(R.id.iv_add_remove_purchased_child);
+        TextView shopping_child_quantity = (TextView)convertView.findViewById(R.id.tv_shopping_child_quantity);
+        shopping_child_quantity.setText(quantityFormatter.format(mksEnabled,getChild(gpos, ppos).getQuantity(), getChild(gpos, ppos).getUnit(),preferredUnits,locale));
+        textView.setText((CharSequence)string);
+        Context context = this.context;
+        img_tick.setImageDrawable(DrawableLoader.getDrawable(context, getChild(gpos, ppos).getStatus() == 1 ? R.drawable.icn_tick : R.drawable.icn_blank_circle));
+        // Purchased items are shown struck through.
+        textView.setPaintFlags(getChild(gpos, ppos).getStatus() == 1 ? (textView.getPaintFlags() | 16) : (textView.getPaintFlags() & -17));
+        convertView.setOnClickListener(view -> onChildClick(gpos, ppos, view));
+        convertView.setOnLongClickListener(view -> onChildLongClick(gpos, ppos, view));
+        return convertView;
+    }
+
+    public int getChildrenCount(int gpos) {
+        // A group with no list counts as empty here, but getChild would throw for it.
+        if (childrenByGroup.get(groups.get(gpos)) == null) {
+            return 0;
+        }
+        return ((List)childrenByGroup.get(groups.get(gpos))).size();
+    }
+
+    public int getGroupCount() {
+        return groups.size();
+    }
+
+    public long getGroupId(int gpos) {
+        return gpos;
+    }
+
+    public View getGroupView(int gpos, boolean z, View convertView, ViewGroup viewGroup) {
+        if (convertView == null) {
+            convertView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.shopping_parent_list_recipe, null);
+        }
+        TextView textView = (TextView)convertView.findViewById(R.id.tv_shopping_parent);
+        ImageView img_delete = (ImageView)convertView.findViewById(R.id.iv_clear_shopping_list);
+        ImageView img_arrow = (ImageView)convertView.findViewById(R.id.iv_arrow_shopping_list);
+        textView.setText(UiUtils.capitalize(getGroup(gpos).getGroupName()));
+        Context context = this.context;
+        img_arrow.setImageDrawable(DrawableLoader.getDrawable(context, z ? R.drawable.icn_arrow_up : R.drawable.icn_arrow_down));
+        img_delete.setOnClickListener(view -> onClearGroupClick(gpos, view));
+        return convertView;
+    }
+
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    public boolean isChildSelectable(int gpos, int ppos) {
+        return true;
+    }
+
+    public RecipeIngredient getChild(int gpos, int ppos) {
+        return (RecipeIngredient)((List)this.childrenByGroup.get(this.groups.get(gpos))).get(ppos);
+    }
+
+    public RecipeIngredient getGroup(int gpos) {
+        return (RecipeIngredient)groups.get(gpos);
+    }
+}
