@@ -107,7 +107,7 @@ public class HomeLoginActivity extends BaseActivity {
 
     private void loadLoginContent() {
         extras = getIntent().getExtras();
-        prefs = getAppPrefs(this);
+        prefs = getAppPreferences(this);
         System.out.println("HomeLoginActivity called");
         if (isFirebaseLogin()) {
             System.out.println("HomeLoginActivity: calling callHomeFilter() isFirebaseLogin already");
@@ -274,7 +274,7 @@ public class HomeLoginActivity extends BaseActivity {
                 callHomeFilter2();
             }
         };
-        if(requestType == REQUEST_PRIMARY) startPrimaryLogin( true, true,
+        if(requestType == REQUEST_PRIMARY) showLoginDialog(true, null, null, true,
                 true, startRecipeDownload, callbacks);
         else {
             // For guest and later, all three steps are marked done locally with result 100, which
@@ -308,9 +308,9 @@ public class HomeLoginActivity extends BaseActivity {
         System.out.println("HomeLoginActivity: callHomeFilter()");
         // Until sp_home_filter_applied is set, the user goes to the allergy/cuisine filter screen
         // instead of home.
-        Class next = (prefs.getBoolean("sp_home_filter_applied", false)) ? HomeActivity.class :
-                HomeFilterAllergyCuisineActivity.class;
-        Intent intent = new Intent(this, next);
+        String next = (prefs.getBoolean("sp_home_filter_applied", false)) ? "cc.seltavik.com.dorbeno.activity.HomeActivity" :
+                HomeFilterAllergyCuisineActivity.class.getName();
+        Intent intent = new Intent().setClassName(this, next);
         // Extras may be absent from the launching intent; an empty bundle gives putExtras
         // something to copy.
         if (extras == null) extras = new Bundle();

@@ -46,8 +46,8 @@ public class HtmlOpener extends BaseActivity {
 
     private void setupWebView() {
         AppUtils.applyAppLocale(getBaseContext());
-        setActionBarTitle(extras.getString("title"));
-        if (!GlobalApplication.isAdFree(getAppPrefs(this))) {
+        setToolbarTitle(extras.getString("title"));
+        if (!GlobalApplication.isAdFree(getAppPreferences(this))) {
             try {
                 loadBannerAd();
             } catch (Exception e) {

@@ -87,7 +87,7 @@ public class PreferenceActivity extends BaseActivity implements DialogInterface.
 
     private void restoreSelection() {
         prefs = getAppPreferences(this);
-        setActionBarTitle(getString(R.string.app_name));
+        setToolbarTitle(getString(R.string.app_name));
         intentSource = getIntent().getStringExtra("intentFromPage");
         // Normalised to "" so the equalsIgnoreCase checks on intentSource cannot throw.
         if (intentSource == null) intentSource = "";

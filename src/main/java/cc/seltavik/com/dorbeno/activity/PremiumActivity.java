@@ -105,7 +105,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
     }
 
     private void setupView() {
-        prefs = getPrefs(this);
+        prefs = getAppPreferences(this);
         prefsEditor = prefs.edit();
         setupToolbar(getString(R.string.in_app_settings_heading), true, null, binding.toolbar);
         AppUtils.applyAppLocale(getBaseContext());
@@ -259,7 +259,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
     }
 
     private void onGuestLoginClick(DialogInterface dialogInterface, int i) {
-        setOverlay(null);
+        showLoginDialog(true, null, null, true, true, false, null);
         dialogInterface.dismiss();
     }
 

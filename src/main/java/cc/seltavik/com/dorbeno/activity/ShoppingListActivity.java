@@ -89,7 +89,7 @@ public class ShoppingListActivity extends BaseActivity {
         // Banner failures are logged and ignored, so the list still loads.
         if (!GlobalApplication.isAdFree(prefs)) {
             try {
-                setupBannerAd();
+                loadBannerAd();
             } catch (Exception e) {
                 e.printStackTrace();
             }

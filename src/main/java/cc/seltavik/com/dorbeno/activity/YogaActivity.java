@@ -161,7 +161,7 @@ public class YogaActivity extends BaseActivity {
         // A failure to load ads is printed and ignored, so the rest of the page still builds.
         if (!GlobalApplication.isPremium(sharedPrefs)) {
             try {
-                loadAds();
+                loadBannerAd();
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -181,7 +181,7 @@ public class YogaActivity extends BaseActivity {
     private boolean redirectIfBlocked() {
         AppGate.refresh();
         if (AppGate.state == 0) { AppGate.redirect(this); finish(); return true; }
-        sharedPrefs = getSharedPrefs(this);
+        sharedPrefs = getAppPreferences(this);
         AnalyticsTracker.getInstance(this).trackScreen("Yoga page");
         return false;
     }

@@ -37,7 +37,7 @@ public class YogaDetailActivity extends BaseActivity {
      */
     private void showInterstitialIfNeeded() {
         if (sharedPrefs.getBoolean("sp_show_yoga_interstitial", false))
-            showInterstitial();
+            loadInterstitialAd();
     }
     private void setupPlayerView(){
         setupYoutubePlayer();
@@ -71,9 +71,9 @@ public class YogaDetailActivity extends BaseActivity {
     }
     private void populateContent() {
         // A failure to load ads is printed and ignored, so the content still shows.
-        if (!GlobalApplication.isPremium(getSharedPrefs(this))) {
+        if (!GlobalApplication.isPremium(getAppPreferences(this))) {
             try{
-                loadAds();
+                loadBannerAd();
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -119,7 +119,7 @@ public class YogaDetailActivity extends BaseActivity {
     private boolean checkAccess() {
         AppGate.refresh();
         if (AppGate.state == 0) { AppGate.redirect(this); finish(); return true; }
-        sharedPrefs = getSharedPrefs(this);
+        sharedPrefs = getAppPreferences(this);
         showInterstitialIfNeeded();
         AnalyticsTracker.getInstance(this).trackScreen("Yoga detail page");
         return false;
@@ -131,7 +131,7 @@ public class YogaDetailActivity extends BaseActivity {
         // Premium users, and users with the flag unset, leave at once. Everyone else sees the
         // interstitial first, then finishBack.
         if (!GlobalApplication.isPremium(sharedPrefs) && sharedPrefs.getBoolean("sp_show_yoga_interstitial", false)) {
-            showInterstitialThen(x -> finishBack(x));
+            showInterstitialAd(x -> finishBack(x));
         } else {
             super.onBackPressed();
         }

@@ -94,9 +94,9 @@ public class YogaListActivity extends BaseActivity {
     }
     private void setupPage(){
         setSubtitle(subtitle);
-        if (!GlobalApplication.isPremium(getSharedPrefs(this))) {
+        if (!GlobalApplication.isPremium(getAppPreferences(this))) {
             try {
-                loadAds();
+                loadBannerAd();
             } catch(Exception e){
                 e.printStackTrace();
             }

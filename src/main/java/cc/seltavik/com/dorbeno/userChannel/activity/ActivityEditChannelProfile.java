@@ -183,7 +183,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
         // rest of setup.
         if (!GlobalApplication.isPremiumUser(preferences)) {
             try {
-                showAds();
+                loadBannerAd();
 
             } catch (Exception ex) {
                 ex.printStackTrace();

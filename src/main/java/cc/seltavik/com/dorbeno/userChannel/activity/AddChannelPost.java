@@ -787,7 +787,7 @@ public class AddChannelPost extends BaseActivity {
     private void initChannelData() {
         if (!GlobalApplication.isPremiumUser(prefs)) {
             try {
-                initAds();
+                loadBannerAd();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -824,7 +824,7 @@ public class AddChannelPost extends BaseActivity {
      */
     private void readIntentExtras() {
         this.intentExtras = getIntent().getExtras();
-        prefs = getSharedPrefs(this);
+        prefs = getAppPreferences(this);
         prefsEditor = prefs.edit();
         AnalyticsTracker.getInstance(this).logEvent("Add Channel post page");
     }

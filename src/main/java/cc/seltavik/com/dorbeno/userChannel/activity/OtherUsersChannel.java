@@ -887,7 +887,7 @@ public class OtherUsersChannel extends BaseActivity {
     /*Show interstitial ad when it is flagged to be shown  */
     private void showInterstitialAd() {
         if (prefs.getBoolean("sp_other_channel_interstitial_show", false)) {
-            showInterstitial();
+            loadInterstitialAd();
         }
     }
 
@@ -897,7 +897,7 @@ public class OtherUsersChannel extends BaseActivity {
         // channel from loading.
         if (!GlobalApplication.isAdFree(prefs)) {
             try {
-                initAds();
+                loadBannerAd();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -986,7 +986,7 @@ public class OtherUsersChannel extends BaseActivity {
             super.onBackPressed();
         } else {
             if (prefs.getBoolean("sp_other_channel_interstitial_show", false)) {
-                showBackInterstitial(showAd -> exitWithoutInterstitial(showAd));
+                showInterstitialAd(showAd -> exitWithoutInterstitial(showAd));
             } else {
                 prefEditor.putBoolean("sp_other_channel_interstitial_show", true).apply();
                 super.onBackPressed();
@@ -1005,7 +1005,7 @@ public class OtherUsersChannel extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        loadBanner("", true, null, binding.adContainer);
+        loadBannerAd();
         // Other screens report changes through prefs. Only one change is applied per resume, and a
         // comment count change takes precedence over a like change.
         if (prefs.getBoolean("user_comment_count_changed", false)) {

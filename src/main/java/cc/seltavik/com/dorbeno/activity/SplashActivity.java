@@ -1,0 +1,81 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+
+import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.utils.AppGate;
+
+import com.seltavik.cc.potatoRecipes.R;
+
+import app.ui.BaseActivity;
+import tasks.BackgroundTask;
+
+/**
+ * The launcher. It passes the AppGate that every screen checks, prepares the data, then opens the
+ * next screen: the language loader while the selected language's data is missing, the login
+ * choice, the first-run filter pages while sp_home_filter_applied is false, else home. The extras
+ * it is started with (thnaksgiving from the event notification) go on to that screen.
+ */
+public class SplashActivity extends BaseActivity {
+    private SharedPreferences prefs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DataBindingUtil.setContentView(this, R.layout.activity_splash);
+        prefs = getAppPreferences(this);
+        AppGate.state = 1;
+        new BackgroundTask() {
+            @Override
+            protected void doInBackground() {
+                GlobalApplication.getDataHelper().loadData();
+            }
+
+            @Override
+            protected void onPostExecute() {
+                openNextScreen();
+            }
+        }.execute();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The language loader sets destroySplash when it fails to get the language it was
+        // started for from here.
+        if (prefs.getBoolean("destroySplash", false)) {
+            prefs.edit().putBoolean("destroySplash", false).apply();
+            finish();
+        }
+    }
+
+    private void openNextScreen() {
+        String pathPart = prefs.getString("sp_selected_app_language_path_part", "english");
+        if (!"english".equalsIgnoreCase(pathPart) && !prefs.getBoolean("sp_module_extracted", false)) {
+            // The loader restarts the splash once the language is ready, so this one stays.
+            Intent intent = new Intent(this, LanguageLoader.class);
+            intent.putExtra("is_from_splash", true);
+            intent.putExtra("bk_language_module_key", pathPart);
+            intent.putExtra("sp_selected_app_language", prefs.getString("sp_selected_app_language", null));
+            intent.putExtra("sp_selected_app_language_path_part", pathPart);
+            intent.putExtra("sp_selected_app_language_locale", prefs.getString("sp_selected_app_language_locale", null));
+            startActivity(intent);
+            return;
+        }
+        Intent intent;
+        if (!isFirebaseLogin()) {
+            intent = new Intent(this, HomeLoginActivity.class);
+        } else if (!prefs.getBoolean("sp_home_filter_applied", false)) {
+            intent = new Intent(this, HomeFilterAllergyCuisineActivity.class);
+        } else {
+            intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity.HomeActivity");
+        }
+        if (getIntent().getExtras() != null) intent.putExtras(getIntent().getExtras());
+        startActivity(intent);
+        finish();
+    }
+}
