@@ -19,19 +19,28 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start (README), not a test: opens the manifest's launcher activity under Robolectric, follows
  * each activity it starts, and writes a screenshot and the visible texts of every screen to target/start.
+ * On a screen that waits for the user it taps what TAPS names, as a user would, and stops at a screen
+ * whose class is not in the build yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static final File OUT = new File("target/start");
+    /** The views a user taps in turn on each screen that waits for a tap: an id, or "id#n" for a list's nth item. */
+    private static final Map<String, String[]> TAPS = Map.of(
+            "HomeLoginActivity", new String[]{"guest_login_button"},
+            "HomeFilterAllergyCuisineActivity", new String[]{"nut_filter_layout", "cuisine_recycler_view#0", "submit_button"},
+            "HomeFilterCourseDietActivity", new String[]{"course_recycler_view#0", "diet_recycler_view#0", "submit_button"});
 
     @Test
     public void start() throws Exception {
@@ -42,12 +51,43 @@ public class StartApp {
         }
         OUT.mkdirs();
         for (int screen = 1; intent != null && screen <= 12; screen++) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            String name = intent.getComponent().getClassName();
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("== reached " + name + ", which is not in the build yet ==");
+                break;
+            }
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            settle();
             save(activity, String.format("%02d-%s", screen, type.getSimpleName()));
-            intent = shadowOf(activity).getNextStartedActivity();
+            for (String tap : TAPS.getOrDefault(type.getSimpleName(), new String[0])) {
+                tap(activity, tap);
+            }
+            intent = null;
+            for (int wait = 0; intent == null && wait < 100; wait++) {
+                settle();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
+    }
+
+    /** Runs what the main thread has due within the next 200 ms, after the background work of a moment. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private static void tap(Activity activity, String tap) throws InterruptedException {
+        String[] parts = tap.split("#");
+        View view = activity.findViewById(activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName()));
+        if (parts.length > 1) {
+            view = ((ViewGroup) view).getChildAt(Integer.parseInt(parts[1]));
+        }
+        System.out.println("tap " + tap);
+        view.performClick();
+        settle();
     }
 
     private static void save(Activity activity, String name) throws Exception {
