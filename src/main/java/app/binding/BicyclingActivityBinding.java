@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the bicycling screen's views to the fields of CardFormBinding. Slot 0 of the bindings
@@ -65,12 +65,12 @@ public class BicyclingActivityBinding extends CardFormBinding {
         viewIdMap.put(com.seltavik.cc.potatoRecipes.R.id.adView, 35);
     }
 
-    public BicyclingActivityBinding(e_2 bindingComponent, final View root) {
+    public BicyclingActivityBinding(DataBindingComponent bindingComponent, final View root) {
         // 36 is the highest slot, 35, plus one. A view added at slot 36 would need 37 here.
-        this(bindingComponent, root, p(bindingComponent, root, 36, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 36, null, viewIdMap));
     }
 
-    private BicyclingActivityBinding(e_2 bindingComponent, final View root,
+    private BicyclingActivityBinding(DataBindingComponent bindingComponent, final View root,
                                      final Object[] bindings) {
         // These arguments follow the superclass constructor's parameter order, not slot order, so
         // reordering them hands the wrong view to a field. Each cast must match the type of the
@@ -111,32 +111,32 @@ public class BicyclingActivityBinding extends CardFormBinding {
                 (TextView) bindings[29],
                 (TextView) bindings[8],
                 (TextView) bindings[25]);
-        // -1 sets every bit, so the binding counts as pending from the start. requestUpdate below
+        // -1 sets every bit, so the binding counts as pending from the start. invalidateAll below
         // narrows it to 1, which is still nonzero.
         this.dirtyFlags = -1;
 
         this.rootLayout2 = (RelativeLayout) bindings[0];
-        // The root's tag is set to null before the same root view is passed to t.
+        // The root's tag is set to null before the same root view is passed to setRootTag.
         this.rootLayout2.setTag(null);
-        t(root);
-        // This call comes last, so s() is reached only after every field above is assigned.
-        this.requestUpdate();
+        setRootTag(root);
+        // This call comes last, so requestRebind() is reached only after every field above is assigned.
+        this.invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // This drops every pending bit. l() then returns false until requestUpdate sets the
+            // This drops every pending bit. hasPendingBindings() then returns false until invalidateAll sets the
             // flag again.
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero value, -1 or 1, counts as pending. The read takes the same lock that g
-            // and requestUpdate use to write.
+            // Any nonzero value, -1 or 1, counts as pending. The read takes the same lock that executeBindings
+            // and invalidateAll use to write.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -144,12 +144,13 @@ public class BicyclingActivityBinding extends CardFormBinding {
         return false;
     }
 
-    public void requestUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        // s() is called after the synchronized block ends, so this method does not hold the
-        // monitor while s() runs.
-        s();
+        // requestRebind() is called after the synchronized block ends, so this method does not hold the
+        // monitor while requestRebind() runs.
+        requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +24,8 @@ public class HomeScreenBinding2 extends DrawerListBinding {
 
     private static final SparseIntArray viewIdMap;
     /**
-     * A nonzero value means an update is pending. It is written under this object's lock in g,
-     * requestUpdate and the constructor's path, and read under the same lock in l.
+     * A nonzero value means an update is pending. It is written under this object's lock in executeBindings,
+     * invalidateAll and the constructor's path, and read under the same lock in hasPendingBindings.
      */
     private long dirtyFlags;
 
@@ -91,13 +91,13 @@ public class HomeScreenBinding2 extends DrawerListBinding {
         viewIdMap.put(com.seltavik.cc.potatoRecipes.R.id.nv, 55);
     }
 
-    public HomeScreenBinding2(e_2 bindingComponent, final View root) {
+    public HomeScreenBinding2(DataBindingComponent bindingComponent, final View root) {
         // 56 is the highest slot, 55, plus one. A view added at slot 56 would need 57 here, and a
         // matching argument in the superclass call.
-        this(bindingComponent, root, p(bindingComponent, root, 56, null, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 56, null, viewIdMap));
     }
 
-    private HomeScreenBinding2(e_2 bindingComponent, final View root,
+    private HomeScreenBinding2(DataBindingComponent bindingComponent, final View root,
                                final Object[] bindings) {
         // These arguments follow the parameter order of the superclass constructor, so slots
         // appear out of order; for example, 53 and 54 come right after the root. Every cast must
@@ -161,31 +161,31 @@ public class HomeScreenBinding2 extends DrawerListBinding {
                 (ImageView) bindings[34],
                 (RelativeLayout) bindings[32]);
 
-        // -1 sets every bit, so l() reports pending even before requestUpdate runs. requestUpdate
+        // -1 sets every bit, so hasPendingBindings() reports pending even before invalidateAll runs. invalidateAll
         // then sets the flag to 1.
         this.dirtyFlags = -1;
 
         // drawerLayout is read only after super has returned. Its tag is set to null before root
-        // is passed to t.
+        // is passed to setRootTag.
         drawerLayout.setTag(null);
-        t(root);
-        // This call runs last, so s() is reached only after every field has been assigned.
-        this.requestUpdate();
+        setRootTag(root);
+        // This call runs last, so requestRebind() is reached only after every field has been assigned.
+        this.invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // This drops every pending bit. After it, l() returns false until requestUpdate sets
+            // This drops every pending bit. After it, hasPendingBindings() returns false until invalidateAll sets
             // the flag again.
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Any nonzero value, -1 from construction or 1 from requestUpdate, counts as pending.
+            // Any nonzero value, -1 from construction or 1 from invalidateAll, counts as pending.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -193,13 +193,14 @@ public class HomeScreenBinding2 extends DrawerListBinding {
         return false;
     }
 
-    public void requestUpdate() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
         // This is called outside the synchronized block, so this method does not hold the monitor
-        // while s() runs.
-        s();
+        // while requestRebind() runs.
+        requestRebind();
     }
 
 }

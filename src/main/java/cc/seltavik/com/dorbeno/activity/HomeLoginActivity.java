@@ -24,7 +24,7 @@ import com.seltavik.cc.potatoRecipes.R;
 
 import app.ui.BaseActivity;
 
-import bindings.HomeLoginBinding;
+import app.binding.HomeLoginBinding;
 
 import callbacks.LoginCallback;
 

@@ -16,7 +16,7 @@ import com.seltavik.cc.potatoRecipes.R;
 
 import app.ui.BaseActivity;
 
-import bindings.HtmlOpenerBinding;
+import app.binding.HtmlOpenerBinding;
 
 /**
  * Shows HTML content from extras. "url" holds a URL to load when bk_has_file is true, and raw HTML

@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.LanguageLoaderBinding;
+import app.binding.LanguageLoaderBinding;
 
 import callbacks.ExtractionCallback;
 import callbacks.ScrollCallback;

@@ -21,7 +21,7 @@ import com.seltavik.cc.potatoRecipes.R;
 
 import app.ui.BaseActivity;
 
-import bindings.NutritionBinding;
+import app.binding.NutritionBinding;
 
 import ui.adapter.NutrientAdapter;
 

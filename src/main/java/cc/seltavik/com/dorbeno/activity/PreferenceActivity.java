@@ -22,7 +22,7 @@ import com.seltavik.cc.potatoRecipes.R;
 
 import app.ui.BaseActivity;
 
-import bindings.PreferenceBinding;
+import app.binding.PreferenceBinding;
 
 import app.dialogs.PreferenceDialog;
 

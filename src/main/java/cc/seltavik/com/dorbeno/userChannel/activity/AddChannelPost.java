@@ -49,7 +49,7 @@ import com.google.firebase.storage.StorageReference;
 import com.squareup.picasso.Picasso;
 
 import app.ui.BaseActivity;
-import binding.AddChannelPostBinding;
+import app.binding.AddChannelPostBinding;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -20,7 +20,7 @@ import adapter.PostsAdapter;
 import app.ui.BaseActivity;
 import callbacks.Callback;
 import app.recipes.db.RecipeDatabase;
-import databinding.OtherUsersChannelBinding;
+import app.binding.OtherUsersChannelBinding;
 import listeners.ChannelPostsCallback;
 import model.ChannelInfo;
 import model.LikedPost;

@@ -12,7 +12,7 @@ import com.seltavik.cc.potatoRecipes.R;
 
 import app.ui.BaseActivity;
 
-import binding.DialogChannelDescriptionBinding;
+import app.binding.DialogChannelDescriptionBinding;
 
 /**
  * Screen for editing a channel description. Save returns RESULT_OK with the trimmed text under
