@@ -26,7 +26,7 @@ import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.ui.BaseActivity;
 
@@ -402,7 +402,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
     }
 
     private void setFilterBackground(View foodFilterView, boolean isExcluded) {
-        foodFilterView.setBackground(a_2.b(this, isExcluded ? R.drawable.icn_filter_selector_exclude : R.drawable.icn_filter_selector));
+        foodFilterView.setBackground(AppCompatResources.getDrawable(this, isExcluded ? R.drawable.icn_filter_selector_exclude : R.drawable.icn_filter_selector));
     }
 
     @Override

@@ -42,7 +42,7 @@ public class HomeFilterCourseDietActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         AppGate.refresh();
         if (AppGate.state == 0) {
-            AppGate.redirect(this);
+            AppGate.start(this);
             finish();
             return;
         }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
-import cc.seltavik.com.dorbeno.utils.AppGate;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -15,8 +14,8 @@ import app.ui.BaseActivity;
 import tasks.BackgroundTask;
 
 /**
- * The launcher. It passes the AppGate that every screen checks, prepares the data, then opens the
- * next screen: the language loader while the selected language's data is missing, the login
+ * The launcher. It prepares the data, which opens the AppGate that every screen checks, then opens
+ * the next screen: the language loader while the selected language's data is missing, the login
  * choice, the first-run filter pages while sp_home_filter_applied is false, else home. The extras
  * it is started with (thnaksgiving from the event notification) go on to that screen.
  */
@@ -28,11 +27,15 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_splash);
         prefs = getAppPreferences(this);
-        AppGate.state = 1;
         new BackgroundTask() {
             @Override
             protected void doInBackground() {
-                GlobalApplication.getDataHelper().loadData();
+                // The recipe database made here is what the AppGate of every screen checks.
+                try {
+                    GlobalApplication.getDataHelper().loadData();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
