@@ -20,7 +20,7 @@ import app.recipes.db.RecipeDatabase;
 import app.util.DrawableLoader;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
-import cc.seltavik.com.dorbeno.utils.UiUtils;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -83,7 +83,7 @@ public class KetoPhaseDialog extends DialogFragment {
         startButton.setBackground(DrawableLoader.getDrawable(getActivity(), R.drawable.user_skip_selector));
 
         // -1 means no phase has been saved yet, which selects the first-time title.
-        initialPhase = GlobalApplication.getKetoPhase(GlobalApplication.getPrefs(getActivity()));
+        initialPhase = GlobalApplication.getKetoPhase(GlobalApplication.getPreferences(getActivity()));
         // Change the title based on the keto status
         titleView.setText(getString(initialPhase == -1 ? R.string.keto_phase_title_first_time : R.string.keto_phase_title_update));
 
@@ -106,14 +106,14 @@ public class KetoPhaseDialog extends DialogFragment {
      * Runs a wobble animation on the tapped card, then selects and highlights it.
      */
     private void onPhaseTapped(View card, int phase, View clicked) {
-        UiUtils.wobbleAnimation(clicked, new PhaseClickCallback(this, card, phase));
+        AppUtils.wobbleAnimation(clicked, new PhaseClickCallback(this, card, phase));
     }
 
     /**
      * Runs a wobble animation on the Start button, then applies the selection.
      */
     private void onStartTapped(View view) {
-        UiUtils.wobbleAnimation(view, new StartClickCallback(this));
+        AppUtils.wobbleAnimation(view, new StartClickCallback(this));
     }
 
     /**

@@ -18,14 +18,13 @@ import android.widget.RelativeLayout;
 import androidx.core.os.ConfigurationCompat;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
-import cc.seltavik.com.dorbeno.utils.UiUtils;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
 import app.tasks.BackgroundTask;
 import app.ui.BaseActivity;
 import app.language.LanguageRegistry;
-import app.listeners.DismissListener;
 import app.model.LanguageEntry;
 import ui.adapter.LanguageListAdapter;
 
@@ -42,16 +41,16 @@ public class LanguageDialog extends DialogFragment {
     private SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
-    private DismissListener listener;
+    private DialogInterface.OnDismissListener listener;
 
     private boolean fromSplash;
 
     /**
      * Sets the listener that is notified when the dialog is dismissed.
      *
-     * @param listener The {@link DismissListener} to set.
+     * @param listener The {@link DialogInterface.OnDismissListener} to set.
      */
-    public void setListener(DismissListener listener) {
+    public void setListener(DialogInterface.OnDismissListener listener) {
         this.listener = listener;
     }
 
@@ -71,7 +70,7 @@ public class LanguageDialog extends DialogFragment {
             setCancelable(false);
         }
 
-        prefs = GlobalApplication.getPrefs(getActivity());
+        prefs = GlobalApplication.getPreferences(getActivity());
         editor = prefs.edit();
 
         // Null means no language was ever chosen. The close button is hidden then, so the user has
@@ -174,7 +173,7 @@ public class LanguageDialog extends DialogFragment {
      * @param id The row ID of the clicked list item.
      */
     private void onLanguageTapped(ListView list, ArrayList languageList, String oldSelection, AdapterView parent, View view, int position, long id) {
-        UiUtils.wobbleAnimation(view, new LanguageSelectCallback(this, list, languageList, position, oldSelection));
+        AppUtils.wobbleAnimation(view, new LanguageSelectCallback(this, list, languageList, position, oldSelection));
     }
 
     /**

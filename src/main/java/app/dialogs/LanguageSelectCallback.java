@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import cc.seltavik.com.dorbeno.activity.LanguageLoader;
-import cc.seltavik.com.dorbeno.utils.UiUtils;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
 import cc.seltavik.com.dorbeno.utils.AnalyticsTracker;
 
 import java.util.ArrayList;
 
 import app.model.LanguageEntry;
 
-import app.listeners.ActionCallback;
+import callbacks.ActionCallback;
 
 /** Handles a tapped language row once its animation ends. */
 class LanguageSelectCallback implements ActionCallback {
@@ -34,12 +34,12 @@ class LanguageSelectCallback implements ActionCallback {
         this.currentLocale = currentLocale;
     }
 
-    @Override public void onAnimationStart() {
+    @Override public void onStart() {
         // The whole list is disabled during the wobble so a second row cannot be picked meanwhile.
         listView.setEnabled(false);
     }
 
-    @Override public void onAnimationEnd() {
+    @Override public void onEnd() {
         listView.setEnabled(true);
 
         if (!((LanguageEntry) languages.get(position)).getLocale().equalsIgnoreCase(currentLocale)) {
@@ -57,10 +57,10 @@ class LanguageSelectCallback implements ActionCallback {
                         putBoolean("is_user_language_added_to_firebase", false).
                         apply();
                 System.out.println("Post language selection calling SplashActivity");
-                UiUtils.openSplashActivity(dialog.getActivity().getApplicationContext());
+                AppUtils.openSplashActivity(dialog.getActivity().getApplicationContext());
                 dialog.getActivity().finish();
 
-            } else if (UiUtils.checkNetwork(dialog.getActivity(), true)) {
+            } else if (AppUtils.checkNetwork(dialog.getActivity(), true)) {
                 dialog.new LanguageSwitchTask().execute();
                 dialog.editor.putBoolean("sp_module_extracted", false).apply();
                 Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.seltavik.cc.potatoRecipes.R;
 
-import app.listeners.ActionCallback;
+import callbacks.ActionCallback;
 import app.util.DrawableLoader;
 
 /** Phase card tapped: disable, then select and highlight the card. */
@@ -20,13 +20,13 @@ class PhaseClickCallback implements ActionCallback {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStart() {
         // The card ignores repeat taps while its wobble runs.
         card.setEnabled(false);
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onEnd() {
         card.setEnabled(true);
         dialog.selectedPhase = phase;
         // Start is enabled only when the tapped phase differs from the saved one. Tapping the

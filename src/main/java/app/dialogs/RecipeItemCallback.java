@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.view.View;
 
-import callback.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Disables the tapped row on press and on confirm. On confirm, it opens the item at position from
@@ -23,14 +23,14 @@ class RecipeItemCallback implements ActionCallback
 
 
     @Override
-    public void onPress()
+    public void onStart()
     {
         view.setEnabled(false);
     }
 
 
     @Override
-    public void onConfirm()
+    public void onEnd()
     {
         view.setEnabled(false);
 

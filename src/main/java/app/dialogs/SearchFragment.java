@@ -51,7 +51,7 @@ import java.util.Map;
 
 import app.binding.SimpleSearchBinding;
 
-import model.Recipe2;
+import app.model.SearchResult;
 
 import ui.adapter.SuggestionAdapter;
 
@@ -112,7 +112,7 @@ public class SearchFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        prefs = GlobalApplication.getPrefs(getContext());
+        prefs = GlobalApplication.getPreferences(getContext());
         prefsEditor = prefs.edit();
 
         binding.searchView.setIconifiedByDefault(false);
@@ -142,7 +142,7 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * items must hold Recipe2 elements, and position must index into them. A blank name stops here
+     * items must hold SearchResult elements, and position must index into them. A blank name stops here
      * with a toast. In recipe mode, every id is passed along with the tapped position so the
      * detail screen can page through the whole result set. In ingredient mode, any running lookup
      * is cancelled and a new one starts for the tapped item.
@@ -151,7 +151,7 @@ public class SearchFragment extends Fragment {
         binding.searchView.clearFocus();
         AppUtils.hideKeyboard(getActivity());
 
-        if(((Recipe2) items.get(position)).getName().length() < 1){
+        if(((SearchResult) items.get(position)).getName().length() < 1){
             AppUtils.showToast(getContext(), R.string.enter_text_msg) ;
             return;
         }
@@ -160,7 +160,7 @@ public class SearchFragment extends Fragment {
         String eventName = "";
 
         if(isRecipeSearch){
-            for (Recipe2 item : (List<Recipe2>) items) {
+            for (SearchResult item : (List<SearchResult>) items) {
                 recipeIdsList.add(item.getId());
             }
             if(recipeIdsList.size() == 0){
@@ -183,13 +183,13 @@ public class SearchFragment extends Fragment {
         } else{
             cancelIngredientSearch();
 
-            ingredientTask = new IngredientSearchTask((Recipe2) items.get(position));
+            ingredientTask = new IngredientSearchTask((SearchResult) items.get(position));
             ingredientTask.execute();
 
             eventName = "Ingredient Search clicked";
         }
 
-        AnalyticsTracker.getInstance(getContext()).trackAction(eventName);
+        AnalyticsTracker.getInstance(getContext()).logScreen(eventName);
     }
 
     /**
@@ -353,7 +353,7 @@ public class SearchFragment extends Fragment {
                         try {
                             tvMessage.setText(text);
                             binding.searchView.setQuery(text, false);
-                            AnalyticsTracker.getInstance(getContext()).trackEvent("user_action", "voice search used", "from search");
+                            AnalyticsTracker.getInstance(getContext()).logEvent("user_action", "voice search used", "from search");
                         } catch (Exception e){
                             e.printStackTrace();
                         }
@@ -466,7 +466,7 @@ public class SearchFragment extends Fragment {
                     // INVISIBLE rather than GONE keeps the view's space while the keyboard is up.
                     binding.emptyQueryView.setVisibility(View.INVISIBLE);
                 } else {
-                    if(!GlobalApplication.checkPreference(GlobalApplication.getPrefs(getContext()))) {
+                    if(!GlobalApplication.checkPreference(GlobalApplication.getPreferences(getContext()))) {
                         ((SearchActivity)getActivity()).onKeyboardVisibilityChanged(false);
                         // The empty-query view comes back only when nothing has been typed.
                         if(binding.searchView.getQuery().toString()
@@ -551,7 +551,7 @@ public class SearchFragment extends Fragment {
                 AppUtils.requestAudioPermission(getActivity(), 2022);
             }
 
-            AnalyticsTracker.getInstance(getContext()).trackEvent("user_action", "voice search clicked", "from search");
+            AnalyticsTracker.getInstance(getContext()).logEvent("user_action", "voice search clicked", "from search");
         }
     }
 
@@ -578,7 +578,7 @@ public class SearchFragment extends Fragment {
     private void onContributeClicked(View clickedView){
         // A logged-in user continues only when checkUserBlocked returns true; a signed-out user
         // always continues.
-        if(UserUtils.getLoggedInUser() != null && !AppUtils.checkUserBlocked(getContext(), null)) return;
+        if(UserUtils.getLoggedInUser() != null && !AppUtils.isUserAllowed(getContext(), null)) return;
 
         Intent addNewRecipeIntent = new Intent(getActivity(), ContributeActivity.class);
         // Only recipe mode pre-fills the contribute form with the typed query.
@@ -837,11 +837,11 @@ public class SearchFragment extends Fragment {
      */
     public class IngredientSearchTask extends AsyncTask {
         ArrayList recipes;
-        Recipe2 recipe;
+        SearchResult recipe;
         int resultLimit = 2;
 
 
-        public IngredientSearchTask(Recipe2 recipe) {
+        public IngredientSearchTask(SearchResult recipe) {
             this.recipe = recipe;
         }
 

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.listeners.ActionCallback;
+import callbacks.ActionCallback;
 
 /** Start tapped: disable, then confirm the selection and dismiss. */
 class StartClickCallback implements ActionCallback {
@@ -11,14 +11,14 @@ class StartClickCallback implements ActionCallback {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStart() {
         // Disabled during the wobble so a second tap cannot start another animation and dismiss
         // twice.
         dialog.startButton.setEnabled(false);
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onEnd() {
         dialog.startButton.setEnabled(true);
         dialog.confirmSelection();
     }

@@ -56,7 +56,7 @@ public class ThemeBottomSheet extends BottomSheetDialogFragment {
 
     private void initPrefs() {
         themeManager = new BaseActivity();
-        prefs = GlobalApplication.getPrefs(getContext());
+        prefs = GlobalApplication.getPreferences(getContext());
         editor = prefs.edit();
     }
 

@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
 
-import app.callbacks.Callback;
+import callbacks.Callback;
 
 /**
  * Sets the user's display name from nameField, then starts guest-data migration once that update
@@ -38,7 +38,7 @@ class DisplayNameCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        AnalyticsTracker.getInstance(dialog.getContext()).trackEvent("login_behaviour", "Firebase login", "guest migrate");
+        AnalyticsTracker.getInstance(dialog.getContext()).logEvent("login_behaviour", "Firebase login", "guest migrate");
         UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.a_2()
                 .b(nameField.getText().toString())
                 .a();

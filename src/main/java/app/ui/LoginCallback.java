@@ -10,10 +10,10 @@ import cc.seltavik.com.dorbeno.utils.UserUtils;
 import com.seltavik.cc.potatoRecipes.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.auth.q_2;
-import com.google.firebase.auth.r_2;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 
-import app.callbacks.Callback;
+import callbacks.Callback;
 
 /**
  * Handles a password sign-in made from a dialog. On success it saves the login and starts
@@ -38,7 +38,7 @@ class LoginCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        AnalyticsTracker.getInstance(dialog.getContext()).trackEvent("login_behaviour", "Firebase login", "guest migrate");
+        AnalyticsTracker.getInstance(dialog.getContext()).logEvent("login_behaviour", "Firebase login", "guest migrate");
         // Credentials come from static fields on BaseActivity, so they must be set before this
         // callback fires.
         UserUtils.updateLoginDetails(UserUtils.getCurrentUser(), BaseActivity.loginEmail, BaseActivity.loginPassword, null);
@@ -55,10 +55,10 @@ class LoginCallback implements Callback {
             // Rethrowing lets each catch clause choose a message by exception type. The specific
             // types must stay ahead of the general Exception clause.
             throw e;
-        } catch (q_2 invalidEmail) {
+        } catch (FirebaseAuthInvalidCredentialsException invalidEmail) {
             invalidEmail.printStackTrace();
             passwordField.setError(activity.getString(R.string.sign_in_password_incorrect));
-        } catch (r_2 invalidUser) {
+        } catch (FirebaseAuthInvalidUserException invalidUser) {
             invalidUser.printStackTrace();
             // Only this case also turns off the password visibility toggle.
             passwordLayout.setPasswordVisibilityToggleEnabled(false);

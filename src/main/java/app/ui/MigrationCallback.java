@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.callbacks.Callback;
+import callbacks.Callback;
 
 /**
  * Receives the migration result started by LoginCallback.

@@ -2,7 +2,7 @@ package app.ui;
 
 import cc.seltavik.com.dorbeno.utils.UserUtils;
 
-import app.callbacks.Callback;
+import callbacks.Callback;
 
 /**
  * Receives the migration result started by DisplayNameCallback.

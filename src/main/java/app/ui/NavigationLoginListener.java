@@ -2,7 +2,7 @@ package app.ui;
 
 import cc.seltavik.com.dorbeno.utils.AnalyticsTracker;
 
-import app.callbacks.LoginCallback;
+import callbacks.LoginCallback;
 
 /**
  * Only onNavigated does anything, logging a login event from navigation. The other callbacks are
@@ -24,11 +24,11 @@ class NavigationLoginListener implements LoginCallback {
     }
 
     @Override
-    public void onNavigated() {
-        AnalyticsTracker.getInstance(activity.rootView.getContext()).trackEvent("login_behaviour", "Firebase login", "from navigation");
+    public void onSuccess() {
+        AnalyticsTracker.getInstance(activity.rootView.getContext()).logEvent("login_behaviour", "Firebase login", "from navigation");
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.callbacks.Action;
+import callbacks.FallbackCallback;
 
 /**
  * Completes the user sync once setPreferenceAfterBenefit calls back.
  */
-class SyncRetryCallback implements Action {
+class SyncRetryCallback implements FallbackCallback {
     final UserSyncCallback userSyncCallback;
 
     SyncRetryCallback(UserSyncCallback userSyncCallback) {
@@ -13,7 +13,7 @@ class SyncRetryCallback implements Action {
     }
 
     @Override
-    public void onRetry() {
+    public void onFallback() {
         userSyncCallback.activity.onUserSynced(userSyncCallback.user);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.callbacks.Callback;
+import callbacks.Callback;
 
 class ViewCountCallback implements Callback {
     final BaseActivity activity;

@@ -17,9 +17,9 @@ import com.seltavik.cc.potatoRecipes.R;
 import language.LanguageRegistry;
 
 import app.recipes.db.RecipeDatabase;
-import model.IngredientAmount;
-import model.LanguageEntry;
-import model.UnitPrice;
+import app.model.IngredientAmount;
+import app.model.LanguageEntry;
+import app.model.UnitPrice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class NutrientAdapter extends RecyclerView.Adapter {
 
         if (translationList != null) {
             for (UnitPrice up : (ArrayList<UnitPrice>) translationList) {
-                if (source.equalsIgnoreCase(up.getSource())) {
+                if (source.equalsIgnoreCase(up.getUnit())) {
                     translation = up.getTranslation();
                     break;
                 }
@@ -101,15 +101,15 @@ public class NutrientAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(NutrientHolder holder, int position) {
         if (items != null) {
             IngredientAmount item = (IngredientAmount) items.get(position);
-            holder.nutrientName.setText(item.getNutrientName());
+            holder.nutrientName.setText(item.getUiName());
             // The value is shown with two decimals in the locale from getLocaleForArabic, followed
             // by the translated unit.
-            String unit = AppUtils.formatTwoDecimals(item.getNutrientValue(), locale) +
+            String unit = AppUtils.formatTwoDecimals(item.getValue(), locale) +
                     " " + translate(translations,
                     item.getUnit());
             holder.nutrientValue.setText(unit);
 
-            unit = item.getDri();
+            unit = item.getDailyValue();
 
             // A DRI of "-" gets no unit appended, and a null DRI is passed to setText unchanged.
             if (unit != null && !unit.equalsIgnoreCase("-")) {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.Callback;
-import app.callbacks.LoginCallback;
+import callbacks.Callback;
+import callbacks.LoginCallback;
 import app.callbacks.RecipeEventListener;
 import app.image.DrawableLoader;
 import app.model.ApplianceInfo;
@@ -32,7 +32,7 @@ import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 import cc.seltavik.com.dorbeno.utils.AnalyticsTracker;
 import cc.seltavik.com.dorbeno.utils.ChannelApi;
-import cc.seltavik.com.dorbeno.utils.UiUtils;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -97,8 +97,8 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
         if (recipe != null) {
 
             boolean favouriteAdded;
-            if (recipe.isFavourite()) {
-                recipe.setFavourite(false);
+            if (recipe.isFavorite()) {
+                recipe.setFavorite(false);
 
                 if (((RecipeListActivity)context).isFavouritesEnabled()) {
                     recipe.setOnlineFavourite(false);
@@ -124,7 +124,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onSuccess() {
-                            AnalyticsTracker.get(context).trackEvent("login_behaviour", "Firebase login", "from edubank");
+                            AnalyticsTracker.getInstance(context).logEvent("login_behaviour", "Firebase login", "from edubank");
                         }
 
                         @Override
@@ -133,7 +133,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onFailure() {
 
                         }
                     });
@@ -141,7 +141,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                     // chooses. A skipped or cancelled sign-in is therefore not offered again.
                     preferences.edit().putBoolean("first_item_favorited", false).apply();
                 }
-                recipe.setFavourite(true);
+                recipe.setFavorite(true);
 
                 if (((RecipeListActivity)context).isFavouritesEnabled()) {
                     recipe.setOnlineFavourite(true);
@@ -154,7 +154,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                 snackbar.W();
                 favouriteAdded = true;
 
-                AnalyticsTracker.get(context).trackEvent("Edubank added");
+                AnalyticsTracker.getInstance(context).logEvent("Edubank added");
             }
             if (favouriteAdded) {
 
@@ -179,17 +179,17 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
             }
             // A negative count is shown as "0". For example, removing a favourite whose count was
             // 0 leaves -1, and "0" is displayed.
-            holder.edubankCounter.setText((recipe.getFavouriteCount() >= 0 ? UiUtils.formatCompactNumber(recipe.getFavouriteCount()) : "0"));
+            holder.edubankCounter.setText((recipe.getFavouriteCount() >= 0 ? AppUtils.formatCompactNumber(recipe.getFavouriteCount()) : "0"));
 
             // Neither result is acted on, so the local state set above stays as it is either way.
-            ChannelApi.updateFavouriteOnServer(recipe.getId(), favouriteAdded, new app.callbacks.Callback() {
+            ChannelApi.updateFavouriteOnServer(recipe.getId(), favouriteAdded, new Callback() {
                 @Override
-                public void onComplete() {
+                public void onSuccess() {
 
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onFailure(Exception e) {
 
                 }
             });
@@ -203,7 +203,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
      * Also stores the result in itemLayoutParams as a side effect.
      */
     private TableRow.LayoutParams createItemLayoutParams() {
-        int width = UiUtils.getScaledWidth120((Activity) context, context.getResources().getInteger(R.integer.recipe_list_grid_items_row));
+        int width = AppUtils.getScaledWidth120((Activity) context, context.getResources().getInteger(R.integer.recipe_list_grid_items_row));
         // The value from getScaledWidth120 is passed as the height, and the width fills the
         // parent.
         itemLayoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, width);
@@ -234,7 +234,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
      * Called from a worker thread, so the listener is notified off the main thread.
      */
     private void updateRecipeCounter(Recipe recipe) {
-        GlobalApplication.getFavouriteRepository().updateFavourite(recipe.getId(), recipe.isFavourite(), recipe.getVersion());
+        GlobalApplication.getRecipeDao().updateFavourite(recipe.getId(), recipe.isFavorite(), recipe.getVersion());
         listener.onDataChanged();
     }
 
@@ -254,9 +254,9 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
 
             // Null entries in the list get only the default image and no recipe details.
             if (recipe != null) {
-                UiUtils.loadLocalOrRemoteImage(context, "https://storage.googleapis.com/recipe_assets/", recipe.getImage(), holder.recipeImage, false);
+                AppUtils.loadLocalOrRemoteImage(context, "https://storage.googleapis.com/recipe_assets/", recipe.getImage(), holder.recipeImage, false);
                 String ratingValue;
-                // A rating that cannot be parsed is replaced by UiUtils.randomInRange(4, 5). The
+                // A rating that cannot be parsed is replaced by AppUtils.randomInRange(4, 5). The
                 // shown value can therefore change between binds.
                 try {
                     float ratingNumber = Float.parseFloat(recipe.getRating());
@@ -264,7 +264,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                     ratingValue = "" + ratingNumber;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    ratingValue = String.valueOf(UiUtils.randomInRange(4, 5));
+                    ratingValue = String.valueOf(AppUtils.randomInRange(4, 5));
                 }
                 holder.ratingText.setText(ratingValue);
                 holder.nameText.setText(recipe.getName());
@@ -273,7 +273,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                 String calorieLabel = " ";
                 String calorieValue = " ";
                 try {
-                    calorieValue = UiUtils.formatRating(recipe.getCalories());
+                    calorieValue = AppUtils.formatRating(recipe.getCalories());
                     if (calorieValue != null && calorieValue.trim().length() != 0) {
                         calorieLabel = calorieValue + " " + context.getString(R.string.calorie_text_sort);
                     }
@@ -285,15 +285,15 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                 }
                 holder.calorieText.setText(calorieLabel);
 
-                holder.prepVideoLayout.setVisibility(((Recipe)recipes.get(position)).getPrepVideo() != null ?
+                holder.prepVideoLayout.setVisibility(((Recipe)recipes.get(position)).getVideoUrl() != null ?
                         View.VISIBLE : View.GONE);
-                int iconId = (recipe).isFavourite() ? R.drawable.edubank_layout_selected_bg : R.drawable.edubank_layout_unselected_bg;
+                int iconId = (recipe).isFavorite() ? R.drawable.edubank_layout_selected_bg : R.drawable.edubank_layout_unselected_bg;
 
                 holder.edubankLayout.setBackground(DrawableLoader.getDrawable(context, iconId));
                 if (isFavouritesEnabled) {
                     if (recipe.getFavouriteCount() > 0) {
                         holder.edubankCounter.setVisibility(View.VISIBLE);
-                        holder.edubankCounter.setText(UiUtils.formatCompactNumber(recipe.getFavouriteCount()));
+                        holder.edubankCounter.setText(AppUtils.formatCompactNumber(recipe.getFavouriteCount()));
                     }
                     else {
                         holder.edubankCounter.setText("");
@@ -301,7 +301,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                     }
                     if (recipe.getViewCount() > 0) {
                         holder.viewCountLayout.setVisibility(View.VISIBLE);
-                        holder.viewCountText.setText(UiUtils.formatCompactNumber(recipe.getViewCount()));
+                        holder.viewCountText.setText(AppUtils.formatCompactNumber(recipe.getViewCount()));
                     }
                     else {
                         // INVISIBLE rather than GONE, so the view-count area keeps its space in
@@ -325,12 +325,12 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                 holder.edubankIcon.setOnClickListener(view1 -> onFavouriteClick(position, holder, view1));
 
                 // Favouriting is disabled only for locked recipes of users without access.
-                holder.edubankIcon.setEnabled((hasPremiumAccess || isSubscribed || !unlockExpired || !recipeLocked || recipe.isLocked()) );
+                holder.edubankIcon.setEnabled((hasPremiumAccess || isSubscribed || !unlockExpired || !recipeLocked || recipe.isPaid()) );
 
                 // Entries are keyed by id and never removed. Rebinding a recipe at a new position
                 // overwrites its entry.
                 favouriteCounts.put(recipe.getId(), position);
-                bindAppliances(holder, recipe.getAppliances());
+                bindAppliances(holder, recipe.getAppliance());
             } else {
                 holder.recipeImage.setImageResource(R.drawable.default_image);
             }
@@ -511,7 +511,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
         }
         catch (Exception e) {
             System.out.println("Missing filter course drawable image:" + applianceImage);
-            UiUtils.loadLocalOrRemoteImage(context, "https://storage.googleapis.com/recipe_assets/", applianceImage, imageView, true);
+            AppUtils.loadLocalOrRemoteImage(context, "https://storage.googleapis.com/recipe_assets/", applianceImage, imageView, true);
         }
     }
 

@@ -13,7 +13,7 @@ import com.seltavik.cc.potatoRecipes.R;
 
 import model.CategoryItem;
 import model.SubCategoryItem;
-import listener.ItemClickListener;
+import callbacks.ItemClickListener;
 
 import java.util.List;
 

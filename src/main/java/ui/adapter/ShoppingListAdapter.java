@@ -21,7 +21,7 @@ import app.recipes.db.RecipeDatabase;
 import cc.seltavik.com.dorbeno.activity.ShoppingListActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.utils.ShareFormatter;
-import cc.seltavik.com.dorbeno.utils.UiUtils;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -61,21 +61,21 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         if(languageEntry!=null && !languageEntry.getName().equalsIgnoreCase("english")){
             preferredUnits = RecipeDatabase.getInstance(context).getUnitTranslations();
         }
-        locale = UiUtils.getLocaleForArabic(context, true);
+        locale = AppUtils.getLocaleForArabic(context, true);
     }
 
     // Flips the purchased state of an item in storage and in the adapter data.
     private void togglePurchased(int index, int index1, int index2, int index3) {
         // The status is read by list id and item id but written by item id only. A status of 1
         // becomes 0; any other value becomes 1.
-        int status = GlobalApplication.getShoppingRepository().getItemStatus(index, index1);
-        GlobalApplication.getShoppingRepository().setItemStatus(index1, status == 1 ? 0 : 1);
+        int status = GlobalApplication.getShoppingListDao().getItemStatus(index, index1);
+        GlobalApplication.getShoppingListDao().setItemStatus(index1, status == 1 ? 0 : 1);
         ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).setStatus(status == 1 ? 0 : 1);
     }
 
     private void onChildClick(int index2, int index3, View view) {
-        int index = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getListId();
-        int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getItemId();
+        int index = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getGroupId();
+        int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getIngredientId();
         // The flip runs on a worker thread, so notifyDataSetChanged can run before it. The row may
         // show the old state until the next redraw.
         Executors.newSingleThreadExecutor().execute(() -> togglePurchased(index, index1, index2, index3));
@@ -83,11 +83,11 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
     }
 
     private static void removeItemRemote(int index1) {
-        GlobalApplication.getShoppingRepository().deleteItem(index1);
+        GlobalApplication.getShoppingListDao().deleteItem(index1);
     }
 
     private void removeChildItem(int index2, int index3, DialogInterface dialogInterface, int i) {
-        int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getItemId();
+        int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getIngredientId();
         // The remote delete runs on a worker thread, while the local data changes at once.
         Executors.newSingleThreadExecutor().execute(() -> removeItemRemote(index1));
         ((List)childrenByGroup.get(groups.get(index2))).remove(index3);
@@ -123,12 +123,12 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
     }
 
     private static void removeGroupRemote(String string) {
-        GlobalApplication.getShoppingRepository().deleteGroup(string);
+        GlobalApplication.getShoppingListDao().deleteGroup(string);
     }
 
     private void removeGroupItems(int index, DialogInterface dialogInterface, int i) {
         // The name is read before the header is removed from groups.
-        String groupName = getGroup(index).getGroupName();
+        String groupName = getGroup(index).getRecipeName();
         Executors.newSingleThreadExecutor().execute(() -> removeGroupRemote(groupName));
         childrenByGroup.remove(groups.get(index));
         groups.remove(groups.get(index));
@@ -167,14 +167,14 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
      * bind time.
      */
     public View getChildView(int gpos, int ppos, boolean z, View convertView, ViewGroup viewGroup) {
-        String string = getChild(gpos, ppos).getName();
+        String string = getChild(gpos, ppos).getIngredientName();
         if (convertView == null) {
             convertView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.shopping_child_list_recipe, null);
         }
         TextView textView = (TextView)convertView.findViewById(R.id.tv_shopping_child);
         ImageView img_tick = (ImageView)convertView.findViewById(R.id.iv_add_remove_purchased_child);
         TextView shopping_child_quantity = (TextView)convertView.findViewById(R.id.tv_shopping_child_quantity);
-        shopping_child_quantity.setText(quantityFormatter.format(mksEnabled,getChild(gpos, ppos).getQuantity(), getChild(gpos, ppos).getUnit(),preferredUnits,locale));
+        shopping_child_quantity.setText(quantityFormatter.format(mksEnabled,getChild(gpos, ppos).getAmount(), getChild(gpos, ppos).getUnit(),preferredUnits,locale));
         textView.setText((CharSequence)string);
         Context context = this.context;
         img_tick.setImageDrawable(DrawableLoader.getDrawable(context, getChild(gpos, ppos).getStatus() == 1 ? R.drawable.icn_tick : R.drawable.icn_blank_circle));
@@ -208,7 +208,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         TextView textView = (TextView)convertView.findViewById(R.id.tv_shopping_parent);
         ImageView img_delete = (ImageView)convertView.findViewById(R.id.iv_clear_shopping_list);
         ImageView img_arrow = (ImageView)convertView.findViewById(R.id.iv_arrow_shopping_list);
-        textView.setText(UiUtils.capitalize(getGroup(gpos).getGroupName()));
+        textView.setText(AppUtils.capitalize(getGroup(gpos).getRecipeName()));
         Context context = this.context;
         img_arrow.setImageDrawable(DrawableLoader.getDrawable(context, z ? R.drawable.icn_arrow_up : R.drawable.icn_arrow_down));
         img_delete.setOnClickListener(view -> onClearGroupClick(gpos, view));

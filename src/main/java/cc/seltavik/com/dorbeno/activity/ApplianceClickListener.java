@@ -27,6 +27,6 @@ class ApplianceClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int i) {
         // The position is captured at click time, and the callback uses that index later.
-        AppUtils.pressAnimation(view, new ApplianceSelectCallback(this, i));
+        AppUtils.scaleAnimation(view, new ApplianceSelectCallback(this, i));
     }
 }

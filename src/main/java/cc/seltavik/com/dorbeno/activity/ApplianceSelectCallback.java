@@ -2,7 +2,7 @@ package cc.seltavik.com.dorbeno.activity;
 
 import callbacks.ActionCallback;
 
-import model.ApplianceInfo;
+import app.model.ApplianceInfo;
 
 /**
  * Opens the recipe list for the appliance at the clicked position once the press animation ends.
@@ -17,12 +17,12 @@ class ApplianceSelectCallback implements ActionCallback {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStart() {
         this.applianceClickListener.recyclerView.setEnabled(false);
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onEnd() {
         this.applianceClickListener.recyclerView.setEnabled(true);
         ApplianceClickListener applianceClickListener2 = this.applianceClickListener;
         // The position must still index into appliances, and its item is cast to ApplianceInfo.

@@ -2,9 +2,9 @@ package cc.seltavik.com.dorbeno.activity;
 
 import java.util.ArrayList;
 
-import l1.CategoryItem;
+import model.CategoryItem;
 
-import n1.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Opens the selected category item once the action ends.

@@ -1,6 +1,6 @@
 package cc.seltavik.com.dorbeno.activity;
 
-import n1.Callback;
+import callbacks.Callback;
 
 /**
  * Raises the demographic show count on success so the prompt is not shown again.
@@ -13,7 +13,7 @@ class DemographicCallback implements Callback {
     }
 
     @Override
-    public void onError(Exception exception) {
+    public void onFailure(Exception exception) {
     }
 
     @Override

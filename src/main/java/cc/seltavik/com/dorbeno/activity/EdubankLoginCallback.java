@@ -27,7 +27,7 @@ class EdubankLoginCallback implements LoginCallback {
 
     @Override
     public void onSuccess() {
-        AnalyticsTracker.getInstance(this.recipeDetailActivity.activityContext).trackEvent("login_behaviour", "Firebase login", "from edubank");
+        AnalyticsTracker.getInstance(this.recipeDetailActivity.activityContext).logEvent("login_behaviour", "Firebase login", "from edubank");
         new Handler().postDelayed(() -> onLoginDelayed(), 3500);
     }
 

@@ -3,7 +3,7 @@ package cc.seltavik.com.dorbeno.activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.google.firebase.firestore.h_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import n1.DataCallback;
 
@@ -38,7 +38,7 @@ class FilterLoadCallback implements DataCallback {
     }
 
     @Override
-    public void onSuccess(h_2 result) {
+    public void onSuccess(DocumentSnapshot result) {
         // The snapshot is parsed in FilterLoadTask rather than inside this callback.
         new FilterLoadTask(this, result).execute();
     }

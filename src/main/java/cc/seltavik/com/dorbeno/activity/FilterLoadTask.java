@@ -2,7 +2,7 @@ package cc.seltavik.com.dorbeno.activity;
 
 import cc.seltavik.com.dorbeno.utils.AppUtils;
 
-import com.google.firebase.firestore.h_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import g1.BackgroundTask;
 
@@ -11,9 +11,9 @@ import g1.BackgroundTask;
  */
 class FilterLoadTask extends BackgroundTask {
     final FilterLoadCallback callback;
-    final h_2 snapshot;
+    final DocumentSnapshot snapshot;
 
-    FilterLoadTask(FilterLoadCallback callback, h_2 snapshot) {
+    FilterLoadTask(FilterLoadCallback callback, DocumentSnapshot snapshot) {
         this.callback = callback;
         this.snapshot = snapshot;
     }

@@ -1,6 +1,6 @@
 package cc.seltavik.com.dorbeno.activity;
 
-import n1.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Forwards a toggled section item to the parent HomeActivity once the action ends.

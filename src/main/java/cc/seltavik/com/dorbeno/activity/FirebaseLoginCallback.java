@@ -33,7 +33,7 @@ class FirebaseLoginCallback implements LoginCallback {
 
     @Override
     public void onSuccess() {
-        AnalyticsTracker.getInstance(this.recipeDetailActivity.activityContext).trackEvent("login_behaviour", "Firebase login", "from recipe review");
+        AnalyticsTracker.getInstance(this.recipeDetailActivity.activityContext).logEvent("login_behaviour", "Firebase login", "from recipe review");
         ProgressDialog progressDialog = new ProgressDialog(this.view.getContext());
         progressDialog.setMessage(this.recipeDetailActivity.getString(R.string.loading_data));
         progressDialog.show();

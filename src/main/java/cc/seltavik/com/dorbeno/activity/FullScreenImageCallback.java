@@ -20,14 +20,14 @@ class FullScreenImageCallback implements ActionCallback {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStart() {
         // The image stays disabled while the animation runs, so repeated taps cannot start a
         // second launch.
         this.recipeDetailActivity.binding.recipeImage.setEnabled(false);
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onEnd() {
         this.recipeDetailActivity.binding.recipeImage.setEnabled(true);
         Bundle bundle = new Bundle();
         bundle.putString("bk_image_name", this.recipeDetailActivity.recipe.getImageName());

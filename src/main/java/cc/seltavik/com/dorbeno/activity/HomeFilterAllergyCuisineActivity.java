@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import app.binding.ActivityHomeFilterAllergyCuisineBinding;
 
-import l1.ApplianceItem;
+import app.model.ApplianceItem;
 
 import z1.FilterViewModel;
 
@@ -59,9 +59,9 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
 
     private void readIntentData() {
         // finish() only schedules the close, so the reads below still run after a relaunch.
-        AppGate.refreshState();
-        if (AppGate.appState == 0) {
-            AppGate.relaunchApp(HomeFilterAllergyCuisineActivity.this);
+        AppGate.refresh();
+        if (AppGate.state == 0) {
+            AppGate.start(HomeFilterAllergyCuisineActivity.this);
             HomeFilterAllergyCuisineActivity.this.finish();
         }
         intentExtras = getIntent().getExtras();

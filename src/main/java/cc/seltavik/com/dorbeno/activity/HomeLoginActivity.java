@@ -127,8 +127,8 @@ public class HomeLoginActivity extends BaseActivity {
 
     private boolean checkAppStateAndExit() {
         AppGate.refresh();
-        if(AppGate.status == 0){
-            AppGate.restartApp(this);
+        if(AppGate.state == 0){
+            AppGate.start(this);
             finish();
             return true;
         }
@@ -241,13 +241,13 @@ public class HomeLoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 loginInProgress = false;
                 updateLoginViews(true, requestType);
             }
 
             @Override
-            public void onStepChanged(int step, int result) {
+            public void onProgress(int step, int result) {
                 // Steps 101, 102 and 103 map to the three status rows. A negative result swaps in
                 // the cross image; any other result keeps the default image.
                 switch (step) {
@@ -281,9 +281,9 @@ public class HomeLoginActivity extends BaseActivity {
             // shows no cross. Steps three, two and one follow at 30, 50 and 70 ms, and the
             // progress bar is hidden at 10 ms. None of this waits on startGuestLogin.
             startGuestLogin( false, false, false, callbacks);
-            new Handler().postDelayed(() -> callbacks.onStepChanged(103, 100), 30);
-            new Handler().postDelayed(() -> callbacks.onStepChanged(102, 100), 50);
-            new Handler().postDelayed(() -> callbacks.onStepChanged(101, 100), 70);
+            new Handler().postDelayed(() -> callbacks.onProgress(103, 100), 30);
+            new Handler().postDelayed(() -> callbacks.onProgress(102, 100), 50);
+            new Handler().postDelayed(() -> callbacks.onProgress(101, 100), 70);
             new Handler().postDelayed(() -> hideProgressBar(), 10);
         }
     }

@@ -77,8 +77,8 @@ public class HtmlOpener extends BaseActivity {
 
     private boolean verifyAppStateAndReadExtras() {
         AppGate.refresh();
-        if(AppGate.status == 0){
-            AppGate.restartApp(this);
+        if(AppGate.state == 0){
+            AppGate.start(this);
             finish();
             return true;
         }

@@ -2,7 +2,7 @@ package cc.seltavik.com.dorbeno.activity;
 
 import l1.BannerItem;
 
-import n1.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Opens the selected banner item, keeping the banner list disabled until the action ends.

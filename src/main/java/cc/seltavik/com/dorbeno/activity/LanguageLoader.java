@@ -295,7 +295,7 @@ public class LanguageLoader extends AppCompatActivity {
 
     private void initLanguageLoading() {
         activity=this;
-        prefs = GlobalApplication.getAppPreferences(this);
+        prefs = GlobalApplication.getPreferences(this);
         prefsEditor = prefs.edit();
         extras =  getIntent().getExtras();
         languageModuleKey = extras.getString("bk_language_module_key");

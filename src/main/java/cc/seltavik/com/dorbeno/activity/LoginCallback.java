@@ -4,12 +4,11 @@ import android.os.Handler;
 
 import cc.seltavik.com.dorbeno.utils.AnalyticsTracker;
 
-import n1.LoginListener;
 
 /**
  * Logs a Firebase login from the home page and reloads the home UI shortly after.
  */
-class LoginCallback implements LoginListener {
+class LoginCallback implements callbacks.LoginCallback {
     final HomeActivity homeActivity;
 
     LoginCallback(HomeActivity homeActivity) {

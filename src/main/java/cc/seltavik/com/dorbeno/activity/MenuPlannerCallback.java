@@ -32,12 +32,12 @@ class MenuPlannerCallback implements ActionCallback {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStart() {
         this.recipeDetailActivity.binding.menuPlannerButton.setEnabled(false);
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onEnd() {
         this.recipeDetailActivity.binding.menuPlannerButton.setEnabled(true);
         // The first-use hint shows only once. The flag defaults to true and is cleared right after
         // the toast.

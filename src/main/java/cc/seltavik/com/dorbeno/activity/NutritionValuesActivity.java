@@ -48,7 +48,7 @@ public class NutritionValuesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initOrExit finishes the screen when AppGate.status is 0. Returning here keeps binding
+        // initOrExit finishes the screen when AppGate.state is 0. Returning here keeps binding
         // and prefs from being used while they are still null.
         if (initOrExit()) return;
         initBinding();
@@ -136,8 +136,8 @@ public class NutritionValuesActivity extends BaseActivity {
 
     private boolean initOrExit() {
         AppGate.refresh();
-        if (AppGate.status == 0) {
-            AppGate.relaunch(this);
+        if (AppGate.state == 0) {
+            AppGate.start(this);
             finish();
             return true;
         }
@@ -166,7 +166,7 @@ public class NutritionValuesActivity extends BaseActivity {
             // onChanged calls.
             int nutrientViewCount = prefs.getInt("nutrition_view_daily_value", 0);
             prefsEditor.putInt("nutrition_view_daily_value", ++nutrientViewCount).apply();
-            if (!GlobalApplication.isNutritionUnlocked(prefs)) {
+            if (!GlobalApplication.isPremiumUser(prefs)) {
                 // Five free views. After the third view the count is 3, so "2" plus the message is
                 // shown. Only a count of exactly 5 selects the no-more-chances text.
                 int viewsLeft = 5 - prefs.getInt("nutrition_view_daily_value", 0);
@@ -265,12 +265,12 @@ public class NutritionValuesActivity extends BaseActivity {
         }
 
         @Override
-        public void onTransitionStart() {
+        public void onStart() {
             binding.recipeImage.setEnabled(false);
         }
 
         @Override
-        public void onTransitionEnd() {
+        public void onEnd() {
             binding.recipeImage.setEnabled(true);
             Bundle bundle = new Bundle();
             bundle.putString("bk_image_name", imageName);

@@ -63,8 +63,8 @@ public class PreferenceActivity extends BaseActivity implements DialogInterface.
 
     private boolean checkLaunch() {
         AppGate.refresh();
-        if (AppGate.status == 0) {
-            AppGate.relaunch(this);
+        if (AppGate.state == 0) {
+            AppGate.start(this);
             finish();
             return true;
         } else {

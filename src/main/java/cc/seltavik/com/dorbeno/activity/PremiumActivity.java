@@ -28,9 +28,9 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding.ActivityPremiumBinding;
-import app.callback.ActionCallback;
+import callbacks.ActionCallback;
 import app.callback.FirestoreCallback;
-import app.callback.RestoreCallback;
+import callbacks.PurchaseCallback;
 import app.ui.BaseActivity;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
@@ -140,7 +140,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
         // leave this screen when the app gate has no state
         AppGate.refresh();
         if (AppGate.state == 0) {
-            AppGate.navigateNext(this);
+            AppGate.start(this);
             finish();
             return true;
         }
@@ -192,13 +192,13 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
             binding.removeAdsButton.setEnabled(false);
             new Handler().postDelayed(this::enableButtons, 2000);
             stopPurchaseAnimation();
-            AppUtils.pressAnimation(view, new ActionCallback() {
+            AppUtils.scaleAnimation(view, new ActionCallback() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onEnd() {
                     startPurchaseFlow(removeAdsSku, "com.ma.dorbeno.removeads", false);
                     AnalyticsTracker.getInstance(binding.removeAdsButton.getContext()).logScreen("Premium ad purchase called");
                 }
@@ -218,13 +218,13 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
             binding.removeAdsButton.setEnabled(false);
             new Handler().postDelayed(this::enableFullButtons, 2000);
             stopPurchaseAnimation();
-            AppUtils.pressAnimation(view, new ActionCallback() {
+            AppUtils.scaleAnimation(view, new ActionCallback() {
                 @Override
                 public void onStart() {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onEnd() {
                     startPurchaseFlow(premiumSku, "com.ma.dorbeno.premium", false);
                     AnalyticsTracker.getInstance(binding.removeAdsButton.getContext()).logScreen("Premium full purchase called");
                 }
@@ -233,7 +233,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
     }
 
     private void onRestoreClick(View view) {
-        AppUtils.pressAnimation(view, new ActionCallback() {
+        AppUtils.scaleAnimation(view, new ActionCallback() {
             @Override
             public void onStart() {
                 view.setEnabled(false);
@@ -242,7 +242,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
             }
 
             @Override
-            public void onFinish() {
+            public void onEnd() {
                 view.setEnabled(true);
                 binding.restoreIcon.setEnabled(true);
                 binding.restoreText.setEnabled(true);
@@ -288,7 +288,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
     private void finishAfterBenefit() {
         finish();
         AppGate.state = 0;
-        AppGate.navigateNext(PremiumActivity.this);
+        AppGate.start(PremiumActivity.this);
     }
 
     private void clearAnimator() {
@@ -313,7 +313,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
 
     private void resetAndFinishAfterBenefit() {
         System.out.println("InApp: resetAndFinishAfterBenefit: success");
-        GlobalApplication.refreshAppState();
+        GlobalApplication.resetSession();
         new Handler().postDelayed(this::finishAfterBenefit, 200);
     }
 
@@ -324,9 +324,9 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
             // Sku is premium && we clicked on premium, activate only premium purchase
             System.out.println("InApp: setPreferenceAfterBenefit benefit: premium");
             prefsEditor.putBoolean("purchase_successful", true).apply();
-            GlobalApplication.setPremiumPurchased(prefsEditor, true);
+            GlobalApplication.setPremiumUser(prefsEditor, true);
             // Premium price includes remove ads also
-            GlobalApplication.setAdsRemoved(prefsEditor, true);
+            GlobalApplication.setAdFree(prefsEditor, true);
             // Logging using Analytics
             AnalyticsTracker.getInstance(this).logScreen("Premium full purchase success");
             AnalyticsTracker.getInstance(this).logEvent("user_action", "Premium purchased", "full purchase");
@@ -336,7 +336,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
             // Sku is remove-ads && we clicked on remove-ads, activate only remove-ads purchase
             System.out.println("InApp: setPreferenceAfterBenefit benefit: ads");
             prefsEditor.putBoolean("purchase_successful", true).apply();
-            GlobalApplication.setAdsRemoved(prefsEditor, true);
+            GlobalApplication.setAdFree(prefsEditor, true);
             // Logging using Analytics
             AnalyticsTracker.getInstance(this).logScreen("Premium ad purchase success");
             AnalyticsTracker.getInstance(this).logEvent("user_action", "Premium purchased", "Ad purchase");
@@ -390,19 +390,19 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
                 String removeAdsPackage = appPackage + "com.ma.dorbeno.removeads";
                 for (String benefitSku : (ArrayList<String>) purchasedInApps) {
                     if (packageName == null || packageName.trim().length() <= 0) {
-                        if (premiumPackage.equalsIgnoreCase(benefitSku) && !GlobalApplication.isPremiumPurchased(prefs)) {
+                        if (premiumPackage.equalsIgnoreCase(benefitSku) && !GlobalApplication.isPremiumUser(prefs)) {
                             benefitIds.add(101);
-                        } else if (removeAdsPackage.equalsIgnoreCase(benefitSku) && !GlobalApplication.isAdsRemoved(prefs)) {
+                        } else if (removeAdsPackage.equalsIgnoreCase(benefitSku) && !GlobalApplication.isAdFree(prefs)) {
                             benefitIds.add(102);
                         }
                     } else {
                         if (packageName.equalsIgnoreCase("com.ma.dorbeno.premium") &&
-                                (appPackage + packageName).equalsIgnoreCase(benefitSku) && !GlobalApplication.isPremiumPurchased(prefs)) {
+                                (appPackage + packageName).equalsIgnoreCase(benefitSku) && !GlobalApplication.isPremiumUser(prefs)) {
                             benefitIds.add(101);
                             break;
                         } else if (packageName.equalsIgnoreCase("com.ma.dorbeno.removeads")
                                 && (appPackage + packageName).equalsIgnoreCase(benefitSku) &&
-                                !GlobalApplication.isAdsRemoved(prefs)) {
+                                !GlobalApplication.isAdFree(prefs)) {
                             benefitIds.add(102);
                             break;
                         }
@@ -565,7 +565,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
         }
     }
 
-    private class RestoreResultListener implements RestoreCallback {
+    private class RestoreResultListener implements PurchaseCallback {
         private final int themeMode;
 
         RestoreResultListener(int themeMode) {
@@ -581,7 +581,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
         }
 
         @Override
-        public void onRestoreResult(List purchases) {
+        public void onPurchasesLoaded(List purchases) {
             if (purchases != null) {
                 storeOwnedPurchases(purchases);
             }
@@ -590,7 +590,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
     }
 
     private void restorePurchases() {
-        AppUtils.queryPurchasedInApps(PremiumActivity.this, new RestoreCallback() {
+        AppUtils.queryPurchasedInApps(PremiumActivity.this, new PurchaseCallback() {
             private void grantBenefit(final int benefitCall) {
                 AppUtils.showStyledToast(PremiumActivity.this,
                         getString(R.string.setting_restored_),
@@ -607,7 +607,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
             }
 
             @Override
-            public void onRestoreResult(List purchases) {
+            public void onPurchasesLoaded(List purchases) {
                 if (purchases != null) {
                     storeOwnedPurchases(purchases);
                 }
@@ -616,11 +616,11 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
                     String sku =(String)purchase.getSkus().get(0);
                     if (sku == null || sku.trim().length() <= 0) { continue; }
                     if (sku.equalsIgnoreCase("com.ma.dorbeno.premium")) {
-                        if (!GlobalApplication.isPremiumPurchased(prefs)) {
+                        if (!GlobalApplication.isPremiumUser(prefs)) {
                             benefitIds.add(101);
                         }
                     } else if (sku.equalsIgnoreCase("com.ma.dorbeno.removeads")) {
-                        if (!GlobalApplication.isAdsRemoved(prefs)) {
+                        if (!GlobalApplication.isAdFree(prefs)) {
                             benefitIds.add(102);
                         }
                     }

@@ -17,14 +17,14 @@ class RecipeActionClickCallback implements ActionCallback {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStart() {
         // The contribute button stays disabled while the animation runs, which blocks a second
         // launch.
         this.recipeDetailActivity.binding.contributeMediaButton.setEnabled(false);
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onEnd() {
         this.recipeDetailActivity.binding.contributeMediaButton.setEnabled(true);
         this.recipeDetailActivity.openMediaContribution(this.view, "from action");
     }

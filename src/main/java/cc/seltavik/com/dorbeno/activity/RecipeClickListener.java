@@ -10,7 +10,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import n1.ItemClickListener;
+import callbacks.ItemClickListener;
 
 /**
  * Animates a clicked recipe row and disables the list for two seconds to ignore repeated taps.
@@ -45,7 +45,7 @@ class RecipeClickListener implements ItemClickListener {
         // The animation starts only while the list is enabled; a tap within the 2000 ms window
         // opens nothing.
         if (recyclerView.isEnabled()) {
-            AppUtils.pressAnimation(view, new RecipeOpenCallback(this, position));
+            AppUtils.scaleAnimation(view, new RecipeOpenCallback(this, position));
         }
         // Each tap disables the list and the tapped row and posts its own re-enable after 2000 ms.
         // A swallowed tap also does this.

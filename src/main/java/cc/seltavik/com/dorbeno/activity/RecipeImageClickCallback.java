@@ -17,13 +17,13 @@ class RecipeImageClickCallback implements ActionCallback {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStart() {
         // This disables the contribute button, not the tapped view, while the animation runs.
         this.recipeDetailActivity.binding.contributeMediaButton.setEnabled(false);
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onEnd() {
         this.recipeDetailActivity.binding.contributeMediaButton.setEnabled(true);
         this.recipeDetailActivity.openMediaContribution(this.view, "from image");
     }

@@ -6,7 +6,7 @@ import com.seltavik.cc.potatoRecipes.R;
 
 import l1.RecipeItem;
 
-import n1.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Opens filtered recipes for the clicked item, or shows a message when there are none.

@@ -16,12 +16,12 @@ class RecipeOptionCallback implements ActionCallback {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStart() {
         this.recipeDetailActivity.binding.relatedRecipesView.setEnabled(false);
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onEnd() {
         this.recipeDetailActivity.binding.relatedRecipesView.setEnabled(true);
         this.recipeDetailActivity.openRelatedRecipeAt(this.position, true);
     }

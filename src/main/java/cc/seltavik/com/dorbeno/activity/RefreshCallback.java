@@ -1,6 +1,6 @@
 package cc.seltavik.com.dorbeno.activity;
 
-import n1.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Calls the parent HomeActivity's openChannel once the action ends.

@@ -31,8 +31,8 @@ import java.util.Locale;
 
 import app.binding.ShoppingListBinding;
 
-import models.RecipeIngredient;
-import models.UnitPrice;
+import app.model.RecipeIngredient;
+import app.model.UnitPrice;
 
 import app.recipes.db.RecipeDatabase;
 
@@ -70,13 +70,13 @@ public class ShoppingListActivity extends BaseActivity {
 
     /** Returns true if the activity has been closed and setup should stop. */
     private boolean checkAccess() {
-        AppGate.update();
+        AppGate.refresh();
         if (AppGate.state == 0) {
-            AppGate.restart(this);
+            AppGate.start(this);
             finish();
             return true;
         }
-        AnalyticsTracker.getInstance(this).trackScreen("Shopping list page");
+        AnalyticsTracker.getInstance(this).logScreen("Shopping list page");
         prefs = getAppPreferences(this);
         return false;
     }
@@ -267,14 +267,14 @@ public class ShoppingListActivity extends BaseActivity {
     private void loadRecipeList() {
         List duplicate_list = new ArrayList();
 
-        List l = GlobalApplication.getDatabaseHelper().getRecipeGroups();
+        List l = GlobalApplication.getShoppingListDao().getRecipeGroups();
         if (l.size() > 0) {
             for (int i = 0; i < l.size(); i++) {
                 // recipeGroups and recipeChildren are appended to, not replaced. onRecipesTabClick
                 // resets them before each load, so groups do not repeat.
                 recipeGroups.add(l.get(i));
                 List temp = new ArrayList();
-                duplicate_list = GlobalApplication.getDatabaseHelper().getRecipeItems(((RecipeIngredient) l.get(i)).getGroupId());
+                duplicate_list = GlobalApplication.getShoppingListDao().getRecipeItems(((RecipeIngredient) l.get(i)).getGroupId());
 
                 // Groups with zero or one item take the else branch and are copied without
                 // merging. A group with zero items stores an empty child list.
@@ -312,7 +312,7 @@ public class ShoppingListActivity extends BaseActivity {
                                             }
                                         }
                                     }
-                                    temp.add(new RecipeIngredient(((RecipeIngredient) duplicate_list.get(j)).getId(), AppUtils.formatText(((RecipeIngredient) duplicate_list.get(j)).getName()), ((RecipeIngredient) duplicate_list.get(j)).getRecipeId(), AppUtils.formatText(((RecipeIngredient) duplicate_list.get(j)).getRecipeName()), normalizeAmount(((RecipeIngredient) duplicate_list.get(j)).getAmount()), ((RecipeIngredient) duplicate_list.get(j)).getStatus(), ((RecipeIngredient) duplicate_list.get(j)).getUnit(), ((RecipeIngredient) duplicate_list.get(j)).getCategory(), ((RecipeIngredient) duplicate_list.get(j)).getGroupId(), ((RecipeIngredient) duplicate_list.get(j)).getDescription()));
+                                    temp.add(new RecipeIngredient(((RecipeIngredient) duplicate_list.get(j)).getIngredientId(), AppUtils.toTitleCase(((RecipeIngredient) duplicate_list.get(j)).getIngredientName()), ((RecipeIngredient) duplicate_list.get(j)).getRecipeId(), AppUtils.toTitleCase(((RecipeIngredient) duplicate_list.get(j)).getRecipeName()), normalizeAmount(((RecipeIngredient) duplicate_list.get(j)).getAmount()), ((RecipeIngredient) duplicate_list.get(j)).getStatus(), ((RecipeIngredient) duplicate_list.get(j)).getUnit(), ((RecipeIngredient) duplicate_list.get(j)).getCategory(), ((RecipeIngredient) duplicate_list.get(j)).getGroupId(), ((RecipeIngredient) duplicate_list.get(j)).getDescription()));
                                     // Items are added only here, so each one goes in exactly once,
                                     // after all its later duplicates have been folded into it.
                                     break;
@@ -420,7 +420,7 @@ public class ShoppingListActivity extends BaseActivity {
                     Iterator it = duplicate_list.iterator();
                     while (it.hasNext()) {
                         RecipeIngredient c = (RecipeIngredient) it.next();
-                        temp.add(new RecipeIngredient(c.getId(), AppUtils.formatText(c.getName()), c.getRecipeId(), AppUtils.formatText(c.getRecipeName()), normalizeAmount(c.getAmount()), c.getStatus(), c.getUnit(), c.getCategory(), c.getGroupId(), c.getDescription()));
+                        temp.add(new RecipeIngredient(c.getIngredientId(), AppUtils.toTitleCase(c.getIngredientName()), c.getRecipeId(), AppUtils.toTitleCase(c.getRecipeName()), normalizeAmount(c.getAmount()), c.getStatus(), c.getUnit(), c.getCategory(), c.getGroupId(), c.getDescription()));
                     }
                     recipeChildren.put((RecipeIngredient) l.get(i), temp);
                 }
@@ -446,15 +446,15 @@ public class ShoppingListActivity extends BaseActivity {
     }
 
     private void loadManualList() {
-        List l = GlobalApplication.getDatabaseHelper().getManualGroups();
+        List l = GlobalApplication.getShoppingListDao().getManualGroups();
         if (l.size() > 0) {
             for (int i = 0; i < l.size(); i++) {
                 manualGroups.add(l.get(i));
                 ArrayList<RecipeIngredient> temp = new ArrayList();
                 // Manual items are looked up by the group's getId, not getGroupId as in the recipe
                 // tab, and they are not merged.
-                for (RecipeIngredient c : (List<RecipeIngredient>) GlobalApplication.getDatabaseHelper().getManualItems(((RecipeIngredient) l.get(i)).getId()))
-                    temp.add(new RecipeIngredient(c.getId(), AppUtils.formatText(c.getName()), c.getRecipeId(), AppUtils.formatText(c.getRecipeName()), normalizeAmount(c.getAmount()), c.getStatus(), c.getUnit()));
+                for (RecipeIngredient c : (List<RecipeIngredient>) GlobalApplication.getShoppingListDao().getManualItems(((RecipeIngredient) l.get(i)).getIngredientId()))
+                    temp.add(new RecipeIngredient(c.getIngredientId(), AppUtils.toTitleCase(c.getIngredientName()), c.getRecipeId(), AppUtils.toTitleCase(c.getRecipeName()), normalizeAmount(c.getAmount()), c.getStatus(), c.getUnit()));
                 manualChildren.put((RecipeIngredient) l.get(i), temp);
             }
         }

@@ -2,9 +2,9 @@ package cc.seltavik.com.dorbeno.activity;
 
 import java.util.ArrayList;
 
-import l1.YogaItem;
+import app.model.YogaItem;
 
-import n1.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * Opens the detail of the selected item once the action ends.

@@ -18,12 +18,12 @@ class ViewEnabledToggleCallback implements ActionCallback {
     }
 
     @Override
-    public void onAnimationStart() {
+    public void onStart() {
         this.view.setEnabled(false);
     }
 
     @Override
-    public void onAnimationEnd() {
+    public void onEnd() {
         this.view.setEnabled(true);
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.YogaActivityBinding;
-import app.callback.Callback;
+import callbacks.Callback;
 import app.language.LanguageRegistry;
 import app.model.LanguageEntry;
 import app.model.YogaItem;
@@ -64,8 +64,8 @@ public class YogaActivity extends BaseActivity {
      */
     void openYogaList(YogaItem item) {
         Bundle bundleObj = new Bundle();
-        bundleObj.putString("title", item.getTitle());
-        bundleObj.putString("subtitle", localizeSubtitle(item.getSubtitle()));
+        bundleObj.putString("title", item.getTypeName());
+        bundleObj.putString("subtitle", localizeSubtitle(item.getActivityName()));
         Intent intent = new Intent(YogaActivity.this, YogaListActivity.class);
         intent.putExtras(bundleObj);
         startActivity(intent);
@@ -93,7 +93,7 @@ public class YogaActivity extends BaseActivity {
     private static int compareByTitle(YogaItem first, YogaItem second) {
         // Uses case-sensitive String.compareTo, so "arms" sorts before "Belly" because 'a' has a
         // higher code than 'B'.
-        return second.getTitle().compareTo(first.getTitle());
+        return second.getTypeName().compareTo(first.getTypeName());
     }
 
     private void showYogaLists(ArrayList yogaCategoryList){
@@ -104,13 +104,13 @@ public class YogaActivity extends BaseActivity {
         // category are dropped.
         for (Object obj: yogaCategoryList){
             YogaItem yogaItem = ((YogaItem)obj);
-            if (1==yogaItem.getCategory()){
+            if (1==yogaItem.getActivityId()){
                 bodyFocusList.add(yogaItem);
                 // Sorting after every add still leaves the list sorted by title when the loop
                 // ends. The daily list keeps its source order.
                 Collections.sort(bodyFocusList, (a, b) -> compareByTitle((YogaItem)a, (YogaItem)b));
             }
-            else if (2==yogaItem.getCategory()){
+            else if (2==yogaItem.getActivityId()){
                 dailyList.add(yogaItem);
             }
 
@@ -120,13 +120,13 @@ public class YogaActivity extends BaseActivity {
         // section's title and grid untouched.
         if (bodyFocusList.size()>0){
             YogaItem bodyFocus = (YogaItem) bodyFocusList.get(0);
-            yogaBinding.firstSectionTitle.setText(localizeSubtitle(bodyFocus.getSubtitle()));
+            yogaBinding.firstSectionTitle.setText(localizeSubtitle(bodyFocus.getActivityName()));
             setupYogaGrid(yogaBinding.firstSectionGrid, 1, bodyFocusList);
 
         }
         if (dailyList.size()>0){
             YogaItem daily = (YogaItem) dailyList.get(0);
-            yogaBinding.secondSectionTitle.setText(localizeSubtitle(daily.getSubtitle()));
+            yogaBinding.secondSectionTitle.setText(localizeSubtitle(daily.getActivityName()));
             setupYogaGrid(yogaBinding.secondSectionGrid, 2, dailyList);
         }
 
@@ -159,7 +159,7 @@ public class YogaActivity extends BaseActivity {
         setupToolbar(getString(R.string.yoga_title),true, null, yogaBinding.toolbar);
         yogaBinding.toolbar.getNavigationIcon().setColorFilter(ContextCompat.getColor(this,R.color.text_color_black_white), PorterDuff.Mode.SRC_ATOP);
         // A failure to load ads is printed and ignored, so the rest of the page still builds.
-        if (!GlobalApplication.isPremium(sharedPrefs)) {
+        if (!GlobalApplication.isPremiumUser(sharedPrefs)) {
             try {
                 loadAds();
             }catch(Exception e){
@@ -180,9 +180,9 @@ public class YogaActivity extends BaseActivity {
      */
     private boolean redirectIfBlocked() {
         AppGate.refresh();
-        if (AppGate.state == 0) { AppGate.redirect(this); finish(); return true; }
+        if (AppGate.state == 0) { AppGate.start(this); finish(); return true; }
         sharedPrefs = getSharedPrefs(this);
-        AnalyticsTracker.getInstance(this).trackScreen("Yoga page");
+        AnalyticsTracker.getInstance(this).logScreen("Yoga page");
         return false;
     }
 
@@ -202,7 +202,7 @@ public class YogaActivity extends BaseActivity {
             LanguageEntry selectedLanguage = (LanguageEntry) LanguageRegistry.languages.get(languageKey);
             // An unknown language key skips the refresh, but the check time is already stored.
             if(selectedLanguage!=null) {
-                UserUtils.updateYogaVideos(this, selectedLanguage.getPath(), new Callback() {
+                UserUtils.updateYogaVideos(this, selectedLanguage.getPathPart(), new Callback() {
                     @Override
                     public void onSuccess() {
                         observeYogaData();

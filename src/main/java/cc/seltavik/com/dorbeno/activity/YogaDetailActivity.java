@@ -71,7 +71,7 @@ public class YogaDetailActivity extends BaseActivity {
     }
     private void populateContent() {
         // A failure to load ads is printed and ignored, so the content still shows.
-        if (!GlobalApplication.isPremium(getSharedPrefs(this))) {
+        if (!GlobalApplication.isPremiumUser(getSharedPrefs(this))) {
             try{
                 loadAds();
             }catch(Exception e){
@@ -88,7 +88,7 @@ public class YogaDetailActivity extends BaseActivity {
         int childId = bundleObj.getInt("childId", 0);
         yogaDetailBinding.titleText.setText(pageTitle);
         setSubtitle(bundleObj.getString("subtitle",""));
-        AnalyticsTracker.getInstance(this).trackEvent("health_fitness","Yoga type",pageTitle);
+        AnalyticsTracker.getInstance(this).logEvent("health_fitness","Yoga type",pageTitle);
         // Descriptions carry a literal backslash followed by n or t. The pattern "\\\\n" matches
         // those two characters and turns them into a real newline; \t is handled the same way.
         description = description.replaceAll("\\\\n", "\n");
@@ -118,10 +118,10 @@ public class YogaDetailActivity extends BaseActivity {
      */
     private boolean checkAccess() {
         AppGate.refresh();
-        if (AppGate.state == 0) { AppGate.redirect(this); finish(); return true; }
+        if (AppGate.state == 0) { AppGate.start(this); finish(); return true; }
         sharedPrefs = getSharedPrefs(this);
         showInterstitialIfNeeded();
-        AnalyticsTracker.getInstance(this).trackScreen("Yoga detail page");
+        AnalyticsTracker.getInstance(this).logScreen("Yoga detail page");
         return false;
     }
 
@@ -130,7 +130,7 @@ public class YogaDetailActivity extends BaseActivity {
 
         // Premium users, and users with the flag unset, leave at once. Everyone else sees the
         // interstitial first, then finishBack.
-        if (!GlobalApplication.isPremium(sharedPrefs) && sharedPrefs.getBoolean("sp_show_yoga_interstitial", false)) {
+        if (!GlobalApplication.isPremiumUser(sharedPrefs) && sharedPrefs.getBoolean("sp_show_yoga_interstitial", false)) {
             showInterstitialThen(x -> finishBack(x));
         } else {
             super.onBackPressed();

@@ -2,7 +2,7 @@ package cc.seltavik.com.dorbeno.activity;
 
 import java.util.ArrayList;
 
-import app.callback.ActionCallback;
+import callbacks.ActionCallback;
 import app.model.YogaItem;
 
 /**
@@ -18,8 +18,8 @@ class YogaDetailOpener implements ActionCallback {
         this.list = list;
         this.position = position;
     }
-    @Override public void onSkip() {}
-    @Override public void onSelect() {
+    @Override public void onStart() {}
+    @Override public void onEnd() {
         activity.openYogaDetail((YogaItem) list.get(position));
     }
 }

@@ -45,10 +45,10 @@ public class YogaListActivity extends BaseActivity {
      */
     void openYogaDetail(YogaItem item) {
         Bundle bundle = new Bundle();
-        bundle.putInt("entity", item.getEntityId());
-        bundle.putString("title", item.getDisplayTitle());
+        bundle.putInt("entity", item.getId());
+        bundle.putString("title", item.getName());
         bundle.putString("description", item.getDescription());
-        bundle.putString("bk_media_url", item.getMediaUrl());
+        bundle.putString("bk_media_url", item.getYoutubeUrl());
         bundle.putInt("childId", backgroundRes);
         bundle.putString("subtitle", subtitle);
         Intent intent = new Intent(this, YogaDetailActivity.class);
@@ -94,7 +94,7 @@ public class YogaListActivity extends BaseActivity {
     }
     private void setupPage(){
         setSubtitle(subtitle);
-        if (!GlobalApplication.isPremium(getSharedPrefs(this))) {
+        if (!GlobalApplication.isPremiumUser(getSharedPrefs(this))) {
             try {
                 loadAds();
             } catch(Exception e){
@@ -111,11 +111,11 @@ public class YogaListActivity extends BaseActivity {
         AppGate.refresh();
         // Returns true when AppGate.state is 0, after redirecting and finishing. Title and
         // subtitle default to "" when absent.
-        if (AppGate.state == 0) { AppGate.redirect(this); finish(); return true; }
+        if (AppGate.state == 0) { AppGate.start(this); finish(); return true; }
         Bundle bundle = getIntent().getExtras();
         pageTitle = bundle.getString("title", "");
         subtitle = bundle.getString("subtitle", "");
-        AnalyticsTracker.getInstance(this).trackScreen("Yoga list page");
+        AnalyticsTracker.getInstance(this).logScreen("Yoga list page");
         return false;
     }
 

@@ -62,8 +62,8 @@ public class YoutubePlayerActivity extends BaseActivity {
     private boolean redirectIfBlocked() {
         AppGate.refresh();
         // Returns true so onCreate stops before binding.
-        if (AppGate.state == 0) { AppGate.redirect(this); onBackPressed(); return true; }
-        AnalyticsTracker.getInstance(this).trackScreen("Youtube player page");
+        if (AppGate.state == 0) { AppGate.start(this); onBackPressed(); return true; }
+        AnalyticsTracker.getInstance(this).logScreen("Youtube player page");
         return false;
     }
 

@@ -11,7 +11,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import tasks.BackgroundTask;
-import listeners.Callback;
+import callbacks.Callback;
 
 /**
  * Job service that moves data kept under an anonymous user id (oldUserId) to the signed-in user id
@@ -44,7 +44,7 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
         // userKey and prefs are taken from the caller's context here, so the background task needs
         // no Context of its own.
         MigrateAnonymousUserDataToPrimary.userKey = UserUtils.getUserKey(context);
-        MigrateAnonymousUserDataToPrimary.prefs = GlobalApplication.q(context);
+        MigrateAnonymousUserDataToPrimary.prefs = GlobalApplication.getPreferences(context);
     }
 
     @Override
@@ -83,10 +83,10 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                             completedCount++;
                             // The local home-filter lists are cleared only after a successful
                             // migration. On failure they are kept.
-                            AppUtils.saveList(prefs, "sp_home_filter_cuisine_list", null);
-                            AppUtils.saveList(prefs, "sp_home_filter_allergy_list", null);
-                            AppUtils.saveList(prefs, "sp_home_filter_course_list", null);
-                            AppUtils.saveList(prefs, "sp_home_filter_diet_list", null);
+                            AppUtils.saveFilterList(prefs, "sp_home_filter_cuisine_list", null);
+                            AppUtils.saveFilterList(prefs, "sp_home_filter_allergy_list", null);
+                            AppUtils.saveFilterList(prefs, "sp_home_filter_course_list", null);
+                            AppUtils.saveFilterList(prefs, "sp_home_filter_diet_list", null);
                             if (completedCount == pendingCount){
                                 System.out.println("migrateHomeFilterToPrimary success matched with total");
                                 listener.onSuccess();
@@ -207,10 +207,10 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                     public void onSuccess() {
                         System.out.println("migrateHomeFilterToPrimary success");
                         completedCount++;
-                        AppUtils.saveList(prefs, "sp_home_filter_cuisine_list", null);
-                        AppUtils.saveList(prefs, "sp_home_filter_allergy_list", null);
-                        AppUtils.saveList(prefs, "sp_home_filter_course_list", null);
-                        AppUtils.saveList(prefs, "sp_home_filter_diet_list", null);
+                        AppUtils.saveFilterList(prefs, "sp_home_filter_cuisine_list", null);
+                        AppUtils.saveFilterList(prefs, "sp_home_filter_allergy_list", null);
+                        AppUtils.saveFilterList(prefs, "sp_home_filter_course_list", null);
+                        AppUtils.saveFilterList(prefs, "sp_home_filter_diet_list", null);
                         if (completedCount == pendingCount){
                             System.out.println("migrateHomeFilterToPrimary success matched with total");
                             listener.onSuccess();

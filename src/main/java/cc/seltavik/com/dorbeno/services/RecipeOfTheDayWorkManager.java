@@ -29,7 +29,7 @@ public class RecipeOfTheDayWorkManager extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         System.out.println("RecipeOfTheDayWorkManager called");
-        SharedPreferences prefs = GlobalApplication.q(getApplicationContext());
+        SharedPreferences prefs = GlobalApplication.getPreferences(getApplicationContext());
         // Every *_daily_value counter returns to 0 on each run, so daily limits checked against
         // them start fresh. apply() writes asynchronously.
         prefs.edit()

@@ -36,7 +36,7 @@ public class StartEventBroadcastReceiver extends BroadcastReceiver {
         // The action is compared ignoring case. It must match the action set when re-registering
         // below.
         if (intent.getAction().equalsIgnoreCase("FireEventActivityBrodCast")) {
-            SharedPreferences prefs = GlobalApplication.q(context);
+            SharedPreferences prefs = GlobalApplication.getPreferences(context);
             AppUtils.applyAppLocale(context);
             Calendar cal = Calendar.getInstance();
             // "MM" gives a 1-based month (November = 11), unlike Calendar.MONTH. The date check

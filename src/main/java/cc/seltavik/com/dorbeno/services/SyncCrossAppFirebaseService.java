@@ -33,7 +33,7 @@ public class SyncCrossAppFirebaseService extends JobIntentService {
         JobIntentService.enqueueWork(context, SyncCrossAppFirebaseService.class, 10088, work);
         SyncCrossAppFirebaseService.callback = callback;
         SyncCrossAppFirebaseService.accountId = accountId;
-        SyncCrossAppFirebaseService.prefs = GlobalApplication.q(context);
+        SyncCrossAppFirebaseService.prefs = GlobalApplication.getPreferences(context);
         // Network availability is sampled when start() runs, not when the work runs.
         SyncCrossAppFirebaseService.shouldSync = AppUtils.isNetworkAvailable(context);
     }

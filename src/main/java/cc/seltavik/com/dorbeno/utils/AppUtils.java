@@ -60,11 +60,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.app.s_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import billing.PurchaseUpdateListener;
-import billing.SetupListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import callbacks.ActionCallback;
 import callbacks.DialogCallback;
@@ -77,31 +79,33 @@ import cc.seltavik.com.dorbeno.activity.SplashActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.seltavik.cc.potatoRecipes.R;
 import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataType;
-import com.squareup.picasso.n_2;
-import com.squareup.picasso.q_2;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.Picasso;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import app.ui.NoOpHelper;
 import app.ui.NotificationChannelFactory;
 
-import data.DataOrigin;
 
 import app.recipes.db.RecipeDatabase;
 
-import engine.CacheStrategy;
-import engine.LoadException;
 
-import app.network.ResultCallback;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.util.DesugarTimeZone;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -122,23 +126,21 @@ import java.util.Random;
 import java.util.StringTokenizer;
 import java.util.regex.Pattern;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import model.ActivityItem;
-import model.ApplianceItem;
+import app.model.ApplianceItem;
 import model.LoadRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import request.ImageLoadListener;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import target.ImageTarget;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 // utility class which contains functions and methods used throughout the code
 public abstract class AppUtils {
@@ -374,23 +376,23 @@ public abstract class AppUtils {
     public static void queryPurchasedInApps(Context context, PurchaseCallback purchaseCallback) {
         // Purchase updates arriving on this client are dropped; this path only reads purchases
         // already owned.
-        PurchaseUpdateListener purchasesUpdatedListener = AppUtils::ignorePurchaseUpdate;
+        PurchasesUpdatedListener purchasesUpdatedListener = AppUtils::ignorePurchaseUpdate;
 
         // init billing client
-        com.android.billingclient.api.a_2
-                billingClient = com.android.billingclient.api.a_2.e(context)
-                .c(purchasesUpdatedListener)
-                .b()
-                .a();
+        BillingClient
+                billingClient = BillingClient.newBuilder(context)
+                .setListener(purchasesUpdatedListener)
+                .enablePendingPurchases()
+                .build();
 
         // start billing connection
-        billingClient.h(new SetupListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onSetupFinished(com.android.billingclient.api.d_2 billingResult) {
-                if (billingResult.b() == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     System.out.println(
                             "Inapp: getPurchasedInAppsFromPlay at Home Activity onBillingSetupFinished() response: " +
-                                    billingResult.b());
+                                    billingResult.getResponseCode());
                     queryInAppPurchases(
                             context,
                             billingClient,
@@ -401,13 +403,13 @@ public abstract class AppUtils {
                     System.out.println("Inapp: " +
                             "getPurchasedInAppsFromPlay at Home Activity  onBillingSetupFinished() " +
                             "error code: " +
-                            billingResult.b()
+                            billingResult.getResponseCode()
                     );
                 }
             }
 
             @Override
-            public void onServiceDisconnected() {
+            public void onBillingServiceDisconnected() {
                 System.out.println("Inapp: getPurchasedInAppsFromPlay at Home Activity onBillingServiceDisconnected()");
             }
         });
@@ -415,14 +417,14 @@ public abstract class AppUtils {
 
     private static void queryInAppPurchases(
             Context context,
-            com.android.billingclient.api.a_2 billingClient,
+            BillingClient billingClient,
             PurchaseCallback callback) {
 
         SharedPreferences preferences =
                 GlobalApplication.getPreferences(context);
         // The preferences are read once here and reused by every re-issued query in
         // handlePurchaseResult.
-        billingClient.f("inapp", (billingResult, list) -> handlePurchaseResult(
+        billingClient.queryPurchasesAsync("inapp", (billingResult, list) -> handlePurchaseResult(
                 callback,
                 billingClient,
                 preferences,
@@ -432,28 +434,28 @@ public abstract class AppUtils {
         ));
     }
 
-    private static void ignorePurchaseUpdate(com.android.billingclient.api.d_2 billingResult, List list) {
+    private static void ignorePurchaseUpdate(BillingResult billingResult, List list) {
         // purchase updates are ignored here
     }
 
     private static void handlePurchaseResult(
             PurchaseCallback callback,
-            com.android.billingclient.api.a_2 billingClient,
+            BillingClient billingClient,
             SharedPreferences preference,
             Context context,
-            com.android.billingclient.api.d_2 billingResult,
+            BillingResult billingResult,
             List list) {
 
-        // A result of 0 from billingResult.b() hands the list to the callback and closes the
+        // A result of 0 from billingResult.getResponseCode() hands the list to the callback and closes the
         // client. Any other result re-issues the query on the same open client, unless the
         // "get_purchased_inapp_billing_client" preference is true; then the client is closed and
         // the callback is never called.
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (callback != null) {
                 callback.onPurchasesLoaded(list);
             }
             // close billing client
-            billingClient.b();
+            billingClient.endConnection();
         } else {
             System.out.println("Inapp listOfPurchased at home Activity is response code not get ");
 
@@ -463,7 +465,7 @@ public abstract class AppUtils {
                         false
                     );
             if (executed) {
-                billingClient.b();
+                billingClient.endConnection();
             } else {
                 queryInAppPurchases(
                         context,
@@ -664,7 +666,7 @@ public abstract class AppUtils {
 
     public static ArrayList loadFirestoreFilters(
             Context context,
-            com.google.firebase.firestore.h_2 querySnapShot,
+            DocumentSnapshot querySnapShot,
             String key,
             String prefFoodCuisine,
             boolean checkTags) {
@@ -673,10 +675,10 @@ public abstract class AppUtils {
         // empty result.
         ArrayList filterIds = null;
         try {
-            if (querySnapShot.h(key) == null) {
+            if (querySnapShot.get(key) == null) {
                 filterIds = null;
             } else {
-                filterIds = (ArrayList) querySnapShot.h(key);
+                filterIds = (ArrayList) querySnapShot.get(key);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -815,14 +817,14 @@ public abstract class AppUtils {
         String jsonString = preferences.getString(key, "");
 
         // Create a Type object for ArrayList<FilterSelection>
-        Type listType = new TypeCapture<ArrayList<FilterSelection>>() {
+        Type listType = new TypeToken<ArrayList<FilterSelection>>() {
         }.getType();
 
-        return new JsonConverter().fromJson(jsonString, listType);
+        return new Gson().fromJson(jsonString, listType);
     }
 
     public static void saveFilterList(SharedPreferences preferences, String key, ArrayList list) {
-        preferences.edit().putString(key, new JsonConverter().toJson(list)).apply();
+        preferences.edit().putString(key, new Gson().toJson(list)).apply();
     }
 
     public static void loadImage(
@@ -834,40 +836,35 @@ public abstract class AppUtils {
             ImageCallback callback) {
 
         if (circularImage) {
-            ((j_2)
-                    ((j_2)
-                    ((j_2)
-                    com.bumptech.glide.b_2.u(context)
-                            .s(url)
-                            .c())
-                            .f(CacheStrategy.STANDARD))
-                            .i(defaultImageId))
-                            .z0(createGlideListener(callback))
-                            .x0(imageView);
+            Glide.with(context)
+                            .load(url)
+                            .circleCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(defaultImageId)
+                            .listener(createGlideListener(callback))
+                            .into(imageView);
         } else {
-            ((j_2)
-                    ((j_2)
-                    com.bumptech.glide.b_2.u(context)
-                            .s(url)
-                            .f(CacheStrategy.STANDARD))
-                            .i(defaultImageId))
-                            .z0(createGlideListener(callback))
-                            .x0(imageView);
+            Glide.with(context)
+                            .load(url)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .error(defaultImageId)
+                            .listener(createGlideListener(callback))
+                            .into(imageView);
         }
     }
 
-    private static ImageLoadListener createGlideListener(ImageCallback callback) {
-        return new ImageLoadListener() {
+    private static RequestListener<Drawable> createGlideListener(ImageCallback callback) {
+        return new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(
-                    Object value,
+                    Drawable value,
                     Object model,
-                    ImageTarget target,
-                    DataOrigin dataOrigin,
+                    Target<Drawable> target,
+                    DataSource dataOrigin,
                     boolean isFirstResource) {
 
                 return onReady(
-                        (Drawable) value,
+                        value,
                         model,
                         target,
                         dataOrigin,
@@ -878,8 +875,8 @@ public abstract class AppUtils {
             public boolean onReady(
                     Drawable drawable,
                     Object model,
-                    ImageTarget target,
-                    DataOrigin data,
+                    Target<Drawable> target,
+                    DataSource data,
                     boolean isFirstResource) {
 
                 if (callback != null)
@@ -891,9 +888,9 @@ public abstract class AppUtils {
 
             @Override
             public boolean onLoadFailed(
-                    LoadException exception,
+                    GlideException exception,
                     Object model,
-                    ImageTarget target,
+                    Target<Drawable> target,
                     boolean isFirstResource) {
                 if (callback != null)
                     callback.onFailure();
@@ -910,9 +907,9 @@ public abstract class AppUtils {
             boolean circularImage) {
 
         if (circularImage) {
-            q_2.h().l(file).k(new CircleTransform()).i(n_2.OFFLINE).c(defaultImageId).f(imageView);
+            Picasso.get().load(file).transform(new CircleTransform()).networkPolicy(NetworkPolicy.OFFLINE).error(defaultImageId).into(imageView);
         } else {
-            q_2.h().l(file).i(n_2.OFFLINE).c(defaultImageId).f(imageView);
+            Picasso.get().load(file).networkPolicy(NetworkPolicy.OFFLINE).error(defaultImageId).into(imageView);
         }
     }
 
@@ -924,9 +921,9 @@ public abstract class AppUtils {
             boolean circularImage) {
 
         if (circularImage) {
-            q_2.h().m(url).k(new CircleTransform()).c(defaultImageId).f(imageView);
+            Picasso.get().load(url).transform(new CircleTransform()).error(defaultImageId).into(imageView);
         } else {
-            q_2.h().m(url).c(defaultImageId).f(imageView);
+            Picasso.get().load(url).error(defaultImageId).into(imageView);
         }
     }
 
@@ -937,9 +934,9 @@ public abstract class AppUtils {
             boolean circularImage) {
 
         if (circularImage) {
-            q_2.h().j(resourceId).k(new CircleTransform()).f(imageView);
+            Picasso.get().load(resourceId).transform(new CircleTransform()).into(imageView);
         } else {
-            q_2.h().j(resourceId).f(imageView);
+            Picasso.get().load(resourceId).into(imageView);
         }
     }
 
@@ -1042,25 +1039,25 @@ public abstract class AppUtils {
             ImageCallback callback) {
 
         if (circularImage) {
-            q_2.h().m(url)
-                    .k(new CircleTransform())
-                    .c(defaultImageId)
-                    .g(
+            Picasso.get().load(url)
+                    .transform(new CircleTransform())
+                    .error(defaultImageId)
+                    .into(
                             imageView,
                             createPicassoCallback(callback)
                     );
         } else {
-            q_2.h().m(url)
-                    .c(defaultImageId)
-                    .g(
+            Picasso.get().load(url)
+                    .error(defaultImageId)
+                    .into(
                             imageView,
                             createPicassoCallback(callback)
                     );
         }
     }
 
-    private static ResultCallback createPicassoCallback(ImageCallback callback) {
-        return new ResultCallback() {
+    private static com.squareup.picasso.Callback createPicassoCallback(ImageCallback callback) {
+        return new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 if (callback != null)
@@ -1068,7 +1065,7 @@ public abstract class AppUtils {
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 if (callback != null)
                     callback.onFailure();
             }
@@ -1466,19 +1463,19 @@ public abstract class AppUtils {
         if (checkNetwork(context, true)) {
             try {
                 // builds custom tabs intent and launch url
-                androidx.browser.customtabs.d_2.b_2 builder = new androidx.browser.customtabs.d_2.b_2();
-                builder.h(ContextCompat.getColor(
+                androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+                builder.setToolbarColor(ContextCompat.getColor(
                                 context,
                                 R.color.headerColor)
                         )
-                        .d(ContextCompat.getColor(
+                        .setNavigationBarColor(ContextCompat.getColor(
                                 context,
                                 R.color.action_bar_color)
                         )
-                        .g(true);
-                androidx.browser.customtabs.d_2 customTabsIntent = builder.a();
+                        .setShowTitle(true);
+                androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
                 Uri uri = Uri.parse(url);
-                customTabsIntent.a(
+                customTabsIntent.launchUrl(
                         context,
                         uri
                 );
@@ -1563,7 +1560,7 @@ public abstract class AppUtils {
                 // tracking event start
                 AnalyticsTracker
                         .getInstance(context)
-                        .trackEvent(
+                        .logEvent(
                                 "custom_event_misc",
                                 "Image download",
                                 "CustomPackagesDownload Start"
@@ -1600,6 +1597,12 @@ public abstract class AppUtils {
     /**
      * Method to show toast message
      */
+    /** A premium (full package) user, by the flag bought in the app. */
+    public static boolean isPaidUser() {
+        Context context = GlobalApplication.getInstance();
+        return context != null && GlobalApplication.isPremiumUser(GlobalApplication.getPreferences(context));
+    }
+
     public static void showToastMessage(Context context, String message) {
         showToastWithLength(context, message, Toast.LENGTH_LONG);
     }
@@ -1790,33 +1793,33 @@ public abstract class AppUtils {
             }
 
             // build notification from builder
-            s_2.e_2
+            NotificationCompat.Builder
                     notificationBuilder =
-                    new s_2.e_2(context, " dorbeno_daily_notifications")
-                            .i(PendingIntent)
-                            .x(AppUtils.getNotificationIconRes())
-                            .C(context
+                    new NotificationCompat.Builder(context, " dorbeno_daily_notifications")
+                            .setContentIntent(PendingIntent)
+                            .setSmallIcon(AppUtils.getNotificationIconRes())
+                            .setTicker(context
                                     .getResources()
                                     .getString(R.string.app_name))
-                            .f(true)
-                            .h(ContextCompat.getColor(
+                            .setAutoCancel(true)
+                            .setColor(ContextCompat.getColor(
                                     context,
                                     R.color.headerColor))
-                            .k(context.getString(R.string.app_name))
-                            .A(new s_2.c_2().h(notificationText))
-                            .j(notificationText);
+                            .setContentTitle(context.getString(R.string.app_name))
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationText))
+                            .setContentText(notificationText);
 
             // setup progress bar in download
             if (progress > 0) {
-                notificationBuilder.v(100, progress, false);
-                notificationBuilder.t(true);
+                notificationBuilder.setProgress(100, progress, false);
+                notificationBuilder.setOnlyAlertOnce(true);
             } else {
-                notificationBuilder.v(0, 0, false);
+                notificationBuilder.setProgress(0, 0, false);
             }
 
             // show notifications
             try {
-                Notification notification = notificationBuilder.b();
+                Notification notification = notificationBuilder.build();
                 notificationManager.notify(notificationId, notification);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2337,10 +2340,10 @@ public abstract class AppUtils {
                 break;
         }
         // The beef and pork entries are added lower-cased whatever the food preference.
-        if (GlobalApplication.isBeefAvoided(preferences)) {
+        if (GlobalApplication.isBeefExcluded(preferences)) {
             dietTypes.add(context.getString(R.string.beef_preference_text).toLowerCase());
         }
-        if (GlobalApplication.isPorkAvoided(preferences)) {
+        if (GlobalApplication.isPorkExcluded(preferences)) {
             dietTypes.add(context.getString(R.string.pork_preference_text).toLowerCase());
         }
         return dietTypes;
@@ -2364,15 +2367,15 @@ public abstract class AppUtils {
 
     public static void setViewBackground(Context context, View view, int drawableId) {
         if (AppUtils.isBelowMarshmallow()) {
-            Drawable drawable = androidx.vectordrawable.graphics.drawable.j_2
-                    .b(
+            Drawable drawable = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+                    .create(
                         context.getResources(),
                         drawableId,
                         context.getTheme()
                 );
             view.setBackground(drawable);
         } else {
-            Drawable drawable = DrawableLoader.getDrawable(context, drawableId);
+            Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
             view.setBackground(drawable);
         }
     }
@@ -2451,7 +2454,7 @@ public abstract class AppUtils {
     }
 
     /**
-     * Always rounds up. 2.01 gives "2.1", and below 1 two decimals are kept: 0.123 gives "0.13".
+     * Always rounds up the float's decimal value. 2.01 gives "2.1", and below 1 two decimals are kept: 0.123 gives "0.13".
      * The separator follows the locale.
      */
     public static String formatFloat(float number, Locale locale) {
@@ -2463,7 +2466,7 @@ public abstract class AppUtils {
             }
             DecimalFormat decimalFormat = new DecimalFormat(pattern, symbols);
             decimalFormat.setRoundingMode(RoundingMode.UP);
-            return decimalFormat.format(number);
+            return decimalFormat.format(new java.math.BigDecimal(Float.toString(number)));
         } catch (Exception e) {
         }
         return number + "";
@@ -2628,7 +2631,7 @@ public abstract class AppUtils {
         // Gives "yyyyMMdd" or "yyyyMMdd_HHmmss", always in GMT with English digits, so the strings
         // sort by time.
         SimpleDateFormat sdf = new SimpleDateFormat(retFormat, Locale.ENGLISH);
-        sdf.setTimeZone(DesugarTimeZone.getTimeZone("GMT"));
+        sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         return sdf.format(date);
     }
 
@@ -3231,10 +3234,10 @@ public abstract class AppUtils {
 
             AnalyticsTracker
                     .getInstance(context)
-                    .trackAction("Premium full purchase success");
+                    .logScreen("Premium full purchase success");
             AnalyticsTracker
                     .getInstance(context)
-                    .trackEvent("user_action", "Premium purchased",
+                    .logEvent("user_action", "Premium purchased",
                             "full purchase"
                     );
 
@@ -3252,10 +3255,10 @@ public abstract class AppUtils {
 
             AnalyticsTracker
                     .getInstance(context)
-                    .trackAction("Premium ad purchase success");
+                    .logScreen("Premium ad purchase success");
             AnalyticsTracker
                     .getInstance(context)
-                    .trackEvent(
+                    .logEvent(
                             "user_action",
                             "Premium purchased",
                             "Ad purchase"
@@ -3282,7 +3285,7 @@ public abstract class AppUtils {
         // finish activity
         ((Activity) context).finish();
         // start again from the gate
-        AppGate.launchState = 0;
+        AppGate.state = 0;
         AppGate.start(context);
     }
 }

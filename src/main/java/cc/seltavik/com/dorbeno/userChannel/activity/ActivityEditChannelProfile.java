@@ -48,7 +48,7 @@ import com.squareup.picasso.Picasso;
 
 import app.binding.ActivityEditChannelProfileBinding;
 
-import media.ImageBytesCallback;
+import callbacks.ImageBytesCallback;
 
 import app.ui.BaseActivity;
 
@@ -175,7 +175,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
         repostMessageList = extras.getStringArrayList("channel_repost_message_list");
         preferences = getAppPreferences(this);
         preferencesEditor = preferences.edit();
-        AnalyticsTracker.getInstance(ActivityEditChannelProfile.this).trackEvent("Channel profile page");
+        AnalyticsTracker.getInstance(ActivityEditChannelProfile.this).logEvent("Channel profile page");
     }
 
     private void populateViews() {
@@ -460,7 +460,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
      * needed.
      */
     private void onSaveClicked(View v) {
-        if (AppUtils.isNetworkAvailable(ActivityEditChannelProfile.this, true, null)) {
+        if (AppUtils.checkNetworkWithRetry(ActivityEditChannelProfile.this, true, null)) {
             hideKeyboard();
             if (channelNameChanged && !channelName.equals(newChannelName)) {
                 if (newChannelName.trim().length() >= 6) {
@@ -595,13 +595,13 @@ public class ActivityEditChannelProfile extends BaseActivity {
                 System.out.println("Contribute update : image view clicked : permission check done");
             }
         } else if (options[item].equals(getString(R.string.choose_from_library))) {
-            if (AppUtils.hasStoragePermission(ActivityEditChannelProfile.this)) {
+            if (AppUtils.hasMediaPermissions(ActivityEditChannelProfile.this)) {
                 System.out.println("Contribute update : image view clicked : Below M or hasStoragePermission");
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setType("image/*");
                 startActivityForResult(Intent.createChooser(intent, getString(R.string.select_file_msg)), 532);
             } else {
-                AppUtils.requestStoragePermission(ActivityEditChannelProfile.this, storagePermissionRequestCode);
+                AppUtils.requestMediaPermissions(ActivityEditChannelProfile.this, storagePermissionRequestCode);
             }
 
         } else if (options[item].equals(getString(R.string.cancel_title_case))) {
@@ -941,7 +941,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                     openCamera(224);
 
                 } else {
-                    if (AppUtils.isMarshmallowOrAbove()) {
+                    if (AppUtils.isAndroidMarshmallowOrLater()) {
                         int permissionDenyCount = preferences.getInt("storage_permission_deny_count", 0);
                         preferencesEditor.putInt("storage_permission_deny_count", ++permissionDenyCount).apply();
 
@@ -965,7 +965,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                                     getString(R.string.select_file_msg)),
                             532);
                 } else {
-                    if (AppUtils.isMarshmallowOrAbove()) {
+                    if (AppUtils.isAndroidMarshmallowOrLater()) {
                         int permissionDenyCount = preferences.getInt("storage_permission_deny_count", 0);
                         preferencesEditor.putInt("storage_permission_deny_count", ++permissionDenyCount).apply();
 
@@ -1207,7 +1207,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
     private void saveChannelChanges(boolean changeName, boolean changeDescription) {
 
         progressDialog.show();
-        AnalyticsTracker.getInstance(ActivityEditChannelProfile.this).trackEvent("Edit own profile saved");
+        AnalyticsTracker.getInstance(ActivityEditChannelProfile.this).logEvent("Edit own profile saved");
         if (preferences.getBoolean("channel_repost_status", false)) {
             if (channelNameChanged && descriptionChanged) {
                 UserUtils.updateChannelNameAndDescription(UserUtils.getCurrentUserId(), newChannelName, channelDescription, new Callback() {
@@ -1417,7 +1417,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
      * screen open with its error.
      */
     private void saveChangesFromDialog(DialogInterface dialog, int which) {
-        if (AppUtils.isInternetConnected(ActivityEditChannelProfile.this, true)) {
+        if (AppUtils.checkNetwork(ActivityEditChannelProfile.this, true)) {
             binding.saveButton.performClick();
             dialog.dismiss();
         }

@@ -34,7 +34,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
-import com.google.firebase.storage.k_2;
+import com.google.firebase.storage.StorageReference;
 import com.squareup.picasso.Picasso;
 
 import app.binding.PostCommentsBinding;
@@ -913,10 +913,10 @@ public class ActivityPostComments extends BaseActivity {
         setupEditCommentWatcher(v, pos);
         if (prefs.getBoolean("channel_status", false)) {
             if (!prefs.getBoolean("channel_repost_status", false)) {
-                k_2 storage =
-                        GlobalApplication.getInstance().getStorage();
+                StorageReference storage =
+                        GlobalApplication.getFirebaseStorage().getReference();
 
-                storage.b("user_contribution/channel_media/" + channelMediaId).j()
+                storage.child("user_contribution/channel_media/" + channelMediaId).getDownloadUrl()
                         .addOnSuccessListener(uri ->
                                 loadEditMediaImage(uri))
                         .addOnFailureListener(e ->
@@ -955,11 +955,11 @@ public class ActivityPostComments extends BaseActivity {
 
         setupReplyWatcher(v, pos);
 
-        k_2 storage =
-                GlobalApplication.getInstance().getStorage();
+        StorageReference storage =
+                GlobalApplication.getFirebaseStorage().getReference();
         if (prefs.getBoolean("channel_status", false)) {
             if (!prefs.getBoolean("channel_repost_status", false)) {
-                storage.b("user_contribution/channel_media/" + channelMediaId).j()
+                storage.child("user_contribution/channel_media/" + channelMediaId).getDownloadUrl()
                         .addOnSuccessListener(uri -> loadReplyMediaImage(uri))
                         .addOnFailureListener(e -> onReplyMediaImageError(e));
             }

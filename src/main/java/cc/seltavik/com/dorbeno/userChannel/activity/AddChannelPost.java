@@ -61,8 +61,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import listeners.Callback;
-import listeners.VideoProgressListener;
+import callbacks.Callback;
+import listener.MediaUploadListener;
 
 import adapter.MediaAdapter;
 
@@ -346,9 +346,9 @@ public class AddChannelPost extends BaseActivity {
                 videoIntent.putExtra("videoInputPath", videoInputPath);
                 videoIntent.putExtra("videoOutputPath", videoOutputPath);
                 videoIntent.putExtra("storagePhotoPath", videoStoragePath);
-                CompressAndUploadChannelVideoService.enqueue(this, videoIntent, new VideoProgressListener() {
+                CompressAndUploadChannelVideoService.enqueue(this, videoIntent, new MediaUploadListener() {
                     @Override
-                    public void onUploadComplete() {
+                    public void onUploadSuccess() {
                         System.out.println("Channel Post Upload Check : uploadVideo : upload complete");
                         String suffix = getResources().getString(R.string.post_upload_complete);
                         AppUtils.showNotification(AddChannelPost.this, suffix, 10029, 0, false);
@@ -368,12 +368,12 @@ public class AddChannelPost extends BaseActivity {
                     }
 
                     @Override
-                    public void onCompressionFailed(Exception e) {
+                    public void onCompressionFail(Exception e) {
                         System.out.println("Channel Post Upload Check : uploadVideo : compression fail");
                     }
 
                     @Override
-                    public void onCompressionStarted() {
+                    public void onCompressionStart() {
                         // The blocking progress dialog is replaced here by the informational
                         // dialog, which lets the user leave while the video is processed.
                         System.out.println("Channel Post Upload Check : uploadVideo : compression start");
@@ -405,7 +405,7 @@ public class AddChannelPost extends BaseActivity {
                     }
 
                     @Override
-                    public void onUploadFailed(Exception e) {
+                    public void onUploadFail(Exception e) {
                         System.out.println("Channel Post Upload Check : uploadVideo : upload failed");
                     }
 

@@ -26,7 +26,7 @@ class CoverFileUploadCallback implements UploadCallback {
     public void onFailure(Exception e) {
         // On a failed upload the channel record is not touched. A toast reports it and progress is
         // dismissed.
-        AppUtils.showToastFromResource(profile, R.string.upload_photo_video_failed_text);
+        AppUtils.showToast(profile, R.string.upload_photo_video_failed_text);
         if (profile.progressDialog.isShowing())
             profile.progressDialog.dismiss();
     }

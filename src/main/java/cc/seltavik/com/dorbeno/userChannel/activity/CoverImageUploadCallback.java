@@ -20,7 +20,7 @@ class CoverImageUploadCallback implements UploadCallback {
 
     @Override
     public void onFailure(Exception e) {
-        AppUtils.showToastFromResource(imageCallback.profile, R.string.upload_photo_video_failed_text);
+        AppUtils.showToast(imageCallback.profile, R.string.upload_photo_video_failed_text);
         if (imageCallback.profile.progressDialog.isShowing())
             imageCallback.profile.progressDialog.dismiss();
     }

@@ -53,7 +53,7 @@ class FollowToggleCallback implements LikeCountCallback {
             channel.binding.followersCountText.setText(fCount);
             channel.channelInfo.setFollowerCount(channel.followerCount);
             AnalyticsTracker.getInstance(channel)
-                    .trackEvent("User channel unfollowed");
+                    .logEvent("User channel unfollowed");
             // canToggleFollow stays false until UnfollowCallback sets it back.
             UserUtils.updateFollowState(channel, channel.channelInfo, false, new UnfollowCallback(this));
             // The topic name is "Follower_" plus the owner id. Unsubscribing on unfollow and
@@ -76,7 +76,7 @@ class FollowToggleCallback implements LikeCountCallback {
             channel.binding.followersCountText.setText(fCount);
             channel.channelInfo.setFollowerCount(channel.followerCount);
             AnalyticsTracker.getInstance(channel)
-                    .trackEvent("User channel followed");
+                    .logEvent("User channel followed");
             // canToggleFollow stays false until FollowCallback sets it back.
             UserUtils.updateFollowState(channel, channel.channelInfo, true, new FollowCallback(this));
             FcmIntentService.subscribeToTopic("Follower_" + channel.channelInfo.getUserId());

@@ -20,7 +20,7 @@ class LikeCallback implements LikeCountCallback {
     }
 
     @Override
-    public void onSuccess(int count) {
+    public void onLikeCountUpdated(int count) {
         boolean flag = activity.prefs.getBoolean("is_channel_interaction_done", false);
         if (!flag) {
             UserUtils.markChannelInteractionDone(UserUtils.getCurrentUserId(),

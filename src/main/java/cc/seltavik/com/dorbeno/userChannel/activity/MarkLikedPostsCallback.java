@@ -21,7 +21,7 @@ class MarkLikedPostsCallback implements Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         for (int pInd = 0; pInd < callback.channel.postsList.size(); pInd++) {
             for (int f = 0; f < callback.channel.likedPosts.size(); f++) {
                 System.out.println("postsArrayList : PostId : " + callback.channel.postsList.get(pInd).getPostId());

@@ -22,6 +22,8 @@ import callbacks.Callback;
 import app.recipes.db.RecipeDatabase;
 import databinding.OtherUsersChannelBinding;
 import listeners.ChannelPostsCallback;
+import app.channel.ChannelCaption;
+import app.channel.ChannelPost;
 import model.ChannelInfo;
 import model.LikedPost;
 import model.PostItem;
@@ -37,7 +39,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.e_2;
+import com.google.firebase.storage.FirebaseStorage;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ public class OtherUsersChannel extends BaseActivity {
     private Bundle bundle;
     OtherUsersChannelBinding binding;
     ChannelInfo channelInfo;
-    private e_2 firebaseStorage;
+    private FirebaseStorage firebaseStorage;
     private StorageReference mediaStorageRef;
     SharedPreferences.Editor prefEditor;
     SharedPreferences prefs;
@@ -107,7 +109,7 @@ public class OtherUsersChannel extends BaseActivity {
         ArrayList<PostItem> shiftedPosts = new ArrayList<>();
         loadedOffset = loadedOffset + pagePosts.size();
         for (int i = 0; i < staticList.size() - 1; i++) {
-            if ((staticList.get(i).getCommentImages() == null || staticList.get(i).getCommentImages().size() == 0) && (staticList.get(i).getVideoUris() == null || staticList.get(i).getVideoUris().size() == 0)) {
+            if ((staticList.get(i).getImageUris() == null || staticList.get(i).getImageUris().size() == 0) && (staticList.get(i).getVideoUris() == null || staticList.get(i).getVideoUris().size() == 0)) {
                 shiftedPosts.add(staticList.get(i));
                 pagePosts.remove(i);
             }
@@ -348,13 +350,13 @@ public class OtherUsersChannel extends BaseActivity {
             public void onFailure(Exception e) {
             }
             @Override
-            public void onComplete() {
+            public void onSuccess() {
                 followedUserIds = UserUtils.fetchFollowedUserIds(new Callback() {
                     @Override
                     public void onFailure(Exception e) {
                     }
                     @Override
-                    public void onComplete() {
+                    public void onSuccess() {
                         // Marks the channel as followed when any followed id matches the owner id,
                         // ignoring case. This step never sets it back to false.
                         if (followedUserIds.size() != 0) {
@@ -364,7 +366,7 @@ public class OtherUsersChannel extends BaseActivity {
                                 }
                             }
                         }
-                        ArrayList<ChannelInfo> readChannelInfo = new ArrayList<>();
+                        ArrayList<ChannelPost> readChannelInfo = new ArrayList<>();
                         // For languages other than english, six fixed channel ids take their name
                         // and description from the local database row for that language. If no row
                         // exists, the catch leaves channelName at its intent value and
@@ -494,11 +496,11 @@ public class OtherUsersChannel extends BaseActivity {
                         channelInfo.getUserId().equalsIgnoreCase("HkfCAxehMua53XtinSdQmnvUx742") ||
                         channelInfo.getUserId().equalsIgnoreCase("CeMT2dKXA0eIdsmlcuwKKfmumJj1") ||
                         channelInfo.getUserId().equalsIgnoreCase("2vJGd1b3RjhmI2mR8IppZzYwHvn1"))) {
-                    ArrayList localizedPosts = RecipeDatabase.getInstance(OtherUsersChannel.this).getLocalizedPosts(languageCode, channelUserId);
+                    ArrayList localizedPosts = RecipeDatabase.getInstance(OtherUsersChannel.this).getChannelPostCaptions(languageCode, channelUserId);
                     for (int i = 0; i < postsList.size(); i++) {
                         for (int j = 0; j < localizedPosts.size(); j++) {
-                            if (postsList.get(i).getPostId().equalsIgnoreCase(((PostItem) localizedPosts.get(j)).getPostId())) {
-                                postsList.get(i).setCaption(((PostItem) localizedPosts.get(j)).getCaption());
+                            if (postsList.get(i).getPostId().equalsIgnoreCase(((ChannelCaption) localizedPosts.get(j)).getPostId())) {
+                                postsList.get(i).setCaption(((ChannelCaption) localizedPosts.get(j)).getCaption());
                             }
                         }
                     }
@@ -870,7 +872,7 @@ public class OtherUsersChannel extends BaseActivity {
             public void run() {
                 likedPosts = GlobalApplication.getLikedPostDao().getLikedPosts(userId);
                 // The callback runs on this background thread, not on the main thread.
-                callback.onComplete();
+                callback.onSuccess();
             }
 
         });
@@ -916,8 +918,8 @@ public class OtherUsersChannel extends BaseActivity {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        firebaseStorage = GlobalApplication.getStorage();
-        mediaStorageRef = firebaseStorage.m();
+        firebaseStorage = GlobalApplication.getFirebaseStorage();
+        mediaStorageRef = firebaseStorage.getReference();
         if (UserUtils.isGuestUser()) {
             binding.optionsButton.setVisibility(View.GONE);
         }

@@ -24,7 +24,7 @@ class ProfileFileUploadCallback implements UploadCallback {
 
     @Override
     public void onFailure(Exception e) {
-        AppUtils.showToastFromResource(profile, R.string.upload_photo_video_failed_text);
+        AppUtils.showToast(profile, R.string.upload_photo_video_failed_text);
         if (profile.progressDialog.isShowing())
             profile.progressDialog.dismiss();
     }

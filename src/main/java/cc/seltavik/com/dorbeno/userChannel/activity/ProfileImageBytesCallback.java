@@ -3,7 +3,7 @@ package cc.seltavik.com.dorbeno.userChannel.activity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.utils.UserUtils;
 
-import media.ImageBytesCallback;
+import callbacks.ImageBytesCallback;
 
 /**
  * Receives compressed JPEG bytes and uploads them to storagePath. fileName is what the channel

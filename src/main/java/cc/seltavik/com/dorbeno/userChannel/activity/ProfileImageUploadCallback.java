@@ -20,7 +20,7 @@ class ProfileImageUploadCallback implements UploadCallback {
 
     @Override
     public void onFailure(Exception e) {
-        AppUtils.showToastFromResource(bytesCallback.profile, R.string.upload_photo_video_failed_text);
+        AppUtils.showToast(bytesCallback.profile, R.string.upload_photo_video_failed_text);
         if (bytesCallback.profile.progressDialog.isShowing())
             bytesCallback.profile.progressDialog.dismiss();
     }

@@ -19,7 +19,7 @@ class RefreshLikedStateCallback implements Callback {
     @Override public void onFailure(Exception exception) {}
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         for (int pInd = 0; pInd < callback.channel.postsList.size(); pInd++) {
             callback.channel.postsList.get(pInd).setLiked(false);
             for (int f = 0; f < callback.channel.likedPosts.size(); f++) {

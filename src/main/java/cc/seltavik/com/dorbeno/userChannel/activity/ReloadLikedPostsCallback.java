@@ -21,7 +21,7 @@ class ReloadLikedPostsCallback implements Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         channel.loadLikedPostsThen(channel.channelUserId,
                 new MarkLikedPostsCallback(this));
         if (channel.progressDialog.isShowing()) {

@@ -22,7 +22,7 @@ class SyncLikedPostsCallback implements Callback {
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         channel.loadLikedPostsThen(channel.channelUserId,
                 new RefreshLikedStateCallback(this));
         if (channel.progressDialog.isShowing()) {

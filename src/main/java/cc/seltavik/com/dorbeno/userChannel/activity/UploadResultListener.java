@@ -8,7 +8,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
-import listeners.UploadCallback;
+import callbacks.UploadCallback;
 
 /**
  * Drives the image chain. Each success starts the next position, and the last one either hands

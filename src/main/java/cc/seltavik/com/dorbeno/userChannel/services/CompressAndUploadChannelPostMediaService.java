@@ -18,11 +18,11 @@ import java.io.FileDescriptor;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import listener.UploadCallback;
+import callbacks.UploadCallback;
 
 import listener.MediaUploadListener;
 
-import callback.ImageBytesCallback;
+import callbacks.ImageBytesCallback;
 
 /**
  * Uploads a post's media one item at a time from index 0; each success starts the next, and after

@@ -16,7 +16,7 @@ import compression.VideoCompressTask;
 
 import compressor.VideoCompressor;
 
-import listener.UploadCallback;
+import callbacks.UploadCallback;
 
 import listener.MediaUploadListener;
 

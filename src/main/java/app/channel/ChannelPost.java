@@ -1,0 +1,25 @@
+package app.channel;
+
+/**
+ * The name and description of a channel in one language.
+ */
+public class ChannelPost {
+    private String name;
+    private String description;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+}

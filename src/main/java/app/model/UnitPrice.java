@@ -1,0 +1,40 @@
+package app.model;
+
+/**
+ * A unit with its translation, or with its weight in grams and the ingredients it applies to.
+ */
+public class UnitPrice {
+    private String unit;
+    private String translation;
+    private float price;
+    private String subType;
+    private String keywords;
+    private String derivedIng;
+    private String baseIng;
+
+    public UnitPrice(String unit, String translation) {
+        this.unit = unit;
+        this.translation = translation;
+    }
+
+    public UnitPrice(String unit, float price, String subType, String keywords, String derivedIng, String baseIng) {
+        this.unit = unit;
+        this.price = price;
+        this.subType = subType;
+        this.keywords = keywords;
+        this.derivedIng = derivedIng;
+        this.baseIng = baseIng;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public String getTranslation() {
+        return translation;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * The button a dialog was closed with.
+ */
+public interface DialogCallback {
+    void onResult(int result);
+}

@@ -1,0 +1,10 @@
+package callbacks;
+
+/**
+ * Whether an image was loaded.
+ */
+public interface ImageCallback {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,10 @@
+package callbacks;
+
+/**
+ * The new like or follower count after a change, or the failure.
+ */
+public interface LikeCountCallback {
+    void onLikeCountUpdated(int count);
+
+    void onFailure(Exception e);
+}

@@ -1,0 +1,107 @@
+package cc.seltavik.com.dorbeno.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.storage.FirebaseStorage;
+
+import cc.seltavik.com.dorbeno.utils.AppGate;
+
+/**
+ * The app's Application class (named in the manifest). Its statics hold the settings that every
+ * screen reads: the food preference, the beef and pork flags, the keto phase, and the premium and
+ * ad-free flags, all kept in the app's default preferences; and the folders of images and languages.
+ */
+public class GlobalApplication extends Application {
+    private static GlobalApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        FirebaseApp.initializeApp(this);
+    }
+
+    public static GlobalApplication getInstance() {
+        return instance;
+    }
+
+    public static SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** "foodPrefAll" (the default), "foodPrefVeg", "foodPrefVegan" or "foodPrefNonVeg"; never null. */
+    public static String getFoodPreference(SharedPreferences preferences) {
+        return preferences.getString("sp_food_preference", "foodPrefAll");
+    }
+
+    public static void setFoodPreference(SharedPreferences preferences, String foodPreference) {
+        preferences.edit().putString("sp_food_preference", foodPreference).apply();
+    }
+
+    public static boolean isBeefExcluded(SharedPreferences preferences) {
+        return preferences.getBoolean("sp_beef_excluded", false);
+    }
+
+    public static void setBeefExcluded(SharedPreferences preferences, boolean excluded) {
+        preferences.edit().putBoolean("sp_beef_excluded", excluded).apply();
+    }
+
+    public static boolean isPorkExcluded(SharedPreferences preferences) {
+        return preferences.getBoolean("sp_pork_excluded", false);
+    }
+
+    public static void setPorkExcluded(SharedPreferences preferences, boolean excluded) {
+        preferences.edit().putBoolean("sp_pork_excluded", excluded).apply();
+    }
+
+    /** 1 to 3 for a keto phase, 4 for all phases, -1 while the user has chosen none. */
+    public static int getKetoPhase(SharedPreferences preferences) {
+        return preferences.getInt("sp_keto_phase", -1);
+    }
+
+    /** Keto recipes are filtered once the user has chosen a phase. */
+    public static boolean isKetoEnabled(Context context) {
+        return getKetoPhase(getPreferences(context)) != -1;
+    }
+
+    /** The full package, bought in the app: no daily limits. */
+    public static boolean isPremiumUser(SharedPreferences preferences) {
+        return preferences.getBoolean("no_daily_limit_premium_user", false);
+    }
+
+    /** Takes an editor whose other changes are already applied, and applies this one itself. */
+    public static void setPremiumUser(SharedPreferences.Editor editor, boolean premium) {
+        editor.putBoolean("no_daily_limit_premium_user", premium).apply();
+    }
+
+    /** Ads removed, bought in the app on its own or with the full package. */
+    public static boolean isAdFree(SharedPreferences preferences) {
+        return preferences.getBoolean("ispremium", false);
+    }
+
+    public static void setAdFree(SharedPreferences.Editor editor, boolean adFree) {
+        editor.putBoolean("ispremium", adFree).apply();
+    }
+
+    /** Recipe images kept on the device; ends with a separator, as callers append the file name. */
+    public static String getImagesPath(Context context) {
+        return context.getFilesDir() + "/images/";
+    }
+
+    /** The folder holding one folder of content per installed app language. */
+    public static String getLanguageDirPath(Context context) {
+        return context.getFilesDir() + "/storageDB/";
+    }
+
+    public static FirebaseStorage getFirebaseStorage() {
+        return FirebaseStorage.getInstance();
+    }
+
+    /** Ends the session (after a purchase): every screen then goes back through the launcher. */
+    public static void resetSession() {
+        AppGate.state = 0;
+    }
+}

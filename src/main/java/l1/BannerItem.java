@@ -1,0 +1,7 @@
+package l1;
+
+/**
+ * A banner shown on the home screen.
+ */
+public class BannerItem {
+}

@@ -1,0 +1,12 @@
+package l1;
+
+/**
+ * A recipe shown on the home screen.
+ */
+public class RecipeItem {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * A text result.
+ */
+public interface StringCallback {
+    void onSuccess(String response);
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * The end of a sync.
+ */
+public interface SyncCallback {
+    void onComplete();
+}

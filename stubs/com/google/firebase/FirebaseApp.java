@@ -1,0 +1,37 @@
+// Stand-in for Firebase's FirebaseApp (not served by any registry). It only keeps the application
+// context, so that the local Auth, Firestore, Storage and Messaging stand-ins know the app's filesDir.
+package com.google.firebase;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class FirebaseApp {
+    private static FirebaseApp instance;
+    private final Context context;
+
+    private FirebaseApp(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (instance == null) instance = new FirebaseApp(context);
+        return instance;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) throw new IllegalStateException("FirebaseApp.initializeApp(Context) was not called");
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return context;
+    }
+
+    /** The folder under the app's filesDir where a stand-in keeps its data. */
+    public static File dataDir(String name) {
+        File dir = new File(getInstance().context.getFilesDir(), "firebase/" + name);
+        dir.mkdirs();
+        return dir;
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for Firebase Auth's FirebaseUser: an account kept on the device by the FirebaseAuth
+// stand-in (not served by any registry).
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseUser {
+    String uid;
+    String email;
+    String displayName;
+    String passwordHash;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public boolean isAnonymous() {
+        return email == null;
+    }
+
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+        displayName = request.displayName;
+        FirebaseAuth.getInstance().save();
+        return Tasks.forResult(null);
+    }
+}
