@@ -1,0 +1,51 @@
+package cc.seltavik.com.dorbeno.utils;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+
+/** Compiled with AppUtils, once RecipeDatabase, PremiumActivity and SplashActivity are in the build. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUtilsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void formatFloatRoundsUpTheDecimalValueNotItsBinaryWidening() {
+        assertEquals("1.1", AppUtils.formatFloat(1.1f, Locale.ENGLISH));
+        assertEquals("3.7", AppUtils.formatFloat(3.7f, Locale.ENGLISH));
+        assertEquals("2.1", AppUtils.formatFloat(2.01f, Locale.ENGLISH));
+        assertEquals("0.13", AppUtils.formatFloat(0.123f, Locale.ENGLISH));
+        assertEquals("2,1", AppUtils.formatFloat(2.01f, Locale.GERMANY));
+    }
+
+    @Test
+    public void countsShortenWithTheirSuffix() {
+        assertEquals("999", AppUtils.formatCompactNumber(999));
+        assertEquals("1.5k", AppUtils.formatCompactNumber(1500));
+        assertEquals("2.3M", AppUtils.formatCompactNumber(2_300_000));
+        assertEquals("100", AppUtils.formatCountShort(100));
+        assertEquals("400+", AppUtils.formatCountShort(450));
+        assertEquals("12k+", AppUtils.formatCountShort(12_400));
+    }
+
+    @Test
+    public void durationsDropSecondsOnceAnHourIsReached() {
+        assertEquals("1 h 2 min", AppUtils.formatDuration(context, 3725f));
+        assertEquals("1 min 5 s", AppUtils.formatDuration(context, 65.9f));
+        assertEquals("", AppUtils.formatDuration(context, 0f));
+    }
+
+    @Test
+    public void weightsConvertBothWays() {
+        assertEquals(4.536f, AppUtils.poundsToKg(10f), 0.001f);
+        assertEquals(22.046f, AppUtils.kgToPounds(10f), 0.001f);
+        assertEquals(0f, AppUtils.kgToPounds(0f), 0f);
+    }
+}
