@@ -1,7 +1,8 @@
 -- The recipe database (filesDir/dorbeno.db) that RecipeDatabase reads: schema and English seed.
 -- Tag columns of recipe hold comma-wrapped lists (",Soup,Starter,"), base_ing a pipe-wrapped list
 -- of base ingredient names in the order of the entries of ingredients ("text|unit|name|type|amount",
--- comma-separated), keto_phases one flag per phase ("1|0|1"), soundx SoundexUtils.soundex(recipe_name).
+-- comma-separated), keto_phases one flag per phase ("1|0|1"), soundx the sounds-alike code of recipe_name
+-- (SoundexUtils.soundex).
 CREATE TABLE recipe (
   recipe_id INTEGER PRIMARY KEY, recipe_name TEXT, also_known_as TEXT, soundx TEXT, image TEXT,
   rating TEXT, rank INTEGER, is_paid INTEGER DEFAULT 0, current_selection INTEGER DEFAULT 99999,
@@ -82,35 +83,35 @@ CREATE TABLE size (zip_size INTEGER);
 
 INSERT INTO recipe (recipe_id, recipe_name, also_known_as, soundx, rating, rank, is_paid, is_veg, is_vegan, is_nonveg, beef_flag, servings, actual_time, calories_value, keto_phases,
   course, ethnicity, type_of_diet, food_type, taste_bud, eating_time, festival, appliance, action, country, continent, occasion, flavor, theme, season, base_ing, ingredients, method) VALUES
-(1, 'Tomato Soup', 'tomato shorba', 'T5321', '4.5', 90, 1, 1, 1, 0, 0, 2, '25 min', 120, '1|1|1',
+(1, 'Tomato Soup', 'tomato shorba', 'T608060301', '4.5', 90, 1, 1, 1, 0, 0, 2, '25 min', 120, '1|1|1',
   ',Soup,Starter,', ',Indian,', ',Vegetarian,Vegan,Gluten Free,', ',Vegetables,', ',Tangy,', ',Dinner,', ',Christmas,', ',Blender,Stove,', ',Boil,', ',India,', ',Asia,', ',Party,', ',Tangy,', ',Comfort Food,', ',Winter,',
   '|tomato|onion|oil|', '4 tomatoes|piece|tomato|vegetable|4,1 onion|piece|onion|vegetable|1,1 tablespoon oil|tablespoon|oil|fat|1',
   'Fry the onion in the oil. Add the tomatoes and boil for 15 minutes. Blend until smooth and serve hot.'),
-(2, 'Aloo Curry', 'potato curry|aloo sabzi', 'A426', '4.2', 80, 1, 1, 1, 0, 0, 4, '40 min', 210, '0|0|1',
+(2, 'Aloo Curry', 'potato curry|aloo sabzi', 'A0703090', '4.2', 80, 1, 1, 1, 0, 0, 4, '40 min', 210, '0|0|1',
   ',Main Course,Side Dish,', ',Indian,', ',Vegetarian,Vegan,Gluten Free,', ',Vegetables,', ',Spicy,', ',Lunch,Dinner,', ',Diwali,Holi,', ',Pressure Cooker,', ',Simmer,', ',India,', ',Asia,', ',Festive,', ',Spicy,', ',Home Style,', ',All Seasons,',
   '|potato|onion|tomato|oil|', '3 potatoes|piece|potato|vegetable|3,1 onion|piece|onion|vegetable|1,2 tomatoes|piece|tomato|vegetable|2,2 tablespoons oil|tablespoon|oil|fat|2',
   'Pressure cook the potatoes and peel them. Fry the onion and tomatoes in the oil, add the potatoes and simmer for 10 minutes.'),
-(3, 'Chicken Fried Rice', 'chicken rice', 'C2516362', '4.7', 95, 1, 0, 0, 1, 0, 2, '30 min', 450, '0|1|1',
-  ',Main Course,Rice,', ',Chinese,', ',High Protein,', ',Grains,Poultry,', ',Savory,', ',Lunch,', NULL, ',Wok,', ',Stir Fry,', ',China,', ',Asia,', ',Weekday,', ',Savory,', ',Quick,', ',All Seasons,',
+(3, 'Chicken Fried Rice', 'chicken rice', 'C3030829069030', '4.7', 95, 1, 0, 0, 1, 0, 2, '30 min', 450, '0|1|1',
+  ',Main Course,Rice,', ',Chinese,', ',Poultry,High Protein,', ',Grains,Poultry,', ',Savory,', ',Lunch,', NULL, ',Wok,', ',Stir Fry,', ',China,', ',Asia,', ',Weekday,', ',Savory,', ',Quick,', ',All Seasons,',
   '|rice|chicken|onion|oil|', '2 cups cooked basmati rice|cup|basmati rice|grain|2,200 gram chicken breast|gram|chicken breast|poultry|200,1 onion|piece|onion|vegetable|1,1 tablespoon oil|tablespoon|oil|fat|1',
   'Stir fry the chicken in hot oil until cooked. Add the onion then the rice and toss for 3 minutes.'),
-(4, 'Paneer Butter Masala', 'paneer makhani', 'P56136524', '4.8', 99, 0, 1, 0, 0, 0, 3, '35 min', 380, '1|1|0',
+(4, 'Paneer Butter Masala', 'paneer makhani', 'P1080910609803070', '4.8', 99, 0, 1, 0, 0, 0, 3, '35 min', 380, '1|1|0',
   ',Main Course,', ',Indian,', ',Vegetarian,Gluten Free,', ',Dairy,Cheese,Nuts,', ',Creamy,', ',Dinner,', ',Diwali,', ',Stove,', ',Simmer,', ',India,', ',Asia,', ',Party,', ',Creamy,', ',Restaurant Style,', ',Winter,',
   '|paneer|tomato|cashew|', '250 gram paneer|gram|paneer|dairy|250,3 tomatoes|piece|tomato|vegetable|3,10 cashew nuts|piece|cashew nuts|nut|10',
   'Blend the tomatoes with the cashew nuts. Simmer the sauce for 10 minutes then add the paneer. Serve it the Dorbeno way with naan.'),
-(5, 'Prawn Curry', 'shrimp curry', 'P6526', '4.4', 70, 0, 0, 0, 1, 0, 3, '30 min', 300, '1|1|1',
+(5, 'Prawn Curry', 'shrimp curry', 'P19083090', '4.4', 70, 0, 0, 0, 1, 0, 3, '30 min', 300, '1|1|1',
   ',Main Course,', ',Indian,Thai,', ',Seafood,High Protein,Gluten Free,', ',Seafood,', ',Spicy,', ',Lunch,Dinner,', NULL, ',Stove,', ',Simmer,', ',Thailand,', ',Asia,', ',Weekend,', ',Spicy,', ',Coastal,', ',Summer,',
   '|prawn|onion|tomato|', '300 gram prawns|gram|prawns|seafood|300,1 onion|piece|onion|vegetable|1,2 tomatoes|piece|tomato|vegetable|2',
   'Fry the onion and tomatoes. Add the prawns and simmer until they turn pink.'),
-(6, 'Cashew Rice', 'kaju pulao', 'C262', '4.0', 60, 0, 1, 1, 0, 0, 4, '30 min', 420, '0|0|0',
+(6, 'Cashew Rice', 'kaju pulao', 'C30309030', '4.0', 60, 0, 1, 1, 0, 0, 4, '30 min', 420, '0|0|0',
   ',Rice,Main Course,', ',Indian,', ',Vegetarian,Vegan,', ',Grains,Nuts,', ',Mild,', ',Lunch,', ',Diwali,', ',Pressure Cooker,', ',Boil,', ',India,', ',Asia,', ',Festive,', ',Mild,', ',Festive,', ',All Seasons,',
   '|rice|cashew|oil|', '1 cup basmati rice|cup|basmati rice|grain|1,15 cashew nuts|piece|cashew nuts|nut|15,1 tablespoon oil|tablespoon|oil|fat|1',
   'Toast the cashew nuts in the oil. Add the rice with two cups of water and pressure cook for two whistles.'),
-(7, 'Beef Stew', 'beef casserole', 'B123', '4.3', 75, 0, 0, 0, 1, 1, 4, '120 min', 520, '1|0|1',
-  ',Main Course,', ',American,European,', ',Beef,High Protein,', ',Meat,', ',Savory,', ',Dinner,', ',Christmas,Thanksgiving,', ',Oven,', ',Bake,', ',United States,', ',North America,', ',Holiday,', ',Savory,', ',Comfort Food,', ',Winter,',
+(7, 'Beef Stew', 'beef casserole', 'B102360', '4.3', 75, 0, 0, 0, 1, 1, 4, '120 min', 520, '1|0|1',
+  ',Main Course,', ',American,European,', ',Meat,Beef,High Protein,', ',Meat,', ',Savory,', ',Dinner,', ',Christmas,Thanksgiving,', ',Oven,', ',Bake,', ',United States,', ',North America,', ',Holiday,', ',Savory,', ',Comfort Food,', ',Winter,',
   '|beef|potato|onion|', '500 gram beef|gram|beef|meat|500,2 potatoes|piece|potato|vegetable|2,1 onion|piece|onion|vegetable|1',
   'Brown the beef and place it in a dish with the potatoes and onion. Cover with stock and bake for 2 hours.'),
-(8, 'Brinjal Fry', 'baingan fry|eggplant fry', 'B652416', '3.9', 50, 0, 1, 1, 0, 0, 2, '20 min', 150, '0|1|1',
+(8, 'Brinjal Fry', 'baingan fry|eggplant fry', 'B1908407290', '3.9', 50, 0, 1, 1, 0, 0, 2, '20 min', 150, '0|1|1',
   ',Side Dish,Starter,', ',Indian,', ',Vegetarian,Vegan,Gluten Free,', ',Vegetables,', ',Spicy,', ',Snack,Lunch,', ',Holi,', ',Stove,', ',Fry,', ',India,', ',Asia,', ',Weekday,', ',Spicy,', ',Quick,', ',Summer,',
   '|brinjal|oil|onion|', '1 brinjal|piece|brinjal|vegetable|1,3 tablespoons oil|tablespoon|oil|fat|3,1 onion|piece|onion|vegetable|1',
   'Slice the brinjal into rounds and fry them in the oil until golden. Top with fried onion.');
@@ -126,8 +127,9 @@ INSERT INTO ethnicity (ethnicity_id, ethnicity_name, ethnicity_group, [order], r
 INSERT INTO type_of_diet (type_of_diet_id, type_of_diet_name, [order], recipe_count, recipe_count_veg, recipe_count_vegan, recipe_count_non_veg, keto_phase_1_count, keto_phase_2_count, keto_phase_3_count) VALUES
 (1, 'Vegetarian', 1, 5, 5, 4, 0, 2, 3, 3), (2, 'Vegan', 2, 4, 4, 4, 0, 1, 2, 3),
 (3, 'Gluten Free', 3, 5, 4, 3, 1, 3, 4, 4), (4, 'High Protein', 4, 3, 0, 0, 3, 2, 2, 3),
-(5, 'Seafood', 5, 1, 0, 0, 1, 1, 1, 1), (6, 'Beef', 6, 1, 0, 0, 1, 1, 0, 1),
-(7, 'Pork', 7, 0, 0, 0, 0, 0, 0, 0);
+(5, 'Meat', 5, 1, 0, 0, 1, 1, 0, 1), (6, 'Poultry', 6, 1, 0, 0, 1, 0, 1, 1),
+(7, 'Seafood', 7, 1, 0, 0, 1, 1, 1, 1), (8, 'Beef', 8, 1, 0, 0, 1, 1, 0, 1),
+(9, 'Pork', 9, 0, 0, 0, 0, 0, 0, 0);
 INSERT INTO food_type (food_type_id, food_type_name, [order], recipe_count, recipe_count_veg, recipe_count_vegan, recipe_count_non_veg, keto_phase_1_count, keto_phase_2_count, keto_phase_3_count) VALUES
 (1, 'Vegetables', 1, 3, 3, 3, 0, 1, 2, 3), (2, 'Grains', 2, 2, 1, 1, 1, 0, 1, 1),
 (3, 'Poultry', 3, 1, 0, 0, 1, 0, 1, 1), (4, 'Meat', 4, 1, 0, 0, 1, 1, 0, 1),
