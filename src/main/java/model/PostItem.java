@@ -24,6 +24,10 @@ public class PostItem {
         return postId;
     }
 
+    public void setPostId(String postId) {
+        this.postId = postId;
+    }
+
     public String getCaption() {
         return caption;
     }

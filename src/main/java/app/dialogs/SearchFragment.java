@@ -42,7 +42,7 @@ import com.seltavik.cc.potatoRecipes.R;
 
 import lang.LanguageRegistry;
 
-import data.DatabaseHelper;
+import app.recipes.db.RecipeDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -795,17 +795,17 @@ public class SearchFragment extends Fragment {
             results.clear();
             try {
                 if(isRecipeSearch){
-                    results = DatabaseHelper.getInstance(getActivity()).searchRecipes(query);
+                    results = RecipeDatabase.getInstance(getActivity()).searchRecipesByName(query);
                     // Example: "potato salad" with no phrase match gets a word search; any hits
                     // there also show the multi-word hint.
                     if(results == null || results.size() == 0){
-                        results = DatabaseHelper.getInstance(getActivity()).searchRecipesByWords(query);
+                        results = RecipeDatabase.getInstance(getActivity()).searchRecipesBySoundex(query);
                         if(results != null && results.size() > 0){
                             isMultiWordSearch = true;
                         }
                     }
                 } else{
-                    results = DatabaseHelper.getInstance(context).searchIngredients(query);
+                    results = RecipeDatabase.getInstance(context).searchIngredientsList(query);
                 }
 
 
@@ -847,7 +847,7 @@ public class SearchFragment extends Fragment {
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            recipes = DatabaseHelper.getInstance(getContext()).getRecipesForIngredient(recipe.getName(), resultLimit);
+            recipes = RecipeDatabase.getInstance(getContext()).getRecipeIdsByIngredient(recipe.getName(), resultLimit);
             return null;
         }
 

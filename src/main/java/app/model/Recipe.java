@@ -89,32 +89,64 @@ public class Recipe {
         this.paid = paid;
     }
 
+    public boolean isLiqueur() {
+        return liqueur;
+    }
+
     public void setLiqueur(boolean liqueur) {
         this.liqueur = liqueur;
+    }
+
+    public boolean isSaved() {
+        return saved;
     }
 
     public void setSaved(boolean saved) {
         this.saved = saved;
     }
 
+    public int getBeefFlag() {
+        return beefFlag;
+    }
+
     public void setBeefFlag(int beefFlag) {
         this.beefFlag = beefFlag;
+    }
+
+    public int getPorkFlag() {
+        return porkFlag;
     }
 
     public void setPorkFlag(int porkFlag) {
         this.porkFlag = porkFlag;
     }
 
+    public int getRank() {
+        return rank;
+    }
+
     public void setRank(int rank) {
         this.rank = rank;
+    }
+
+    public String getTypeOfDiet() {
+        return typeOfDiet;
     }
 
     public void setTypeOfDiet(String typeOfDiet) {
         this.typeOfDiet = typeOfDiet;
     }
 
+    public int getServings() {
+        return servings;
+    }
+
     public void setServings(int servings) {
         this.servings = servings;
+    }
+
+    public String getActualTime() {
+        return actualTime;
     }
 
     public void setActualTime(String actualTime) {
@@ -129,6 +161,10 @@ public class Recipe {
         this.course = course;
     }
 
+    public String getFoodType() {
+        return foodType;
+    }
+
     public void setFoodType(String foodType) {
         this.foodType = foodType;
     }
@@ -141,20 +177,40 @@ public class Recipe {
         this.tasteBud = tasteBud;
     }
 
+    public String getBaseIngredients() {
+        return baseIngredients;
+    }
+
     public void setBaseIngredients(String baseIngredients) {
         this.baseIngredients = baseIngredients;
+    }
+
+    public String getAction() {
+        return action;
     }
 
     public void setAction(String action) {
         this.action = action;
     }
 
+    public int getVegan() {
+        return vegan;
+    }
+
     public void setVegan(int vegan) {
         this.vegan = vegan;
     }
 
+    public int getVeg() {
+        return veg;
+    }
+
     public void setVeg(int veg) {
         this.veg = veg;
+    }
+
+    public int getNonVeg() {
+        return nonVeg;
     }
 
     public void setNonVeg(int nonVeg) {
@@ -169,6 +225,10 @@ public class Recipe {
         this.calories = calories;
     }
 
+    public String getFestival() {
+        return festival;
+    }
+
     public void setFestival(String festival) {
         this.festival = festival;
     }
@@ -181,8 +241,16 @@ public class Recipe {
         this.appliance = appliance;
     }
 
+    public String getEatingTime() {
+        return eatingTime;
+    }
+
     public void setEatingTime(String eatingTime) {
         this.eatingTime = eatingTime;
+    }
+
+    public String getKetoPhases() {
+        return ketoPhases;
     }
 
     public void setKetoPhases(String ketoPhases) {

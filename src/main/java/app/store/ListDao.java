@@ -2,7 +2,7 @@ package app.store;
 
 import java.util.List;
 
-import model.RecipeIngredient;
+import app.model.RecipeIngredient;
 
 /**
  * Returned lists are raw; callers must cast elements to the expected type.
@@ -59,5 +59,34 @@ public interface ListDao {
     void updateTag(RecipeIngredient row);
 
     List listByGroup(int groupId);
+
+    // The members below keep the shopping list in step with the recipe database (RecipeDatabase).
+
+    List<Integer> getIngredientIds();
+
+    void updateIngredientName(int ingredientId, String name);
+
+    void deleteIngredient(int ingredientId);
+
+    List<Integer> getRecipeIds();
+
+    void updateRecipeName(int recipeId, String name);
+
+    int countRecipeItems(int recipeId);
+
+    int countRecipeIngredient(int recipeId, int ingredientId);
+
+    List<RecipeIngredient> getItems();
+
+    void updateIngredientType(int ingredientId, int baseIngredientId, String type, String subType);
+
+    void updateIngredientTypeByName(String name, int ingredientId, int baseIngredientId, String type, String subType);
+
+    /**
+     * Gives items without a type or sub-type these ones.
+     */
+    void setDefaultIngredientType(String type, String subType);
+
+    void deleteRecipe(int recipeId);
 
 }

@@ -1,25 +1,26 @@
 package app.store;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import cc.seltavik.com.dorbeno.dto.ContributedRecipe;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.transform.Query;
+import app.model.Recipe;
 
 import model.BatchSave;
-import model.Comment;
 import model.Entry;
 import model.Favorite;
 import model.Item;
 import model.Link;
 import model.Note;
-import model.Recipe;
 import model.RecipeRecord;
 import model.RecipeReview;
 import model.RecipeViewStat;
 import model.ReviewReport;
 import model.Setting;
+import models.Comment;
 
 /**
  * Returned lists are raw, so their element type is not checked at compile time and callers must
@@ -51,7 +52,7 @@ public interface RecipeDao {
     /**
      * query, queryIds, queryRecipes, count and exists all take a Query to choose rows.
      */
-    List query(Query query);
+    List query(SupportSQLiteQuery query);
 
     void reset();
 
@@ -73,7 +74,7 @@ public interface RecipeDao {
 
     boolean isEnabled(int id);
 
-    int count(Query query);
+    int count(SupportSQLiteQuery query);
 
     List listRecords();
 
@@ -105,7 +106,7 @@ public interface RecipeDao {
 
     void clearFavorites();
 
-    List queryRecipes(Query query);
+    List queryRecipes(SupportSQLiteQuery query);
 
     void saveReport(ReviewReport row);
 
@@ -146,7 +147,7 @@ public interface RecipeDao {
      */
     void applyBatch(List rows, boolean first, boolean second);
 
-    List queryIds(Query query);
+    List queryIds(SupportSQLiteQuery query);
 
     void insertEntry(Entry row);
 
@@ -162,7 +163,7 @@ public interface RecipeDao {
 
     List listAll();
 
-    boolean exists(Query query);
+    boolean exists(SupportSQLiteQuery query);
 
     void updateNote(int id, String value);
 
@@ -177,5 +178,33 @@ public interface RecipeDao {
     List listFavorites();
 
     List listNotes();
+
+    // The members below keep Room's recipe table, the favourites and the festivals in step with
+    // the recipe database (RecipeDatabase).
+
+    void updateFestivalName(int id, String name);
+
+    List<Integer> getFavoriteIdsForUser(String userId);
+
+    void deleteFavorite(int recipeId);
+
+    void updateFavoriteName(int recipeId, String name);
+
+    String getRecipeName(int recipeId);
+
+    List<Integer> getFavoriteRecipeIds();
+
+    List<Integer> getSavedRecipeIds();
+
+    List<Integer> getRecipeIds();
+
+    void clearRecipes();
+
+    void insertRecipes(ArrayList<Recipe> recipes);
+
+    /**
+     * Runs an UPDATE on the recipe table, such as RecipeDatabase's current_selection update.
+     */
+    void runRawQuery(SupportSQLiteQuery query);
 
 }

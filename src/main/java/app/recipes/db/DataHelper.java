@@ -10,7 +10,8 @@ import java.util.Scanner;
 
 /**
  * Creates the files that RecipeDatabase opens: the recipe database filesDir/dorbeno.db and the
- * user database filesDir/user.db, each from the SQL shipped in assets/db when it is missing.
+ * user database filesDir/user.db, each from the SQL shipped in assets/db when it is missing;
+ * RecipeDatabase then opens them anew.
  */
 public class DataHelper {
     private final Context context;
@@ -22,6 +23,7 @@ public class DataHelper {
     public void loadData() throws IOException {
         createIfMissing("dorbeno.db", "db/dorbeno.sql");
         createIfMissing("user.db", "db/user.sql");
+        RecipeDatabase.reset();
     }
 
     /**

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.core.content.ContextCompat;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.Benefits;
@@ -16,8 +17,8 @@ import cc.seltavik.com.dorbeno.dto.FilterSelection;
 import cc.seltavik.com.dorbeno.dto.Ingredient;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 import cc.seltavik.com.dorbeno.dto.TagsKeyVal;
-import cc.seltavik.com.dorbeno.utils.ChannelApi;
-import cc.seltavik.com.dorbeno.utils.UiUtils;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
+import cc.seltavik.com.dorbeno.utils.UserUtils;
 import cc.seltavik.com.dorbeno.utils.SoundexUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
@@ -56,10 +57,8 @@ import app.model.IngredientItem;
 import app.store.RecipeDao;
 import app.store.ListDao;
 
-import app.channel.ChannelPost;
-import app.channel.ChannelCaption;
-
-import app.view.PendingRecipeView;
+import model.ChannelInfo;
+import model.PostItem;
 
 import app.language.LanguageRegistry;
 import app.language.CategoryTables;
@@ -702,7 +701,7 @@ public class RecipeDatabase {
                             // Normalises the alias list for display: spaces beside '|' are
                             // removed, then each '|' becomes " / ". Example: "dal| daal |dhal"
                             // becomes "dal / daal / dhal" before word capitalisation.
-                            akaStr = UiUtils.capitalizeWords(akaStr.replaceAll("\\| ", "\\|").replaceAll(" \\|", "\\|").replaceAll("\\|", " / ").replaceAll("  ", " "), " ");
+                            akaStr = AppUtils.capitalizeWords(akaStr.replaceAll("\\| ", "\\|").replaceAll(" \\|", "\\|").replaceAll("\\|", " / ").replaceAll("  ", " "), " ");
                         } else {
                             akaStr = "";
                         }
@@ -1001,7 +1000,7 @@ public class RecipeDatabase {
         }
         if (sp_defaults.getBoolean("is_firebase_login", false)) {
             try {
-                refreshRecipesForUser(ChannelApi.getUserId());
+                refreshRecipesForUser(UserUtils.getCurrentUserId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1329,14 +1328,14 @@ public class RecipeDatabase {
                     // SQL matches word starts, but a row is kept only if its name, or a
                     // comma-separated alias, contains the term. Duplicates by displayed name are
                     // dropped, with case counted.
-                    if (cursor.getString(cursor.getColumnIndex("base_ing_name")).toLowerCase().contains(searchstr.toLowerCase()) && !containsIngredientName(baseIngredientNames, UiUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("base_ing_name")), " ").trim())) {
-                        baseIngredientNames.add(new IngredientItem(cursor.getInt(cursor.getColumnIndex("id")), UiUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("base_ing_name")), " ").trim(), cursor.getString(cursor.getColumnIndex("base_ing_image")), foreign_language_to_show_in_search, null));
+                    if (cursor.getString(cursor.getColumnIndex("base_ing_name")).toLowerCase().contains(searchstr.toLowerCase()) && !containsIngredientName(baseIngredientNames, AppUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("base_ing_name")), " ").trim())) {
+                        baseIngredientNames.add(new IngredientItem(cursor.getInt(cursor.getColumnIndex("id")), AppUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("base_ing_name")), " ").trim(), cursor.getString(cursor.getColumnIndex("base_ing_image")), foreign_language_to_show_in_search, null));
                     }
                     if (cursor.getString(cursor.getColumnIndex("also_known_as")) != null) {
                         StringTokenizer aka_tokenizer = new StringTokenizer(cursor.getString(cursor.getColumnIndex("also_known_as")), ",");
                         while (aka_tokenizer.hasMoreElements()) {
-                            if (aka_tokenizer.nextElement().toString().toLowerCase().contains(searchstr.toLowerCase()) && !containsIngredientName(baseIngredientNames, UiUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("base_ing_name")), " ").trim())) {
-                                baseIngredientNames.add(new IngredientItem(cursor.getInt(cursor.getColumnIndex("id")), UiUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("base_ing_name")), " ").trim(), cursor.getString(cursor.getColumnIndex("base_ing_image")), foreign_language_to_show_in_search, UiUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("also_known_as")).replaceAll(",", " / "), " ").trim().replaceAll("  ", " ")));
+                            if (aka_tokenizer.nextElement().toString().toLowerCase().contains(searchstr.toLowerCase()) && !containsIngredientName(baseIngredientNames, AppUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("base_ing_name")), " ").trim())) {
+                                baseIngredientNames.add(new IngredientItem(cursor.getInt(cursor.getColumnIndex("id")), AppUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("base_ing_name")), " ").trim(), cursor.getString(cursor.getColumnIndex("base_ing_image")), foreign_language_to_show_in_search, AppUtils.capitalizeWords(cursor.getString(cursor.getColumnIndex("also_known_as")).replaceAll(",", " / "), " ").trim().replaceAll("  ", " ")));
                             }
                         }
                     }
@@ -1375,11 +1374,11 @@ public class RecipeDatabase {
                 if (cursor.getString(1) != null) {
                     String alsoKnownAs = cursor.getString(2);
                     if (alsoKnownAs != null) {
-                        alsoKnownAs = UiUtils.capitalizeWords(alsoKnownAs.replaceAll(", ", ",").replaceAll(" ,", ",").replaceAll(",", " / ").replaceAll("  ", " "), " ");
+                        alsoKnownAs = AppUtils.capitalizeWords(alsoKnownAs.replaceAll(", ", ",").replaceAll(" ,", ",").replaceAll(",", " / ").replaceAll("  ", " "), " ");
                     } else {
                         alsoKnownAs = "";
                     }
-                    baseIngredientNames.add(new SearchResult(cursor.getInt(0), UiUtils.capitalizeWords(cursor.getString(1), " "), alsoKnownAs));
+                    baseIngredientNames.add(new SearchResult(cursor.getInt(0), AppUtils.capitalizeWords(cursor.getString(1), " "), alsoKnownAs));
                 }
                 cursor.moveToNext();
             }
@@ -1521,7 +1520,7 @@ public class RecipeDatabase {
     }
 
     /**
-     * adp is a base ingredient id; the text goes through UiUtils.formatText.
+     * adp is a base ingredient id; the text goes through AppUtils.capitalize.
      */
     public ArrayList<Benefits> getBenefits(int adp) {
         ArrayList<Benefits> retVal = new ArrayList<>();
@@ -1534,7 +1533,7 @@ public class RecipeDatabase {
             while (!aCursor.isAfterLast()) {
                 Benefits aBenefit = new Benefits();
                 if (aCursor.getString(0) != null) {
-                    aBenefit.setText(UiUtils.formatText(aCursor.getString(0)));
+                    aBenefit.setText(AppUtils.capitalize(aCursor.getString(0)));
                 }
                 if (aCursor.getString(1) != null) {
                     aBenefit.setImage(aCursor.getString(1));
@@ -1596,7 +1595,7 @@ public class RecipeDatabase {
                     if (cursor.moveToFirst()) {
                         do {
                             int option_id = cursor.getInt(0);
-                            String option_name = UiUtils.capitalizeWords(cursor.getString(1), " ");
+                            String option_name = AppUtils.capitalizeWords(cursor.getString(1), " ");
                             FilterOption filterOption = new FilterOption(option_id, option_name);
                             optionsOfCategoryArray.add(filterOption);
                         } while (cursor.moveToNext());
@@ -1743,8 +1742,8 @@ public class RecipeDatabase {
         return retVal;
     }
 
-    public ArrayList<ChannelPost> getChannelPosts(String language, String channel_id) {
-        ArrayList<ChannelPost> channel_posts = new ArrayList<>();
+    public ArrayList<ChannelInfo> getChannelPosts(String language, String channel_id) {
+        ArrayList<ChannelInfo> channel_posts = new ArrayList<>();
         // Parameters are bound, not concatenated. Wrapping them in '%' turns LIKE into a contains
         // test, and limit 1 returns at most one post.
         String query_str = "select channel_name, channel_description from channel_post_localized \nwhere channel_id like ? and language like ? limit 1";
@@ -1753,7 +1752,7 @@ public class RecipeDatabase {
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    ChannelPost post = new ChannelPost();
+                    ChannelInfo post = new ChannelInfo();
                     post.setName(cursor.getString(0));
                     post.setDescription(cursor.getString(1));
                     channel_posts.add(post);
@@ -2149,7 +2148,7 @@ public class RecipeDatabase {
         ArrayList<Recipe> allRecipeOutputArr = new ArrayList<>();
         List<Integer> favoriteRecipeList = new ArrayList<>();
         LanguageEntry cur_lang = (LanguageEntry) LanguageRegistry.languages.get(sp_defaults.getString("sp_selected_app_language_path_part", "english"));
-        boolean is_paid_user_status = UiUtils.isPaidUser();
+        boolean is_paid_user_status = GlobalApplication.isPremiumUser(sp_defaults);
         if (currentCursor != null) {
             currentCursor.moveToFirst();
             while (!currentCursor.isAfterLast()) {
@@ -3186,15 +3185,15 @@ public class RecipeDatabase {
     /**
      * Same matching as getChannelPosts, but returns every matching caption.
      */
-    public ArrayList<ChannelCaption> getChannelPostCaptions(String language, String channel_id) {
-        ArrayList<ChannelCaption> channel_posts_captions = new ArrayList<>();
+    public ArrayList<PostItem> getChannelPostCaptions(String language, String channel_id) {
+        ArrayList<PostItem> channel_posts_captions = new ArrayList<>();
         String query_str = "select post_id, post_caption from channel_post_localized \nwhere channel_id like ? and language like ?";
         try {
             Cursor cursor = database.rawQuery(query_str, new String[]{"%" + channel_id + "%", "%" + language + "%"});
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    ChannelCaption caption = new ChannelCaption();
+                    PostItem caption = new PostItem();
                     caption.setPostId(cursor.getString(0));
                     caption.setCaption(cursor.getString(1));
                     channel_posts_captions.add(caption);
@@ -4019,7 +4018,7 @@ public class RecipeDatabase {
             }
             // Room receives the statement as SQL text, so its recipe table must use the same
             // column and table names.
-            PendingRecipeView updateView = new PendingRecipeView(strSql);
+            SimpleSQLiteQuery updateView = new SimpleSQLiteQuery(strSql);
             GlobalApplication.getRecipeDao().runRawQuery(updateView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -4118,7 +4117,7 @@ public class RecipeDatabase {
                             int base_i = 0;
                             while (baseIngToken.hasMoreElements()) {
                                 String strCurrentIngredientName = baseIngToken.nextElement().toString();
-                                if (UiUtils.isValidText(strCurrentIngredientName)) {
+                                if (AppUtils.isValidText(strCurrentIngredientName)) {
                                     try {
                                         ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setBaseName(strCurrentIngredientName);
                                         Ingredient ing = getIngredientByName(strCurrentIngredientName.toLowerCase().trim());
@@ -4154,8 +4153,8 @@ public class RecipeDatabase {
                             StringTokenizer alsoKnownAsToken = new StringTokenizer(detailCursor.getString(detailCursor.getColumnIndex("also_known_as")), "|");
                             while (alsoKnownAsToken.hasMoreElements()) {
                                 String alsoKnownAsStr = alsoKnownAsToken.nextElement().toString();
-                                if (UiUtils.isValidText(alsoKnownAsStr)) {
-                                    alsoKnownAstagValueArr.add(UiUtils.capitalizeWords(alsoKnownAsStr, " "));
+                                if (AppUtils.isValidText(alsoKnownAsStr)) {
+                                    alsoKnownAstagValueArr.add(AppUtils.capitalizeWords(alsoKnownAsStr, " "));
                                 }
                             }
                         }

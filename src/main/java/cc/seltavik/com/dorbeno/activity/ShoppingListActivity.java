@@ -481,7 +481,7 @@ public class ShoppingListActivity extends BaseActivity {
         // The table is loaded once per activity and reused, since getUnitPrice runs for every pair
         // compared.
         if (unitPrices == null) {
-            unitPrices = RecipeDatabase.getInstance(this).getUnitPrices();
+            unitPrices = RecipeDatabase.getInstance(this).getUnitsWithGramEquivalent();
         }
         return unitPrices;
     }

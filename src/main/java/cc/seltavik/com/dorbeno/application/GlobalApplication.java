@@ -9,19 +9,35 @@ import com.google.firebase.storage.FirebaseStorage;
 
 import cc.seltavik.com.dorbeno.utils.AppGate;
 
+import app.recipes.db.DataHelper;
+import app.store.AppDatabase;
+import app.store.ListDao;
+import app.store.ListDaoImpl;
+import app.store.RecipeDao;
+import app.store.RecipeDaoImpl;
+
 /**
  * The app's Application class (named in the manifest). Its statics hold the settings that every
  * screen reads: the food preference, the beef and pork flags, the keto phase, and the premium and
- * ad-free flags, all kept in the app's default preferences; and the folders of images and languages.
+ * ad-free flags, all kept in the app's default preferences; the folders of images and languages;
+ * and the app's data: the data helper that makes the recipe database, and the DAOs of the app's own
+ * database.
  */
 public class GlobalApplication extends Application {
     private static GlobalApplication instance;
+    private DataHelper dataHelper;
+    private RecipeDao recipeDao;
+    private ListDao shoppingListDao;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
         FirebaseApp.initializeApp(this);
+        dataHelper = new DataHelper(this);
+        AppDatabase appDatabase = new AppDatabase(this);
+        recipeDao = new RecipeDaoImpl(appDatabase);
+        shoppingListDao = new ListDaoImpl(appDatabase);
     }
 
     public static GlobalApplication getInstance() {
@@ -98,6 +114,18 @@ public class GlobalApplication extends Application {
 
     public static FirebaseStorage getFirebaseStorage() {
         return FirebaseStorage.getInstance();
+    }
+
+    public static DataHelper getDataHelper() {
+        return instance.dataHelper;
+    }
+
+    public static RecipeDao getRecipeDao() {
+        return instance.recipeDao;
+    }
+
+    public static ListDao getShoppingListDao() {
+        return instance.shoppingListDao;
     }
 
     /** Ends the session (after a purchase): every screen then goes back through the launcher. */

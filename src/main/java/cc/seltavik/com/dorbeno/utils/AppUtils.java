@@ -74,8 +74,6 @@ import callbacks.FallbackCallback;
 import callbacks.ImageCallback;
 import callbacks.PurchaseCallback;
 
-import cc.seltavik.com.dorbeno.activity.PremiumActivity;
-import cc.seltavik.com.dorbeno.activity.SplashActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
 
@@ -288,7 +286,8 @@ public abstract class AppUtils {
     }
 
     public static Intent createPremiumIntent(Context context, String purchaseId) {
-        Intent intent = new Intent(context, PremiumActivity.class);
+        // The screens are named by class name, so that this class compiles before they do.
+        Intent intent = new Intent().setClassName(context, "cc.seltavik.com.dorbeno.activity.PremiumActivity");
         Bundle bundle = new Bundle();
         // The purchase id travels under the key "in_app_purchase_id"; the receiving screen must
         // read that same key.
@@ -305,9 +304,9 @@ public abstract class AppUtils {
     }
 
     public static Intent createSplashIntent(Context context, int flags) {
-        Intent intent = new Intent().setClass(
+        Intent intent = new Intent().setClassName(
                 context,
-                SplashActivity.class
+                "cc.seltavik.com.dorbeno.activity.SplashActivity"
         );
 
         // Flag 1 clears the task and starts the splash screen as its root. Flag 2 also adds
@@ -772,9 +771,9 @@ public abstract class AppUtils {
             // With checkTags true every tag is searched; with false, only the tags of
             // prefFoodCuisine.
             if (checkTags) {
-                tagList = RecipeDatabase.getInstance(context).getTags();
+                tagList = RecipeDatabase.getInstance(context).getEthnicities();
             } else {
-                tagList = RecipeDatabase.getInstance(context).getTagsByCuisine(prefFoodCuisine);
+                tagList = RecipeDatabase.getInstance(context).getFilterableItems(prefFoodCuisine);
             }
             for (int i = 0; i < filterIds.size(); i++) {
                 for (Object applianceItem : tagList) {

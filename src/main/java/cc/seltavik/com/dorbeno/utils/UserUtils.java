@@ -13,4 +13,10 @@ public class UserUtils {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         return user == null || user.isAnonymous();
     }
+
+    /** The signed-in user's id; null when no one is signed in. */
+    public static String getCurrentUserId() {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        return user == null ? null : user.getUid();
+    }
 }

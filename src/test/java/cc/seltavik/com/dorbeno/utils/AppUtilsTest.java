@@ -11,7 +11,6 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
-/** Compiled with AppUtils, once RecipeDatabase, PremiumActivity and SplashActivity are in the build. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();

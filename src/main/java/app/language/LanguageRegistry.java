@@ -1,0 +1,18 @@
+package app.language;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.model.LanguageEntry;
+
+/**
+ * The app languages by the key stored as sp_selected_app_language_path_part. English, whose
+ * content ships with the app (assets/db), is the one the app has.
+ */
+public class LanguageRegistry {
+    public static final Map<String, LanguageEntry> languages = new HashMap<>();
+
+    static {
+        languages.put("english", new LanguageEntry("English", "en", "english", "English", 1));
+    }
+}
