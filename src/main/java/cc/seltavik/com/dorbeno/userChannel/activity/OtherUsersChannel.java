@@ -22,8 +22,6 @@ import callbacks.Callback;
 import app.recipes.db.RecipeDatabase;
 import app.binding.OtherUsersChannelBinding;
 import listeners.ChannelPostsCallback;
-import app.channel.ChannelCaption;
-import app.channel.ChannelPost;
 import model.ChannelInfo;
 import model.LikedPost;
 import model.PostItem;
@@ -366,7 +364,7 @@ public class OtherUsersChannel extends BaseActivity {
                                 }
                             }
                         }
-                        ArrayList<ChannelPost> readChannelInfo = new ArrayList<>();
+                        ArrayList<ChannelInfo> readChannelInfo = new ArrayList<>();
                         // For languages other than english, six fixed channel ids take their name
                         // and description from the local database row for that language. If no row
                         // exists, the catch leaves channelName at its intent value and
@@ -499,8 +497,8 @@ public class OtherUsersChannel extends BaseActivity {
                     ArrayList localizedPosts = RecipeDatabase.getInstance(OtherUsersChannel.this).getChannelPostCaptions(languageCode, channelUserId);
                     for (int i = 0; i < postsList.size(); i++) {
                         for (int j = 0; j < localizedPosts.size(); j++) {
-                            if (postsList.get(i).getPostId().equalsIgnoreCase(((ChannelCaption) localizedPosts.get(j)).getPostId())) {
-                                postsList.get(i).setCaption(((ChannelCaption) localizedPosts.get(j)).getCaption());
+                            if (postsList.get(i).getPostId().equalsIgnoreCase(((PostItem) localizedPosts.get(j)).getPostId())) {
+                                postsList.get(i).setCaption(((PostItem) localizedPosts.get(j)).getCaption());
                             }
                         }
                     }
