@@ -22,7 +22,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
-import app.tasks.BackgroundTask;
+import tasks.BackgroundTask;
 import app.ui.BaseActivity;
 import app.language.LanguageRegistry;
 import app.model.LanguageEntry;

@@ -54,6 +54,10 @@ public class ApplianceItem {
         return type;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

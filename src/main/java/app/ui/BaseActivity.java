@@ -185,7 +185,7 @@ public class BaseActivity extends AppCompatActivity {
         dialog.findViewById(R.id.login_sign_in).setOnClickListener(v -> {
             loginEmail = emailField.getText().toString().trim();
             loginPassword = passwordField.getText().toString();
-            String userKey = migrateGuestData && UserUtils.isGuestUser() ? UserUtils.getCurrentUser() : null;
+            String userKey = migrateGuestData && UserUtils.isGuestUser() ? UserUtils.getCurrentUserId() : null;
             boolean newAccount = nameField.getText().toString().trim().length() > 0;
             migrationSource = !newAccount;
             if (callback != null) callback.start();

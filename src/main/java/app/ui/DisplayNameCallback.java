@@ -25,10 +25,10 @@ class DisplayNameCallback implements Callback {
     final BaseActivity activity;
     final Dialog dialog;
     final EditText nameField;
-    final app.callbacks.LoginCallback callback;
+    final callbacks.LoginCallback callback;
     final TextInputEditText passwordField;
 
-    DisplayNameCallback(BaseActivity activity, Dialog dialog, EditText nameField, app.callbacks.LoginCallback callback, TextInputEditText passwordField) {
+    DisplayNameCallback(BaseActivity activity, Dialog dialog, EditText nameField, callbacks.LoginCallback callback, TextInputEditText passwordField) {
         this.activity = activity;
         this.dialog = dialog;
         this.nameField = nameField;
@@ -39,11 +39,11 @@ class DisplayNameCallback implements Callback {
     @Override
     public void onSuccess() {
         AnalyticsTracker.getInstance(dialog.getContext()).logEvent("login_behaviour", "Firebase login", "guest migrate");
-        UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.a_2()
-                .b(nameField.getText().toString())
-                .a();
+        UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.Builder()
+                .setDisplayName(nameField.getText().toString())
+                .build();
         // The update runs asynchronously, and onNameUpdated runs from its completion listener.
-        FirebaseAuth.getInstance().h().Z0(profileUpdates)
+        FirebaseAuth.getInstance().getCurrentUser().updateProfile(profileUpdates)
                 .addOnCompleteListener(task -> onNameUpdated(dialog, callback, task));
         // The dialog closes 300 ms later whether or not the name update has finished. new
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
@@ -53,14 +53,14 @@ class DisplayNameCallback implements Callback {
     }
 
     // Migration starts whether or not the display name update succeeded.
-    private void onNameUpdated(Dialog dialog, app.callbacks.LoginCallback callback, Task task) {
+    private void onNameUpdated(Dialog dialog, callbacks.LoginCallback callback, Task task) {
             if (task.isSuccessful()) {
                 System.out.println("Display name updated:" + UserUtils.getDisplayName(dialog.getContext()));
             }
         Intent migrationIntent = new Intent(dialog.getContext(), MigrateAnonymousUserDataToPrimary.class);
         // Unlike the password sign-in path, no userKey is passed. The result goes to
         // NameMigrationCallback.
-        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, null, UserUtils.getCurrentUser(), activity.migrationSource, new NameMigrationCallback(this, callback));
+        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, null, UserUtils.getCurrentUserId(), activity.migrationSource, new NameMigrationCallback(this, callback));
     }
 
     private static void dismissDialog(Dialog dialog) {

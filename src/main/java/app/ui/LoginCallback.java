@@ -23,11 +23,11 @@ class LoginCallback implements Callback {
     final BaseActivity activity;
     final String userKey;
     final Dialog dialog;
-    final app.callbacks.LoginCallback callback;
+    final callbacks.LoginCallback callback;
     final TextInputEditText passwordField;
     final TextInputLayout passwordLayout;
 
-    LoginCallback(BaseActivity activity, Dialog dialog, String userKey, app.callbacks.LoginCallback callback, TextInputEditText passwordField, TextInputLayout passwordLayout) {
+    LoginCallback(BaseActivity activity, Dialog dialog, String userKey, callbacks.LoginCallback callback, TextInputEditText passwordField, TextInputLayout passwordLayout) {
         this.activity = activity;
         this.dialog = dialog;
         this.userKey = userKey;
@@ -41,11 +41,11 @@ class LoginCallback implements Callback {
         AnalyticsTracker.getInstance(dialog.getContext()).logEvent("login_behaviour", "Firebase login", "guest migrate");
         // Credentials come from static fields on BaseActivity, so they must be set before this
         // callback fires.
-        UserUtils.updateLoginDetails(UserUtils.getCurrentUser(), BaseActivity.loginEmail, BaseActivity.loginPassword, null);
+        UserUtils.updateLoginDetails(UserUtils.getCurrentUserId(), BaseActivity.loginEmail, BaseActivity.loginPassword, null);
         Intent migrationIntent = new Intent(dialog.getContext(), MigrateAnonymousUserDataToPrimary.class);
         // The userKey is passed to migration here, while the display-name path passes null. The
         // migration result goes to MigrationCallback.
-        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, userKey, UserUtils.getCurrentUser(), activity.migrationSource, new MigrationCallback(this));
+        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, userKey, UserUtils.getCurrentUserId(), activity.migrationSource, new MigrationCallback(this));
         dialog.dismiss();
     }
 

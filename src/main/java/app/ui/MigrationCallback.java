@@ -12,11 +12,11 @@ class MigrationCallback implements Callback {
         this.loginCallback = loginCallback;
     }
 
-    private void onMigrationComplete(app.callbacks.LoginCallback callback) {
+    private void onMigrationComplete(callbacks.LoginCallback callback) {
         loginCallback.activity.loginStateChanged = true;
         loginCallback.activity.userDataChanged = true;
         if (callback != null) {
-            callback.onNavigated();
+            callback.onSuccess();
         }
         loginCallback.activity.refreshLoginState(false);
     }
@@ -34,7 +34,7 @@ class MigrationCallback implements Callback {
         // On failure the flags stay as they are and no refresh runs. Only the caller's callback is
         // cancelled, and only if one was given.
         if (loginCallback.callback != null) {
-            loginCallback.callback.onCancel();
+            loginCallback.callback.onFailure();
         }
     }
 

@@ -9,9 +9,9 @@ import callbacks.Callback;
  */
 class NameMigrationCallback implements Callback {
     final DisplayNameCallback displayNameCallback;
-    final app.callbacks.LoginCallback callback;
+    final callbacks.LoginCallback callback;
 
-    NameMigrationCallback(DisplayNameCallback displayNameCallback, app.callbacks.LoginCallback callback) {
+    NameMigrationCallback(DisplayNameCallback displayNameCallback, callbacks.LoginCallback callback) {
         this.displayNameCallback = displayNameCallback;
         this.callback = callback;
     }
@@ -32,11 +32,11 @@ class NameMigrationCallback implements Callback {
     public void onSuccess() {
         // On this path the credentials are saved only after migration succeeds. They are read from
         // BaseActivity's static fields.
-        UserUtils.updateLoginDetails(UserUtils.getCurrentUser(), BaseActivity.loginEmail, BaseActivity.loginPassword, null);
+        UserUtils.updateLoginDetails(UserUtils.getCurrentUserId(), BaseActivity.loginEmail, BaseActivity.loginPassword, null);
         if (callback != null) {
-            // onNavigated runs on the calling thread, before the refresh that is posted to the UI
+            // onSuccess runs on the calling thread, before the refresh that is posted to the UI
             // thread.
-            callback.onNavigated();
+            callback.onSuccess();
         }
         displayNameCallback.activity.runOnUiThread(this::markMigrationDone);
     }
@@ -47,7 +47,7 @@ class NameMigrationCallback implements Callback {
         // Failure still sets both flags and refreshes the login state, after cancelling the
         // caller's callback.
         if (callback != null) {
-            callback.onCancel();
+            callback.onFailure();
         }
         displayNameCallback.activity.runOnUiThread(this::markDisplayUpdated);
     }

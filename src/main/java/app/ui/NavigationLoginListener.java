@@ -5,7 +5,7 @@ import cc.seltavik.com.dorbeno.utils.AnalyticsTracker;
 import callbacks.LoginCallback;
 
 /**
- * Only onNavigated does anything, logging a login event from navigation. The other callbacks are
+ * Only onSuccess does anything, logging a login event from navigation. The other callbacks are
  * ignored.
  */
 class NavigationLoginListener implements LoginCallback {

@@ -4,7 +4,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import g1.BackgroundTask;
+import tasks.BackgroundTask;
 
 /**
  * Applies Firestore filter data on the parent HomeFilterAllergyCuisine activity, then reloads UI.

@@ -32,7 +32,7 @@ import app.ui.BaseActivity;
 
 import ui.adapter.FilterAdapter;
 
-import g1.BackgroundTask;
+import tasks.BackgroundTask;
 
 import app.recipes.db.RecipeDatabase;
 

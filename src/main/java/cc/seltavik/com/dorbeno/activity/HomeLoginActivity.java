@@ -315,7 +315,7 @@ public class HomeLoginActivity extends BaseActivity {
         // something to copy.
         if (extras == null) extras = new Bundle();
         intent.putExtras(extras);
-        if (isFirebaseLogin()) FcmIntentService.registerUser(UserUtils.getCurrentUser());
+        if (isFirebaseLogin()) FcmIntentService.registerUser(UserUtils.getCurrentUserId());
         startActivityForResult(intent,310);
         // Here finish() adds is_to_app_exit only if isFirebaseLogin() is false at this point.
         finish();

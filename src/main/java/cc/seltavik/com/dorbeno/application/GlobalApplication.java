@@ -73,6 +73,15 @@ public class GlobalApplication extends Application {
         preferences.edit().putBoolean("sp_pork_excluded", excluded).apply();
     }
 
+    /** Whether the home's include (liked) and exclude (avoided) filters are applied. */
+    public static void setIncludeFilterEnabled(SharedPreferences preferences, boolean enabled) {
+        preferences.edit().putBoolean("sp_include_filter_enabled", enabled).apply();
+    }
+
+    public static void setExcludeFilterEnabled(SharedPreferences preferences, boolean enabled) {
+        preferences.edit().putBoolean("sp_exclude_filter_enabled", enabled).apply();
+    }
+
     /** 1 to 3 for a keto phase, 4 for all phases, -1 while the user has chosen none. */
     public static int getKetoPhase(SharedPreferences preferences) {
         return preferences.getInt("sp_keto_phase", -1);

@@ -65,7 +65,7 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
             // Existing user: every kind of data is moved from oldUserId to newUserId. Each step
             // has its own try/catch, so one step that throws does not stop the others.
             if(isExistingUser) {
-                GlobalApplication.E();
+                GlobalApplication.resetSession();
                 System.out.println("migration start for existing user");
                 try {
                     UserUtils.migrateUserPreferences(oldUserId, newUserId);

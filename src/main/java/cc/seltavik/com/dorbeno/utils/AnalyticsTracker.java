@@ -29,6 +29,10 @@ public class AnalyticsTracker {
         analytics.logEvent(category, params);
     }
 
+    public void setUserProperty(String name, String value) {
+        analytics.setUserProperty(name, value);
+    }
+
     public void logScreen(String screenName) {
         Bundle params = new Bundle();
         params.putString("screen_name", screenName);
