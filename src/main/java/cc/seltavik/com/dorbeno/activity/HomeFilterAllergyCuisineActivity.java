@@ -57,12 +57,13 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
     private SharedPreferences prefs;
     private boolean navigating;
 
-    private void readIntentData() {
-        // finish() only schedules the close, so the reads below still run after a relaunch.
+    private boolean readIntentData() {
+        // On a relaunch the page is not built: finish() only schedules the close.
         AppGate.refresh();
         if (AppGate.state == 0) {
             AppGate.start(HomeFilterAllergyCuisineActivity.this);
             HomeFilterAllergyCuisineActivity.this.finish();
+            return true;
         }
         intentExtras = getIntent().getExtras();
         // prefs must be set here before setupFilterButtons, because loadFilters reads it through
@@ -73,6 +74,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
         // A missing extra yields null, and equalsIgnoreCase(null) is false, so this defaults to
         // the normal flow.
         fromSettingsPage = "bk_from_Settings_page".equalsIgnoreCase(getIntent().getStringExtra("intentFromPage"));
+        return false;
     }
 
     /**
@@ -269,7 +271,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setBackgroundDrawable(null);
         super.onCreate(savedInstanceState);
-        readIntentData();
+        if (readIntentData()) return;
         AppUtils.applyAppLocale(getBaseContext());
         initBinding();
         initViewModel();

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import app.recipes.db.RecipeDatabase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,9 +120,10 @@ public class StartTest {
 
     @Test
     public void aScreenOpenedWithTheGateClosedGoesBackToTheLauncher() {
-        HomeLoginActivity login = Robolectric.buildActivity(HomeLoginActivity.class).create().get();
-        assertTrue(login.isFinishing());
-        Intent launcher = shadowOf(login).getNextStartedActivity();
+        HomeFilterAllergyCuisineActivity page = Robolectric.buildActivity(HomeFilterAllergyCuisineActivity.class).create().get();
+        assertTrue(page.isFinishing());
+        assertNull(page.findViewById(R.id.submit_button));
+        Intent launcher = shadowOf(page).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
     }
 }
