@@ -773,7 +773,7 @@ public abstract class AppUtils {
             if (checkTags) {
                 tagList = RecipeDatabase.getInstance(context).getEthnicities();
             } else {
-                tagList = RecipeDatabase.getInstance(context).getFilterableItems(prefFoodCuisine);
+                tagList = RecipeDatabase.getInstance(context).getAllItems(prefFoodCuisine);
             }
             for (int i = 0; i < filterIds.size(); i++) {
                 for (Object applianceItem : tagList) {

@@ -101,6 +101,8 @@ public class StartTest {
         ArrayList allergies = AppUtils.loadFilterList(prefs, "sp_home_filter_allergy_list");
         assertEquals(52, ((FilterSelection) allergies.get(0)).getId());
         assertEquals(1, AppUtils.loadFilterList(prefs, "sp_home_filter_course_list").size());
+        Intent fromSettings = new Intent(second, HomeFilterAllergyCuisineActivity.class).putExtra("intentFromPage", "bk_from_Settings_page");
+        assertEquals(1, Robolectric.buildActivity(HomeFilterAllergyCuisineActivity.class, fromSettings).setup().get().selectedAllergies.size());
     }
 
     @Test
