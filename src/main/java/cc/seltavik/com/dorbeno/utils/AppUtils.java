@@ -74,6 +74,7 @@ import callbacks.FallbackCallback;
 import callbacks.ImageCallback;
 import callbacks.PurchaseCallback;
 
+import cc.seltavik.com.dorbeno.activity.SplashActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
 
@@ -286,7 +287,7 @@ public abstract class AppUtils {
     }
 
     public static Intent createPremiumIntent(Context context, String purchaseId) {
-        // The screens are named by class name, so that this class compiles before they do.
+        // PremiumActivity is named by class name until it compiles (its issue brings it in).
         Intent intent = new Intent().setClassName(context, "cc.seltavik.com.dorbeno.activity.PremiumActivity");
         Bundle bundle = new Bundle();
         // The purchase id travels under the key "in_app_purchase_id"; the receiving screen must
@@ -304,9 +305,9 @@ public abstract class AppUtils {
     }
 
     public static Intent createSplashIntent(Context context, int flags) {
-        Intent intent = new Intent().setClassName(
+        Intent intent = new Intent().setClass(
                 context,
-                "cc.seltavik.com.dorbeno.activity.SplashActivity"
+                SplashActivity.class
         );
 
         // Flag 1 clears the task and starts the splash screen as its root. Flag 2 also adds
