@@ -1,0 +1,279 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.view.GravityCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.DrawerListBinding;
+import app.dialogs.LanguageDialog;
+import app.model.ApplianceItem;
+import app.model.Festival;
+import app.model.HomeCategory;
+import app.model.YogaItem;
+import app.recipes.db.RecipeDatabase;
+import app.ui.BaseActivity;
+
+import callbacks.ItemClickListener;
+
+import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.dto.RecipeFrom;
+import cc.seltavik.com.dorbeno.utils.AppGate;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
+import cc.seltavik.com.dorbeno.utils.HomeAdHelper;
+
+import com.google.android.material.navigation.NavigationView;
+import com.seltavik.cc.potatoRecipes.R;
+
+import l1.BannerItem;
+import l1.RecipeItem;
+
+import model.CategoryItem;
+import model.SubCategoryItem;
+
+import ui.adapter.CategoryAdapter;
+import ui.adapter.SubCategoryAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Home screen: the home categories and the items of the selected one, the yoga and festival
+ * sections, and a drawer that opens the other screens. Every list comes from RecipeDatabase.
+ */
+public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    /**
+     * Drawer entries in menu order; each opens the screen of the same index in DRAWER_SCREENS.
+     */
+    private static final int[] DRAWER_TITLES = {R.string.search_title, R.string.shopping_list,
+            R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium_alert_txt,
+            R.string.language_title};
+    private static final String[] DRAWER_SCREENS = {"SearchActivity", "ShoppingListActivity",
+            "MenuPlannerListActivity", "PreferenceActivity", null, null};
+
+    static HomeAdHelper billingManager;
+
+    DrawerListBinding binding;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+    List bannerItems;
+    private ArrayList categories;
+    private ArrayList subCategories;
+    private ArrayList yogaItems;
+    private CategoryAdapter categoryAdapter;
+    private SubCategoryAdapter subCategoryAdapter;
+    private int selectedCategory;
+
+    /**
+     * Creates the shared billing helper when there is none and connects it.
+     */
+    static void ensureBillingConnected(Context context) {
+        if (billingManager == null) {
+            billingManager = new HomeAdHelper(context);
+        }
+        billingManager.connect();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppGate.refresh();
+        if (AppGate.state == 0) {
+            AppGate.redirect(this);
+            finish();
+            return;
+        }
+        prefs = GlobalApplication.getPreferences(this);
+        prefsEditor = prefs.edit();
+        binding = DataBindingUtil.setContentView(this, R.layout.home_activity_new);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, binding.drawerLayout,
+                binding.toolbar, R.string.drawer_open, R.string.drawer_close);
+        binding.drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
+        for (int i = 0; i < DRAWER_TITLES.length; i++) {
+            binding.navigationMenu.getMenu().add(0, i, i, DRAWER_TITLES[i]);
+        }
+        binding.navigationMenu.setNavigationItemSelectedListener(this);
+        binding.footerOverlay.setOnClickListener(view -> AppUtils.scaleAnimation(view, new ReloadCallback(this)));
+        binding.progressLayout.setOnClickListener(view -> AppUtils.scaleAnimation(view, new RefreshCallback(this)));
+        binding.secondBadge.setOnClickListener(view -> startPrimaryLogin(true, true, true, false, new LoginCallback(this)));
+        ensureBillingConnected(this);
+        loadHomeUiData();
+    }
+
+    /**
+     * Reads the home categories with their items, the yoga preview and the festivals, and shows
+     * them with the first category selected.
+     */
+    void loadHomeUiData() {
+        RecipeDatabase database = RecipeDatabase.getInstance(this);
+        categories = new ArrayList();
+        for (HomeCategory homeCategory : database.getHomeCategories()) {
+            ArrayList items = new ArrayList();
+            for (ApplianceItem item : database.getItemsWithCount(homeCategory.getTableName(), 1)) {
+                items.add(new SubCategoryItem(item.getName()));
+            }
+            categories.add(new CategoryItem(homeCategory.getName(), homeCategory.getTableName(), items));
+        }
+        categoryAdapter = new CategoryAdapter(this, categories);
+        RecyclerView categoryList = binding.secondList;
+        showRows(categoryList, categoryAdapter, (view, position) ->
+                AppUtils.scaleAnimation(view, new CategoryClickCallback(this, categories, position)));
+        if (!categories.isEmpty()) {
+            onCategoryClick((CategoryItem) categories.get(0));
+        }
+
+        yogaItems = database.getYogaList(null);
+        ArrayList yogaNames = new ArrayList();
+        for (Object item : yogaItems) {
+            yogaNames.add(new SubCategoryItem(((YogaItem) item).getDisplayTitle()));
+        }
+        showRows(binding.sixthList, new SubCategoryAdapter(this, yogaNames), (view, position) ->
+                AppUtils.scaleAnimation(view, new SubCategoryClickCallback(this, yogaItems, position)));
+
+        ArrayList festivals = new ArrayList();
+        ArrayList festivalNames = new ArrayList();
+        for (Festival festival : database.getFestivals()) {
+            festivals.add(new RecipeItem(festival.getName()));
+            festivalNames.add(new SubCategoryItem(festival.getName()));
+        }
+        showRows(binding.thirdList, new SubCategoryAdapter(this, festivalNames),
+                new RecipeClickListener(this, binding.thirdList, festivals, "festival", this));
+    }
+
+    /**
+     * Marks the category selected and lists its items below it.
+     */
+    void onCategoryClick(CategoryItem category) {
+        selectedCategory = categories.indexOf(category);
+        categoryAdapter.setSelectedPosition(selectedCategory);
+        binding.screenTitle.setText(category.getName());
+        subCategories = category.getSubCategories();
+        subCategoryAdapter = new SubCategoryAdapter(this, subCategories);
+        RecyclerView itemList = binding.firstList;
+        ItemClickDebouncer debouncer = new ItemClickDebouncer(this, itemList, subCategories,
+                selectedCategory, category.getTableName(), false);
+        showRows(itemList, subCategoryAdapter, (view, position) ->
+                debouncer.onItemToggle(view, position, true));
+    }
+
+    /**
+     * A checked item of a section is highlighted and its recipes open.
+     */
+    void handleSectionClick(ArrayList items, int sectionIndex, String sectionName, int position,
+                            boolean fromFilter, boolean checked) {
+        subCategoryAdapter.setSelectedPosition(checked ? position : -1);
+        String name = ((SubCategoryItem) items.get(position)).getName();
+        if (checked && hasCourseRecipes(name, sectionName)) {
+            openFilteredRecipes(name, sectionName);
+        } else if (checked) {
+            AppUtils.showToast(this, R.string.no_recipes_found);
+        }
+    }
+
+    void onCategorySelected(BannerItem item) {
+        openFilteredRecipes(item.getName(), item.getTableName());
+    }
+
+    private RecipeFrom recipeFilter(String name, String column) {
+        HashMap filters = new HashMap();
+        ArrayList<String> values = new ArrayList<>();
+        values.add(name);
+        filters.put(column, values);
+        return new RecipeFrom.Builder("bkFromCourseList").filters(filters).build();
+    }
+
+    boolean hasCourseRecipes(String name, String course) {
+        return RecipeDatabase.getInstance(this).countFilteredRecipes(recipeFilter(name, course)) > 0;
+    }
+
+    void openFilteredRecipes(String name, String course) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("recipe_from_parcelable", recipeFilter(name, course));
+        bundle.putString("title", name);
+        openScreen("RecipeListActivity", bundle);
+    }
+
+    void openYoga() {
+        openScreen("YogaActivity", null);
+    }
+
+    void openYogaDetail(YogaItem item) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("entity", item.getEntityId());
+        bundle.putString("title", item.getDisplayTitle());
+        bundle.putString("description", item.getDescription());
+        bundle.putString("bk_media_url", item.getMediaUrl());
+        bundle.putString("subtitle", item.getSubtitle());
+        openScreen("YogaDetailActivity", bundle);
+    }
+
+    void openChannel() {
+        Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.userChannel.activity.ActivityChannel");
+        startActivity(intent);
+    }
+
+    /**
+     * Starts the screen of this package with the given class name and extras.
+     */
+    private void openScreen(String screen, Bundle extras) {
+        Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity." + screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+        int index = item.getItemId();
+        if (DRAWER_SCREENS[index] != null) {
+            openScreen(DRAWER_SCREENS[index], null);
+        } else if (DRAWER_TITLES[index] == R.string.go_premium_alert_txt) {
+            AppUtils.openPremiumActivity(this, null);
+        } else {
+            new LanguageDialog().show(getFragmentManager(), "language");
+        }
+        return true;
+    }
+
+    /**
+     * Shows a list adapter's rows in a RecyclerView and hands each tap to the listener.
+     */
+    private static void showRows(RecyclerView list, BaseAdapter rows, ItemClickListener listener) {
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public int getItemCount() {
+                return rows.getCount();
+            }
+
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(rows.getView(0, null, parent)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                rows.getView(position, holder.itemView, list);
+                holder.itemView.setOnClickListener(view -> listener.onItemClick(view, holder.getAdapterPosition()));
+            }
+        });
+    }
+}
