@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.DrawerListBinding;
 import app.dialogs.LanguageDialog;
 import app.model.ApplianceItem;
+import app.model.DietType;
 import app.model.Festival;
 import app.model.HomeCategory;
 import app.model.YogaItem;
@@ -27,7 +28,6 @@ import app.ui.BaseActivity;
 
 import callbacks.ItemClickListener;
 
-import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 import cc.seltavik.com.dorbeno.utils.AppGate;
 import cc.seltavik.com.dorbeno.utils.AppUtils;
@@ -67,15 +67,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     static HomeAdHelper billingManager;
 
     DrawerListBinding binding;
-    SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     List bannerItems;
     private ArrayList categories;
-    private ArrayList subCategories;
-    private ArrayList yogaItems;
+    private ArrayList<YogaItem> yogaItems;
     private CategoryAdapter categoryAdapter;
     private SubCategoryAdapter subCategoryAdapter;
-    private int selectedCategory;
 
     /**
      * Creates the shared billing helper when there is none and connects it.
@@ -96,8 +93,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             finish();
             return;
         }
-        prefs = GlobalApplication.getPreferences(this);
-        prefsEditor = prefs.edit();
+        prefsEditor = getAppPreferences(this).edit();
         binding = DataBindingUtil.setContentView(this, R.layout.home_activity_new);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, binding.drawerLayout,
                 binding.toolbar, R.string.drawer_open, R.string.drawer_close);
@@ -109,14 +105,14 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         binding.navigationMenu.setNavigationItemSelectedListener(this);
         binding.footerOverlay.setOnClickListener(view -> AppUtils.scaleAnimation(view, new ReloadCallback(this)));
         binding.progressLayout.setOnClickListener(view -> AppUtils.scaleAnimation(view, new RefreshCallback(this)));
-        binding.secondBadge.setOnClickListener(view -> startPrimaryLogin(true, true, true, false, new LoginCallback(this)));
+        binding.secondBadge.setOnClickListener(view -> showLoginDialog(true, null, null, true, true, false, new LoginCallback(this)));
         ensureBillingConnected(this);
         loadHomeUiData();
     }
 
     /**
-     * Reads the home categories with their items, the yoga preview and the festivals, and shows
-     * them with the first category selected.
+     * Reads the home categories with their items, the yoga preview, the festivals and the diet
+     * types, and shows them with the first category selected.
      */
     void loadHomeUiData() {
         RecipeDatabase database = RecipeDatabase.getInstance(this);
@@ -129,8 +125,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             categories.add(new CategoryItem(homeCategory.getName(), homeCategory.getTableName(), items));
         }
         categoryAdapter = new CategoryAdapter(this, categories);
-        RecyclerView categoryList = binding.secondList;
-        showRows(categoryList, categoryAdapter, (view, position) ->
+        showRows(binding.secondList, categoryAdapter, (view, position) ->
                 AppUtils.scaleAnimation(view, new CategoryClickCallback(this, categories, position)));
         if (!categories.isEmpty()) {
             onCategoryClick((CategoryItem) categories.get(0));
@@ -138,35 +133,43 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
         yogaItems = database.getYogaList(null);
         ArrayList yogaNames = new ArrayList();
-        for (Object item : yogaItems) {
-            yogaNames.add(new SubCategoryItem(((YogaItem) item).getDisplayTitle()));
+        for (YogaItem item : yogaItems) {
+            yogaNames.add(new SubCategoryItem(item.getDisplayTitle()));
         }
         showRows(binding.sixthList, new SubCategoryAdapter(this, yogaNames), (view, position) ->
                 AppUtils.scaleAnimation(view, new SubCategoryClickCallback(this, yogaItems, position)));
 
-        ArrayList festivals = new ArrayList();
+        bannerItems = new ArrayList();
         ArrayList festivalNames = new ArrayList();
         for (Festival festival : database.getFestivals()) {
-            festivals.add(new RecipeItem(festival.getName()));
+            bannerItems.add(new BannerItem(festival.getName(), "festival"));
             festivalNames.add(new SubCategoryItem(festival.getName()));
         }
-        showRows(binding.thirdList, new SubCategoryAdapter(this, festivalNames),
-                new RecipeClickListener(this, binding.thirdList, festivals, "festival", this));
+        showRows(binding.thirdList, new SubCategoryAdapter(this, festivalNames), (view, position) ->
+                AppUtils.scaleAnimation(view, new ItemSelectCallback(this, position)));
+
+        ArrayList diets = new ArrayList();
+        ArrayList dietNames = new ArrayList();
+        for (DietType diet : database.getTypeOfDiets(null, true)) {
+            diets.add(new RecipeItem(diet.getName()));
+            dietNames.add(new SubCategoryItem(diet.getName()));
+        }
+        showRows(binding.seventhList, new SubCategoryAdapter(this, dietNames),
+                new RecipeClickListener(this, binding.seventhList, diets, "type_of_diet", this));
     }
 
     /**
      * Marks the category selected and lists its items below it.
      */
     void onCategoryClick(CategoryItem category) {
-        selectedCategory = categories.indexOf(category);
+        int selectedCategory = categories.indexOf(category);
         categoryAdapter.setSelectedPosition(selectedCategory);
         binding.screenTitle.setText(category.getName());
-        subCategories = category.getSubCategories();
+        ArrayList subCategories = category.getSubCategories();
         subCategoryAdapter = new SubCategoryAdapter(this, subCategories);
-        RecyclerView itemList = binding.firstList;
-        ItemClickDebouncer debouncer = new ItemClickDebouncer(this, itemList, subCategories,
+        ItemClickDebouncer debouncer = new ItemClickDebouncer(this, binding.firstList, subCategories,
                 selectedCategory, category.getTableName(), false);
-        showRows(itemList, subCategoryAdapter, (view, position) ->
+        showRows(binding.firstList, subCategoryAdapter, (view, position) ->
                 debouncer.onItemToggle(view, position, true));
     }
 
@@ -184,6 +187,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         }
     }
 
+    /**
+     * Opens the recipes of a banner, such as a festival.
+     */
     void onCategorySelected(BannerItem item) {
         openFilteredRecipes(item.getName(), item.getTableName());
     }

@@ -30,7 +30,7 @@ class LoginCallback implements LoginListener {
 
     @Override
     public void onSuccess() {
-        AnalyticsTracker.getInstance(homeActivity.binding.rootLayout.getContext()).logEvent("login_behaviour", "Firebase login", "from home");
+        AnalyticsTracker.getInstance(homeActivity.binding.drawerLayout.getContext()).logEvent("login_behaviour", "Firebase login", "from home");
         // The reload is posted to run 5 ms later on this thread's message loop, after the
         // analytics event is logged, rather than inside this callback.
         new Handler().postDelayed(this::refreshHome, 5L);

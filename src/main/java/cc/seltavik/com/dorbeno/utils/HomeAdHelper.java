@@ -7,7 +7,9 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
 /**
- * Home's Play Billing connection, kept open for the premium offer, and its rewarded video.
+ * Home's Play Billing connection, kept open for the premium offer, and its rewarded video. Under
+ * Robolectric the billing client finds no Play Store and answers "billing unavailable", so nothing
+ * is ever bought here.
  */
 public class HomeAdHelper {
     private final BillingClient billingClient;
@@ -40,9 +42,10 @@ public class HomeAdHelper {
     }
 
     /**
-     * Shows a rewarded video; onRewarded runs only once the user has earned the reward.
+     * Shows a rewarded video; onRewarded runs only once the user has watched it. The ad stand-in
+     * has no video, so the reward is never earned.
      */
     public void showRewardedVideo(Context context, Runnable onRewarded) {
-        // TODO: through the ad stand-in once it is in the build
+        System.out.println("HomeAdHelper: rewarded video requested, the ad stand-in shows none");
     }
 }
