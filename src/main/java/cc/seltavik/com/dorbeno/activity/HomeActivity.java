@@ -59,8 +59,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      * Drawer entries in menu order; each opens the screen of the same index in DRAWER_SCREENS.
      */
     private static final int[] DRAWER_TITLES = {R.string.search_title, R.string.shopping_list,
-            R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium_alert_txt,
-            R.string.language_title};
+            R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium,
+            R.string.select_language};
     private static final String[] DRAWER_SCREENS = {"SearchActivity", "ShoppingListActivity",
             "MenuPlannerListActivity", "PreferenceActivity", null, null};
 
@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         int index = item.getItemId();
         if (DRAWER_SCREENS[index] != null) {
             openScreen(DRAWER_SCREENS[index], null);
-        } else if (DRAWER_TITLES[index] == R.string.go_premium_alert_txt) {
+        } else if (DRAWER_TITLES[index] == R.string.go_premium) {
             AppUtils.openPremiumActivity(this, null);
         } else {
             new LanguageDialog().show(getFragmentManager(), "language");
