@@ -89,7 +89,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         super.onCreate(savedInstanceState);
         AppGate.refresh();
         if (AppGate.state == 0) {
-            AppGate.redirect(this);
+            AppGate.start(this);
             finish();
             return;
         }
@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         bannerItems = new ArrayList();
         ArrayList festivalNames = new ArrayList();
         for (Festival festival : database.getFestivals()) {
-            bannerItems.add(new BannerItem(festival.getName(), "festival"));
+            bannerItems.add(new BannerItem(festival.getName()));
             festivalNames.add(new SubCategoryItem(festival.getName()));
         }
         showRows(binding.thirdList, new SubCategoryAdapter(this, festivalNames), (view, position) ->
@@ -188,10 +188,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * Opens the recipes of a banner, such as a festival.
+     * Opens the recipes of a festival banner.
      */
     void onCategorySelected(BannerItem item) {
-        openFilteredRecipes(item.getName(), item.getTableName());
+        openFilteredRecipes(item.getName(), "festival");
     }
 
     private RecipeFrom recipeFilter(String name, String column) {
