@@ -6,6 +6,10 @@ package l1;
 public class RecipeItem {
     private String name;
 
+    public RecipeItem(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -6,6 +6,10 @@ package model;
 public class SubCategoryItem {
     private String name;
 
+    public SubCategoryItem(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -13,6 +13,10 @@ public class DietType {
         this.id = id;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public int getId() {
         return id;
     }

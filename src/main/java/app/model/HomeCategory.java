@@ -9,6 +9,14 @@ public class HomeCategory {
     private String tableName;
     private String englishName;
 
+    public String getName() {
+        return name;
+    }
+
+    public String getTableName() {
+        return tableName;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

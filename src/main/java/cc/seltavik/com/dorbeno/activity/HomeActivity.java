@@ -134,7 +134,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         yogaItems = database.getYogaList(null);
         ArrayList yogaNames = new ArrayList();
         for (YogaItem item : yogaItems) {
-            yogaNames.add(new SubCategoryItem(item.getDisplayTitle()));
+            yogaNames.add(new SubCategoryItem(item.getName()));
         }
         showRows(binding.sixthList, new SubCategoryAdapter(this, yogaNames), (view, position) ->
                 AppUtils.scaleAnimation(view, new SubCategoryClickCallback(this, yogaItems, position)));
@@ -219,11 +219,11 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
 
     void openYogaDetail(YogaItem item) {
         Bundle bundle = new Bundle();
-        bundle.putInt("entity", item.getEntityId());
-        bundle.putString("title", item.getDisplayTitle());
+        bundle.putInt("entity", item.getId());
+        bundle.putString("title", item.getName());
         bundle.putString("description", item.getDescription());
-        bundle.putString("bk_media_url", item.getMediaUrl());
-        bundle.putString("subtitle", item.getSubtitle());
+        bundle.putString("bk_media_url", item.getYoutubeUrl());
+        bundle.putString("subtitle", item.getTypeName());
         openScreen("YogaDetailActivity", bundle);
     }
 
