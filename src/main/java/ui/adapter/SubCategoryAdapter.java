@@ -14,7 +14,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import model.SubCategoryItem;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class SubCategoryAdapter extends BaseAdapter {
         int resId = position % 2 == 0 ? R.drawable.selector_category_alternate :
                 R.drawable.selector_category;
 
-        holder.container.setBackground(DrawableLoader.load(context, resId));
+        holder.container.setBackground(AppCompatResources.getDrawable(context, resId));
 
         // Runs after the selector is applied, so the selected row's solid colour replaces it.
         if(selectedPosition == position){
