@@ -26,13 +26,13 @@ import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
-import e.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.ui.BaseActivity;
 
 import ui.adapter.FilterAdapter;
 
-import g1.BackgroundTask;
+import tasks.BackgroundTask;
 
 import app.recipes.db.RecipeDatabase;
 
@@ -402,7 +402,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
     }
 
     private void setFilterBackground(View foodFilterView, boolean isExcluded) {
-        foodFilterView.setBackground(a_2.b(this, isExcluded ? R.drawable.icn_filter_selector_exclude : R.drawable.icn_filter_selector));
+        foodFilterView.setBackground(AppCompatResources.getDrawable(this, isExcluded ? R.drawable.icn_filter_selector_exclude : R.drawable.icn_filter_selector));
     }
 
     @Override
@@ -472,7 +472,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
         protected void onPostExecute() {
             // Both flags are written even if a reset above threw.
             prefs.edit().putBoolean("sp_home_filter_applied", true).putBoolean("sp_home_filter_app_path_used", true).apply();
-            Intent intent = new Intent(context, HomeActivity.class);
+            Intent intent = new Intent().setClassName(context, "cc.seltavik.com.dorbeno.activity.HomeActivity");
             if (intentExtras == null) {
                 intentExtras = new Bundle();
             }

@@ -94,9 +94,9 @@ public class YogaListActivity extends BaseActivity {
     }
     private void setupPage(){
         setSubtitle(subtitle);
-        if (!GlobalApplication.isPremiumUser(getSharedPrefs(this))) {
+        if (!GlobalApplication.isPremiumUser(getAppPreferences(this))) {
             try {
-                loadAds();
+                loadBannerAd();
             } catch(Exception e){
                 e.printStackTrace();
             }
