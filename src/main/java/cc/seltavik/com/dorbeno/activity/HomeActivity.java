@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.DrawerListBinding;
-import app.dialogs.LanguageDialog;
 import app.model.ApplianceItem;
 import app.model.DietType;
 import app.model.Festival;
@@ -50,19 +49,19 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Home screen: the home categories and the items of the selected one, the yoga and festival
+ * Home screen: the home categories and the items of the selected one, the yoga, festival and diet
  * sections, and a drawer that opens the other screens. Every list comes from RecipeDatabase.
  */
 public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
-     * Drawer entries in menu order; each opens the screen of the same index in DRAWER_SCREENS.
+     * Drawer entries in menu order; each opens the screen of the same index in DRAWER_SCREENS, and
+     * the last one the premium screen.
      */
     private static final int[] DRAWER_TITLES = {R.string.search_title, R.string.shopping_list,
-            R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium,
-            R.string.select_language};
+            R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium};
     private static final String[] DRAWER_SCREENS = {"SearchActivity", "ShoppingListActivity",
-            "MenuPlannerListActivity", "PreferenceActivity", null, null};
+            "MenuPlannerListActivity", "PreferenceActivity", null};
 
     static HomeAdHelper billingManager;
 
@@ -249,10 +248,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         int index = item.getItemId();
         if (DRAWER_SCREENS[index] != null) {
             openScreen(DRAWER_SCREENS[index], null);
-        } else if (DRAWER_TITLES[index] == R.string.go_premium) {
-            AppUtils.openPremiumActivity(this, null);
         } else {
-            new LanguageDialog().show(getFragmentManager(), "language");
+            AppUtils.openPremiumActivity(this, null);
         }
         return true;
     }
@@ -271,7 +268,10 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(rows.getView(0, null, parent)) {
+                View row = rows.getView(0, null, parent);
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT));
+                return new RecyclerView.ViewHolder(row) {
                 };
             }
 

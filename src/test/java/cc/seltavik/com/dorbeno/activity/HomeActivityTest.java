@@ -1,0 +1,72 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.recipes.db.RecipeDatabase;
+
+import cc.seltavik.com.dorbeno.application.GlobalApplication;
+
+import cc.seltavik.com.dorbeno.dto.RecipeFrom;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private HomeActivity home;
+
+    @Before
+    public void openHome() throws Exception {
+        // What the splash does before it opens home.
+        RecipeDatabase.reset();
+        GlobalApplication.getDataHelper().loadData();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(position);
+    }
+
+    private Intent tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void aCategorysItemOpensItsRecipes() {
+        // Courses, the second home category, lists its courses below the categories.
+        tap(row(home.binding.secondList, 1));
+        Intent intent = tap(row(home.binding.firstList, 0));
+        assertEquals("cc.seltavik.com.dorbeno.activity.RecipeListActivity", intent.getComponent().getClassName());
+        RecipeFrom recipeFrom = intent.getParcelableExtra("recipe_from_parcelable");
+        assertEquals(intent.getStringExtra("title"), recipeFrom.getSelectedFilters().get("course").get(0));
+    }
+
+    @Test
+    public void viewAllYogaOpensTheYogaScreen() {
+        Intent intent = tap(home.binding.footerOverlay);
+        assertEquals("cc.seltavik.com.dorbeno.activity.YogaActivity", intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawersFirstEntryOpensSearch() {
+        home.binding.navigationMenu.getMenu().performIdentifierAction(0, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("cc.seltavik.com.dorbeno.activity.SearchActivity", intent.getComponent().getClassName());
+    }
+}
