@@ -3,14 +3,16 @@ package cc.seltavik.com.dorbeno.activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.recipes.db.RecipeDatabase;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
-
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
+
+import com.seltavik.cc.potatoRecipes.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,15 @@ public class HomeActivityTest {
         assertEquals("cc.seltavik.com.dorbeno.activity.RecipeListActivity", intent.getComponent().getClassName());
         RecipeFrom recipeFrom = intent.getParcelableExtra("recipe_from_parcelable");
         assertEquals(intent.getStringExtra("title"), recipeFrom.getSelectedFilters().get("course").get(0));
+    }
+
+    @Test
+    public void aSecondTapWithinTwoSecondsOpensNothing() {
+        View first = row(home.binding.firstList, 0);
+        first.performClick();
+        Intent intent = tap(row(home.binding.firstList, 1));
+        assertEquals(((TextView) first.findViewById(R.id.sub_cattextview)).getText().toString(), intent.getStringExtra("title"));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
