@@ -173,15 +173,15 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     /**
-     * A checked item of a section is highlighted and its recipes open.
+     * Highlights the tapped item of a category and opens its recipes, or says there are none.
      */
     void handleSectionClick(ArrayList items, int sectionIndex, String sectionName, int position,
                             boolean fromFilter, boolean checked) {
-        subCategoryAdapter.setSelectedPosition(checked ? position : -1);
+        subCategoryAdapter.setSelectedPosition(position);
         String name = ((SubCategoryItem) items.get(position)).getName();
-        if (checked && hasCourseRecipes(name, sectionName)) {
+        if (hasCourseRecipes(name, sectionName)) {
             openFilteredRecipes(name, sectionName);
-        } else if (checked) {
+        } else {
             AppUtils.showToast(this, R.string.no_recipes_found);
         }
     }
