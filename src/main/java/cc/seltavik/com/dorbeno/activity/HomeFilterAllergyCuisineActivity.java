@@ -474,7 +474,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
         protected void onPostExecute() {
             // Both flags are written even if a reset above threw.
             prefs.edit().putBoolean("sp_home_filter_applied", true).putBoolean("sp_home_filter_app_path_used", true).apply();
-            Intent intent = new Intent().setClassName(context, "cc.seltavik.com.dorbeno.activity.HomeActivity");
+            Intent intent = new Intent(context, HomeActivity.class);
             if (intentExtras == null) {
                 intentExtras = new Bundle();
             }

@@ -117,8 +117,7 @@ public class HomeFilterCourseDietActivity extends BaseActivity {
                 if ("bk_from_Settings_page".equalsIgnoreCase(getIntent().getStringExtra("intentFromPage"))) {
                     AppUtils.openSplashActivity(HomeFilterCourseDietActivity.this);
                 } else {
-                    startActivity(new Intent().setClassName(HomeFilterCourseDietActivity.this,
-                            "cc.seltavik.com.dorbeno.activity.HomeActivity").putExtras(extras));
+                    startActivity(new Intent(HomeFilterCourseDietActivity.this, HomeActivity.class).putExtras(extras));
                 }
                 finish();
             }

@@ -308,9 +308,9 @@ public class HomeLoginActivity extends BaseActivity {
         System.out.println("HomeLoginActivity: callHomeFilter()");
         // Until sp_home_filter_applied is set, the user goes to the allergy/cuisine filter screen
         // instead of home.
-        String next = (prefs.getBoolean("sp_home_filter_applied", false)) ? "cc.seltavik.com.dorbeno.activity.HomeActivity" :
-                HomeFilterAllergyCuisineActivity.class.getName();
-        Intent intent = new Intent().setClassName(this, next);
+        Class next = (prefs.getBoolean("sp_home_filter_applied", false)) ? HomeActivity.class :
+                HomeFilterAllergyCuisineActivity.class;
+        Intent intent = new Intent(this, next);
         // Extras may be absent from the launching intent; an empty bundle gives putExtras
         // something to copy.
         if (extras == null) extras = new Bundle();

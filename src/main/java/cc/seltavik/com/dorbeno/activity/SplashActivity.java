@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
         } else if (!prefs.getBoolean("sp_home_filter_applied", false)) {
             intent = new Intent(this, HomeFilterAllergyCuisineActivity.class);
         } else {
-            intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity.HomeActivity");
+            intent = new Intent(this, HomeActivity.class);
         }
         if (getIntent().getExtras() != null) intent.putExtras(getIntent().getExtras());
         startActivity(intent);
