@@ -30,16 +30,12 @@ public abstract class ViewDataBinding {
 
     public abstract void invalidateAll();
 
-    public void executePendingBindings() {
-        executeBindings();
-    }
-
     /** Runs the pending bindings on the root's next frame, or now when it is not attached. */
     protected void requestRebind() {
         if (mRoot.isAttachedToWindow()) {
-            mRoot.post(this::executePendingBindings);
+            mRoot.post(this::executeBindings);
         } else {
-            executePendingBindings();
+            executeBindings();
         }
     }
 

@@ -24,10 +24,6 @@ public class FirebaseApp {
         return instance;
     }
 
-    public Context getApplicationContext() {
-        return context;
-    }
-
     /** The folder under the app's filesDir where a stand-in keeps its data. */
     public static File dataDir(String name) {
         File dir = new File(getInstance().context.getFilesDir(), "firebase/" + name);

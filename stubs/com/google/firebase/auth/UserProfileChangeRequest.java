@@ -8,10 +8,6 @@ public class UserProfileChangeRequest {
         this.displayName = displayName;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     public static class Builder {
         private String displayName;
 

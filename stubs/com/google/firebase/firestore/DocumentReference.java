@@ -28,13 +28,9 @@ public class DocumentReference {
         this.id = id;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public Task<DocumentSnapshot> get() {
         try {
-            return Tasks.forResult(new DocumentSnapshot(id, read()));
+            return Tasks.forResult(new DocumentSnapshot(read()));
         } catch (IOException e) {
             return Tasks.forException(e);
         }

@@ -26,10 +26,6 @@ public class StorageReference {
         return new StorageReference(root, path.isEmpty() ? child : path + "/" + child);
     }
 
-    public String getPath() {
-        return "/" + path;
-    }
-
     private File file() {
         return new File(root, path);
     }
@@ -58,10 +54,5 @@ public class StorageReference {
     public Task<Uri> getDownloadUrl() {
         if (!file().isFile()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));
         return Tasks.forResult(Uri.fromFile(file()));
-    }
-
-    public Task<Void> delete() {
-        if (!file().delete()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));
-        return Tasks.forResult(null);
     }
 }
