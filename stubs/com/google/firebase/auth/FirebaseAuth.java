@@ -69,7 +69,7 @@ public class FirebaseAuth {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("The email address is badly formatted."));
         }
         if (find(email) != null) {
-            return Tasks.forException(new FirebaseAuthUserCollisionException("The email address is already in use by another account."));
+            return Tasks.forException(new FirebaseAuthException("The email address is already in use by another account."));
         }
         FirebaseUser user = new FirebaseUser();
         user.uid = UUID.randomUUID().toString().replace("-", "");
