@@ -6,9 +6,7 @@ package app.model;
 public class ApplianceItem {
     private int id;
     private String name;
-    private int recipeCount;
     private String image;
-    private int filterStatus;
     private String type;
     private boolean selected;
 
@@ -18,7 +16,6 @@ public class ApplianceItem {
     public ApplianceItem(int id, String name, int recipeCount, String image) {
         this.id = id;
         this.name = name;
-        this.recipeCount = recipeCount;
         this.image = image;
     }
 
@@ -26,7 +23,6 @@ public class ApplianceItem {
         this.id = id;
         this.name = name;
         this.image = image;
-        this.filterStatus = filterStatus;
         this.type = type;
     }
 

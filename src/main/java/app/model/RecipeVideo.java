@@ -6,12 +6,10 @@ package app.model;
 public class RecipeVideo {
     private int recipeId;
     private String youtubeUrl;
-    private String title;
 
     public RecipeVideo(int recipeId, String youtubeUrl, String title) {
         this.recipeId = recipeId;
         this.youtubeUrl = youtubeUrl;
-        this.title = title;
     }
 
     public int getRecipeId() {

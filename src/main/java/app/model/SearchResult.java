@@ -6,12 +6,10 @@ package app.model;
 public class SearchResult {
     private int id;
     private String name;
-    private String alsoKnownAs;
 
     public SearchResult(int id, String name, String alsoKnownAs) {
         this.id = id;
         this.name = name;
-        this.alsoKnownAs = alsoKnownAs;
     }
 
     public int getId() {

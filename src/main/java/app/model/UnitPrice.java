@@ -7,10 +7,6 @@ public class UnitPrice {
     private String unit;
     private String translation;
     private float price;
-    private String subType;
-    private String keywords;
-    private String derivedIng;
-    private String baseIng;
 
     public UnitPrice(String unit, String translation) {
         this.unit = unit;
@@ -20,10 +16,6 @@ public class UnitPrice {
     public UnitPrice(String unit, float price, String subType, String keywords, String derivedIng, String baseIng) {
         this.unit = unit;
         this.price = price;
-        this.subType = subType;
-        this.keywords = keywords;
-        this.derivedIng = derivedIng;
-        this.baseIng = baseIng;
     }
 
     public String getUnit() {

@@ -5,13 +5,9 @@ package cc.seltavik.com.dorbeno.dto;
  */
 public class Ingredient {
     private int id;
-    private String name;
     private String type;
-    private String text;
-    private String unit;
     private String baseName;
     private int actualId;
-    private float amount;
     private String subType;
     private String richValue;
     private boolean inShoppingList;
@@ -21,13 +17,9 @@ public class Ingredient {
 
     public Ingredient(int id, String name, String type, String text, String unit, String baseName, int actualId, float amount) {
         this.id = id;
-        this.name = name;
         this.type = type;
-        this.text = text;
-        this.unit = unit;
         this.baseName = baseName;
         this.actualId = actualId;
-        this.amount = amount;
     }
 
     public int getId() {
