@@ -29,13 +29,7 @@ public class RecipeIngredient {
     }
 
     public RecipeIngredient(int ingredientId, String ingredientName, int recipeId, String recipeName, String amount, int status, String unit) {
-        this.ingredientId = ingredientId;
-        this.ingredientName = ingredientName;
-        this.recipeId = recipeId;
-        this.recipeName = recipeName;
-        this.amount = amount;
-        this.status = status;
-        this.unit = unit;
+        this(ingredientId, ingredientName, recipeId, recipeName, amount, status, unit, null, 0, null);
     }
 
     public int getIngredientId() {

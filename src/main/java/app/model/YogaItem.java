@@ -20,10 +20,7 @@ public class YogaItem {
     }
 
     public YogaItem(int id, String typeName, int activityId, String activityName, String name, String description, String youtubeUrl) {
-        this.id = id;
-        this.typeName = typeName;
-        this.activityId = activityId;
-        this.activityName = activityName;
+        this(id, typeName, activityId, activityName);
         this.name = name;
         this.description = description;
         this.youtubeUrl = youtubeUrl;
