@@ -1,17 +1,8 @@
 // Stand-in for Firebase Auth's FirebaseAuthException (not served by any registry).
 package com.google.firebase.auth;
 
-import com.google.firebase.FirebaseException;
-
-public class FirebaseAuthException extends FirebaseException {
-    private final String errorCode;
-
-    public FirebaseAuthException(String errorCode, String message) {
+public class FirebaseAuthException extends Exception {
+    public FirebaseAuthException(String message) {
         super(message);
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorCode() {
-        return errorCode;
     }
 }
