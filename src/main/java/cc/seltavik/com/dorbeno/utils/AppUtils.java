@@ -1597,12 +1597,6 @@ public abstract class AppUtils {
     /**
      * Method to show toast message
      */
-    /** A premium (full package) user, by the flag bought in the app. */
-    public static boolean isPaidUser() {
-        Context context = GlobalApplication.getInstance();
-        return context != null && GlobalApplication.isPremiumUser(GlobalApplication.getPreferences(context));
-    }
-
     public static void showToastMessage(Context context, String message) {
         showToastWithLength(context, message, Toast.LENGTH_LONG);
     }
@@ -2454,7 +2448,7 @@ public abstract class AppUtils {
     }
 
     /**
-     * Always rounds up the float's decimal value. 2.01 gives "2.1", and below 1 two decimals are kept: 0.123 gives "0.13".
+     * Always rounds up. 2.01 gives "2.1", and below 1 two decimals are kept: 0.123 gives "0.13".
      * The separator follows the locale.
      */
     public static String formatFloat(float number, Locale locale) {

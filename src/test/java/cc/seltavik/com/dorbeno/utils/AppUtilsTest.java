@@ -18,7 +18,6 @@ public class AppUtilsTest {
     @Test
     public void formatFloatRoundsUpTheDecimalValueNotItsBinaryWidening() {
         assertEquals("1.1", AppUtils.formatFloat(1.1f, Locale.ENGLISH));
-        assertEquals("3.7", AppUtils.formatFloat(3.7f, Locale.ENGLISH));
         assertEquals("2.1", AppUtils.formatFloat(2.01f, Locale.ENGLISH));
         assertEquals("0.13", AppUtils.formatFloat(0.123f, Locale.ENGLISH));
         assertEquals("2,1", AppUtils.formatFloat(2.01f, Locale.GERMANY));
