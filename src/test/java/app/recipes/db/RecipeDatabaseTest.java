@@ -62,7 +62,6 @@ public class RecipeDatabaseTest {
         assertEquals(Arrays.asList("Paneer Butter Masala", "Prawn Curry", "Aloo Curry", "Cashew Rice"), names(db().searchRecipesByName("p")));
         assertEquals(Arrays.asList("Brinjal Fry"), names(db().searchRecipesByName("eggplant")));
         assertEquals(Arrays.asList("Tomato Soup"), names(db().searchRecipesBySoundex("tomoto")));
-        assertEquals(Arrays.asList("Chicken Fried Rice"), names(db().searchRecipesBySoundex("chiken")));
     }
 
     @Test

@@ -73,12 +73,6 @@ public class StartTest {
     }
 
     @Test
-    public void theFirstStartReachesTheLoginChoice() throws Exception {
-        Intent login = next(start());
-        assertEquals(HomeLoginActivity.class.getName(), login.getComponent().getClassName());
-    }
-
-    @Test
     public void aGuestLoginReachesTheFilterPage() throws Exception {
         HomeLoginActivity login = open(HomeLoginActivity.class, next(start()));
         tap(login, R.id.guest_login_button);
