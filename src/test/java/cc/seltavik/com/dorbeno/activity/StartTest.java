@@ -100,6 +100,25 @@ public class StartTest {
     }
 
     @Test
+    public void aSignedInUsersFiltersAreKeptWithTheAccount() throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("chef@example.org", "a password");
+        HomeFilterAllergyCuisineActivity first = open(HomeFilterAllergyCuisineActivity.class, next(start()));
+        tap(first, R.id.nut_filter_layout);
+        tap(first, R.id.submit_button);
+        HomeFilterCourseDietActivity second = open(HomeFilterCourseDietActivity.class, next(first));
+        tap(second, R.id.submit_button);
+        next(second);
+        GlobalApplication.getPreferences(second).edit().remove("sp_home_filter_allergy_list").commit();
+        Intent fromSettings = new Intent(second, HomeFilterAllergyCuisineActivity.class).putExtra("intentFromPage", "bk_from_Settings_page");
+        HomeFilterAllergyCuisineActivity reopened = Robolectric.buildActivity(HomeFilterAllergyCuisineActivity.class, fromSettings).setup().get();
+        for (int wait = 0; wait < 100 && reopened.selectedAllergies == null; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(52, ((FilterSelection) reopened.selectedAllergies.get(0)).getId());
+    }
+
+    @Test
     public void aWrongPasswordShowsItsError() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("baker@example.org", "right password");
         FirebaseAuth.getInstance().signOut();

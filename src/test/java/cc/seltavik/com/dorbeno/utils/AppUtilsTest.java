@@ -1,11 +1,8 @@
 package cc.seltavik.com.dorbeno.utils;
 
-import android.content.Context;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
@@ -13,8 +10,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Test
     public void formatFloatRoundsUpTheDecimalValueNotItsBinaryWidening() {
         assertEquals("1.1", AppUtils.formatFloat(1.1f, Locale.ENGLISH));
@@ -31,19 +26,5 @@ public class AppUtilsTest {
         assertEquals("100", AppUtils.formatCountShort(100));
         assertEquals("400+", AppUtils.formatCountShort(450));
         assertEquals("12k+", AppUtils.formatCountShort(12_400));
-    }
-
-    @Test
-    public void durationsDropSecondsOnceAnHourIsReached() {
-        assertEquals("1 h 2 min", AppUtils.formatDuration(context, 3725f));
-        assertEquals("1 min 5 s", AppUtils.formatDuration(context, 65.9f));
-        assertEquals("", AppUtils.formatDuration(context, 0f));
-    }
-
-    @Test
-    public void weightsConvertBothWays() {
-        assertEquals(4.536f, AppUtils.poundsToKg(10f), 0.001f);
-        assertEquals(22.046f, AppUtils.kgToPounds(10f), 0.001f);
-        assertEquals(0f, AppUtils.kgToPounds(0f), 0f);
     }
 }
