@@ -37,7 +37,7 @@ import app.recipes.db.RecipeDatabase;
 public class HomeLoginActivity extends BaseActivity {
 
     /**
-     * Request types for loginWithType. Only REQUEST_PRIMARY goes through startPrimaryLogin; guest
+     * Request types for loginWithType. Only REQUEST_PRIMARY goes through showLoginDialog; guest
      * and later both use startGuestLogin and differ only in the analytics label.
      */
     private final int REQUEST_PRIMARY = 1;
