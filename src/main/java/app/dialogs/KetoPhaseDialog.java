@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import app.listeners.MenuItemListener;
 import app.model.KetoPhaseCounts;
 import app.recipes.db.RecipeDatabase;
-import app.util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.utils.AppUtils;
@@ -80,7 +80,7 @@ public class KetoPhaseDialog extends DialogFragment {
         // Start stays disabled until a phase different from the saved one is tapped;
         // PhaseClickCallback toggles it.
         startButton.setEnabled(false);
-        startButton.setBackground(DrawableLoader.getDrawable(getActivity(), R.drawable.user_skip_selector));
+        startButton.setBackground(AppCompatResources.getDrawable(getActivity(), R.drawable.user_skip_selector));
 
         // -1 means no phase has been saved yet, which selects the first-time title.
         initialPhase = GlobalApplication.getKetoPhase(GlobalApplication.getPreferences(getActivity()));

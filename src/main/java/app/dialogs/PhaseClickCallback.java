@@ -5,7 +5,7 @@ import android.view.View;
 import com.seltavik.cc.potatoRecipes.R;
 
 import callbacks.ActionCallback;
-import app.util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /** Phase card tapped: disable, then select and highlight the card. */
 class PhaseClickCallback implements ActionCallback {
@@ -33,11 +33,11 @@ class PhaseClickCallback implements ActionCallback {
         // saved phase again disables Start, so confirming cannot re-apply the same phase.
         if (dialog.initialPhase != dialog.selectedPhase) {
             dialog.startButton.setEnabled(true);
-            dialog.startButton.setBackground(DrawableLoader.getDrawable(dialog.getActivity(),
+            dialog.startButton.setBackground(AppCompatResources.getDrawable(dialog.getActivity(),
                     R.drawable.keto_phase_start_selector));
         } else {
             dialog.startButton.setEnabled(false);
-            dialog.startButton.setBackground(DrawableLoader.getDrawable(dialog.getActivity(),
+            dialog.startButton.setBackground(AppCompatResources.getDrawable(dialog.getActivity(),
                     R.drawable.keto_phase_start_selector_un));
         }
         dialog.highlightPhase(dialog.selectedPhase);

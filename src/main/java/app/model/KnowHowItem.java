@@ -15,4 +15,8 @@ public class KnowHowItem {
         this.text = text;
         this.image = image;
     }
+
+    public Bitmap getImage() {
+        return image;
+    }
 }

@@ -27,6 +27,7 @@ import app.ui.BaseActivity;
 
 import callbacks.ItemClickListener;
 
+import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 import cc.seltavik.com.dorbeno.utils.AppGate;
 import cc.seltavik.com.dorbeno.utils.AppUtils;
@@ -37,6 +38,15 @@ import com.seltavik.cc.potatoRecipes.R;
 
 import l1.BannerItem;
 import l1.RecipeItem;
+
+import app.dialogs.GetInTouchSheet;
+import app.dialogs.KetoPhaseDialog;
+import app.dialogs.KnowHowDialog;
+import app.dialogs.LanguageDialog;
+import app.dialogs.ThemeBottomSheet;
+import app.listeners.MenuItemListener;
+
+import tasks.BackgroundTask;
 
 import model.CategoryItem;
 import model.SubCategoryItem;
@@ -52,16 +62,19 @@ import java.util.List;
  * Home screen: the home categories and the items of the selected one, the yoga, festival and diet
  * sections, and a drawer that opens the other screens. Every list comes from RecipeDatabase.
  */
-public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener,
+        MenuItemListener, ThemeBottomSheet.ThemeListener, GetInTouchSheet.BottomSheetListener {
 
     /**
-     * Drawer entries in menu order; each opens the screen of the same index in DRAWER_SCREENS, and
-     * the last one the premium screen.
+     * Drawer entries in menu order; the first ones open the screen of the same index in
+     * DRAWER_SCREENS, the others the settings: food preference, premium and the setting dialogs.
      */
     private static final int[] DRAWER_TITLES = {R.string.search_title, R.string.shopping_list,
-            R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium};
+            R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium,
+            R.string.select_language, R.string.keto_phase_menu, R.string.theme_menu, R.string.know_how_menu,
+            R.string.get_in_touch_menu};
     private static final String[] DRAWER_SCREENS = {"SearchActivity", "ShoppingListActivity",
-            "MenuPlannerListActivity", "PreferenceActivity", null};
+            "MenuPlannerListActivity"};
 
     static HomeAdHelper billingManager;
 
@@ -246,12 +259,48 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         binding.drawerLayout.closeDrawer(GravityCompat.START);
         int index = item.getItemId();
-        if (DRAWER_SCREENS[index] != null) {
+        if (index < DRAWER_SCREENS.length) {
             openScreen(DRAWER_SCREENS[index], null);
-        } else {
+        } else if (index == 3) {
+            // Opened as a setting, the preference screen restarts the app so every list follows it.
+            startActivity(new Intent(this, PreferenceActivity.class).putExtra("intentFromPage", "bk_from_Settings_page"));
+        } else if (index == 4) {
             AppUtils.openPremiumActivity(this, null);
+        } else if (index == 5) {
+            new LanguageDialog().show(getFragmentManager(), "language");
+        } else if (index == 6) {
+            new KetoPhaseDialog().show(getFragmentManager(), "keto_phase");
+        } else if (index == 7) {
+            new ThemeBottomSheet().show(getSupportFragmentManager(), "theme");
+        } else if (index == 8) {
+            new KnowHowDialog().show(getSupportFragmentManager(), "know_how");
+        } else {
+            GetInTouchSheet.newInstance().show(getSupportFragmentManager(), "get_in_touch");
         }
         return true;
+    }
+
+    /**
+     * The keto phase dialog's choice (-1 when none): it is saved, the category counts follow it,
+     * and the lists are read again.
+     */
+    @Override
+    public void onMenuItemSelected(int phase) {
+        if (phase == -1) {
+            return;
+        }
+        GlobalApplication.setKetoPhase(getAppPreferences(this), phase);
+        new BackgroundTask() {
+            @Override
+            protected void doInBackground() {
+                RecipeDatabase.getInstance(HomeActivity.this).updateKetoCounts();
+            }
+
+            @Override
+            protected void onPostExecute() {
+                loadHomeUiData();
+            }
+        }.execute();
     }
 
     /**

@@ -24,7 +24,7 @@ import adapters.LanguageAdapter;
 
 import extraction.ModuleExtractor;
 
-import languages.LanguageRegistry;
+import app.language.LanguageRegistry;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -39,8 +39,13 @@ import app.binding.LanguageLoaderBinding;
 import callbacks.ExtractionCallback;
 import callbacks.ScrollCallback;
 
-import x5.b_2;
-import x5.f_2;
+import com.google.android.play.core.splitcompat.SplitCompat;
+import com.google.android.play.core.splitinstall.SplitInstallException;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.google.android.play.core.splitinstall.SplitInstallSessionState;
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener;
 
 /**
  * Prepares a language's content. If the module is installed, its ModuleLoader is launched. If a
@@ -57,16 +62,16 @@ public class LanguageLoader extends AppCompatActivity {
     private final long timeoutSeconds = 15L;
     private Activity activity;
     private Bundle extras;
-    private b_2 moduleManager;
+    private SplitInstallManager moduleManager;
     private int moduleSessionId = 0;
     private LanguageAdapter adapter;
     private LanguageLoaderBinding binding;
-    private f_2 moduleListener;
+    private SplitInstallStateUpdatedListener moduleListener;
     private FirebaseStorage storage;
     private boolean launchingModule, waitingForModule,storageDownloading;
 
     private void registerInstalledModulesListener() {
-        moduleManager.e()
+        moduleManager.getSessionStates()
                 .addOnCompleteListener(task ->onInstalledModulesLoaded(task));
 
     }
@@ -113,12 +118,12 @@ public class LanguageLoader extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, com.seltavik.cc.potatoRecipes.R.layout.activity_language_loader);
     }
 
-    private void onInstalledModulesLoaded(Task<List<x5.e_2>> task) {
+    private void onInstalledModulesLoaded(Task<List<SplitInstallSessionState>> task) {
         // Drop every module session that is still in status 2
         if (task.isSuccessful())
-            for (x5.e_2 m : task.getResult())
-                if (m.i() == 2)
-                    moduleManager.d(m.h());
+            for (SplitInstallSessionState m : task.getResult())
+                if (m.status() == 2)
+                    moduleManager.cancelInstall(m.sessionId());
     }
 
     private void onFileDownloaded(String filename, File file, byte[] bytes) {
@@ -148,10 +153,10 @@ public class LanguageLoader extends AppCompatActivity {
 
     private void onModuleInstallFailed(Exception exception) {
         System.out.println("splitInstall: failure, get error "+exception);
-        // Branches on exception.hashCode(). A value of -6 shows an error toast and only
-        // re-registers. A value of -1 falls through to default, so it and all other values also
-        // fall back to storage.
-        switch (exception.hashCode()){
+        // Branches on the install error code. -6 (network error) shows an error toast and only
+        // re-registers. -1 falls through to default, so it and all other codes also fall back to
+        // storage.
+        switch (((SplitInstallException) exception).getErrorCode()){
             case -6:
                 AppUtils.showErrorToast(this, null);
                 registerInstalledModulesListener();
@@ -201,12 +206,12 @@ public class LanguageLoader extends AppCompatActivity {
                 languageList, new ScrollCallback() {
             @Override
             public void onScrollToStart(int position) {
-                binding.languageRecyclerView.C1(0);
+                binding.languageRecyclerView.smoothScrollToPosition(0);
             }
 
             @Override
             public void onScrollToEnd(int position) {
-                binding.languageRecyclerView.C1(adapter.e() - 1);
+                binding.languageRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
             }
         });
         binding.languageRecyclerView.setAdapter(adapter);
@@ -214,14 +219,14 @@ public class LanguageLoader extends AppCompatActivity {
         binding.languageRecyclerView.post(() -> scrollToLastItem());
     }
 
-    private void scrollToLastItem(){ binding.languageRecyclerView.C1(adapter.e() - 1);}
+    private void scrollToLastItem(){ binding.languageRecyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);}
 
-    private void onModuleStateChanged(x5.e_2 state) {
-        // Updates whose h() differs from moduleSessionId also fall back. The id stays 0 until the
+    private void onModuleStateChanged(SplitInstallSessionState state) {
+        // Updates whose sessionId() differs from moduleSessionId also fall back. The id stays 0 until the
         // install request succeeds. Within the session, status 5 launches the module, 6 and 7 fall
         // back, and other statuses are ignored.
-        if(state.h() == moduleSessionId){
-            switch (state.i()) {
+        if(state.sessionId() == moduleSessionId){
+            switch (state.status()) {
                 case 5: if(activity!=null) launchLanguageModule(languageModuleKey);break;
                 case 6: fallbackToStorageDownload();break;
                 case 7: fallbackToStorageDownload();break;
@@ -240,7 +245,7 @@ public class LanguageLoader extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        w5.a_2.a(this);
+        SplitCompat.installActivity(this);
     }
 
     @Override
@@ -251,7 +256,7 @@ public class LanguageLoader extends AppCompatActivity {
         activity=null;
         launchingModule=false;
         if(moduleManager!=null) {
-            moduleManager.f(moduleListener);
+            moduleManager.unregisterListener(moduleListener);
             moduleManager=null;
         }
         moduleListener=null;
@@ -302,9 +307,9 @@ public class LanguageLoader extends AppCompatActivity {
         // A missing key becomes "", so paths and the registry lookup still run with an empty key.
         if (languageModuleKey == null) languageModuleKey = "";
         String languageModuleName = (String) LanguageRegistry.moduleNames.get(languageModuleKey);
-        moduleManager = x5.c_2.a(this);
-        moduleListener = oState -> onModuleStateChanged((x5.e_2) oState);
-        if (moduleManager.c()
+        moduleManager = SplitInstallManagerFactory.create(this);
+        moduleListener = oState -> onModuleStateChanged((SplitInstallSessionState) oState);
+        if (moduleManager.getInstalledModules()
                 .contains(languageModuleName)) {
             System.out.println("Module already exist, starting extraction");
             launchLanguageModule(languageModuleKey);
@@ -319,7 +324,7 @@ public class LanguageLoader extends AppCompatActivity {
                 requestModuleInstall(languageModuleName);
             }
         }
-        if(moduleManager!=null)moduleManager.a(moduleListener);
+        if(moduleManager!=null)moduleManager.registerListener(moduleListener);
         populateLanguageList();
         // The timeout is armed only when an install was requested; 12000 ms.
         if(waitingForModule) new Handler().postDelayed(() ->  onModuleTimeout(),12000L);
@@ -331,12 +336,12 @@ public class LanguageLoader extends AppCompatActivity {
     }
 
     private void requestModuleInstall(String languageModuleName) {
-        x5.d_2 firebaseRequest =
-                x5.d_2.c()
-                        .a(languageModuleName)
-                        .b();
+        SplitInstallRequest firebaseRequest =
+                SplitInstallRequest.newBuilder()
+                        .addModule(languageModuleName)
+                        .build();
         moduleManager
-                .b(firebaseRequest)
+                .startInstall(firebaseRequest)
                 .addOnSuccessListener(integer -> setSessionId(integer))
                 .addOnFailureListener(exception -> onModuleInstallFailed(exception));
     }
@@ -366,7 +371,7 @@ public class LanguageLoader extends AppCompatActivity {
 
         // Unregistering and nulling here makes repeated fallback calls skip straight to the
         // download guard.
-        if(moduleManager!=null)moduleManager.f(moduleListener);
+        if(moduleManager!=null)moduleManager.unregisterListener(moduleListener);
         moduleManager =null;
         moduleListener=null;
         if(!storageDownloading && activity!=null) {

@@ -75,7 +75,7 @@ public class PreferenceActivity extends BaseActivity implements DialogInterface.
 
     private void setupBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_preferences);
-        F().v(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     private void setupClickListeners() {
@@ -176,8 +176,7 @@ public class PreferenceActivity extends BaseActivity implements DialogInterface.
      */
     public void saveFoodPreference(String keyword) {
         if (progressDialog != null) progressDialog.show();
-        // Read before setFoodPreference overwrites it, so the background update still receives the
-        // previous preference.
+        // Read before setFoodPreference overwrites it, to tell a repeated choice apart.
         String existingFoodPreference = prefs.getString("User_Pref_Food", null);
         if (existingFoodPreference != null && existingFoodPreference.equalsIgnoreCase(keyword)) {
             if (intentSource.equalsIgnoreCase("bk_from_Settings_page")) {
@@ -214,8 +213,8 @@ public class PreferenceActivity extends BaseActivity implements DialogInterface.
                         seafood.setId(6);
                         filterSelectionsOfAllergens.add(seafood);
                     }
-                    // Receives the previous preference together with the allergen selections.
-                    RecipeDatabase.getInstance((Context) b).applyFoodPreferenceUpdate(existingFoodPreference, filterSelectionsOfAllergens);
+                    // Receives the new preference together with the allergen selections.
+                    RecipeDatabase.getInstance((Context) b).applyFoodPreferenceUpdate(keyword, filterSelectionsOfAllergens);
                     // Keto counts are recomputed only when keto is enabled, and only after the
                     // preference update.
                     if (GlobalApplication.isKetoEnabled((Context) b)) {

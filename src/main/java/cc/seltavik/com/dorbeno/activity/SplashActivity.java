@@ -59,9 +59,8 @@ public class SplashActivity extends BaseActivity {
     private void openNextScreen() {
         String pathPart = prefs.getString("sp_selected_app_language_path_part", "english");
         if (!"english".equalsIgnoreCase(pathPart) && !prefs.getBoolean("sp_module_extracted", false)) {
-            // The loader restarts the splash once the language is ready, so this one stays. It is
-            // named, as its Play Core install is not in the build yet.
-            Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity.LanguageLoader");
+            // The loader restarts the splash once the language is ready, so this one stays.
+            Intent intent = new Intent(this, LanguageLoader.class);
             intent.putExtra("is_from_splash", true);
             intent.putExtra("bk_language_module_key", pathPart);
             intent.putExtra("sp_selected_app_language", prefs.getString("sp_selected_app_language", null));

@@ -44,17 +44,22 @@ public class GlobalApplication extends Application {
         return instance;
     }
 
+    /** The light or dark choice of the theme sheet, kept for when it is opened again. */
+    public void setDarkMode(boolean darkMode) {
+        getPreferences(this).edit().putBoolean("is_dark_mode_enabled", darkMode).apply();
+    }
+
     public static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     /** "foodPrefAll" (the default), "foodPrefVeg", "foodPrefVegan" or "foodPrefNonVeg"; never null. */
     public static String getFoodPreference(SharedPreferences preferences) {
-        return preferences.getString("sp_food_preference", "foodPrefAll");
+        return preferences.getString("User_Pref_Food", "foodPrefAll");
     }
 
     public static void setFoodPreference(SharedPreferences preferences, String foodPreference) {
-        preferences.edit().putString("sp_food_preference", foodPreference).apply();
+        preferences.edit().putString("User_Pref_Food", foodPreference).apply();
     }
 
     public static boolean isBeefExcluded(SharedPreferences preferences) {
@@ -85,6 +90,10 @@ public class GlobalApplication extends Application {
     /** 1 to 3 for a keto phase, 4 for all phases, -1 while the user has chosen none. */
     public static int getKetoPhase(SharedPreferences preferences) {
         return preferences.getInt("sp_keto_phase", -1);
+    }
+
+    public static void setKetoPhase(SharedPreferences preferences, int phase) {
+        preferences.edit().putInt("sp_keto_phase", phase).apply();
     }
 
     /** Keto recipes are filtered once the user has chosen a phase. */

@@ -1,0 +1,94 @@
+package cc.seltavik.com.dorbeno.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import app.dialogs.KetoPhaseDialog;
+import app.recipes.db.RecipeDatabase;
+
+import cc.seltavik.com.dorbeno.application.GlobalApplication;
+
+import com.seltavik.cc.potatoRecipes.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreferenceActivityTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void loadData() throws Exception {
+        // RecipeDatabase keeps the first test's preferences in a static field; each test has new ones.
+        Field preferences = RecipeDatabase.class.getDeclaredField("sp_defaults");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        RecipeDatabase.reset();
+        GlobalApplication.getDataHelper().loadData();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private boolean listed(String name) {
+        return !RecipeDatabase.getInstance(context).searchRecipesByName(name).isEmpty();
+    }
+
+    private void choose(int option) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(PreferenceActivity.class).setup().get();
+        activity.findViewById(option).performClick();
+        waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void choosingVegHidesTheNonVegSeedRecipesFromLists() throws Exception {
+        assertTrue(listed("Chicken Fried Rice"));
+        // The first choice: no preference was stored before.
+        choose(R.id.veg_image);
+        assertTrue(!listed("Chicken Fried Rice") && !listed("Beef Stew"));
+        assertTrue(listed("Aloo Curry"));
+    }
+
+    @Test
+    public void aChangedPreferenceUpdatesTheIngredientsForTheNewOne() throws Exception {
+        GlobalApplication.setFoodPreference(GlobalApplication.getPreferences(context), "foodPrefVeg");
+        choose(R.id.vegan_image);
+        // Vegan, unlike vegetarian, hides dairy such as paneer.
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getFilesDir() + "/dorbeno.db", null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(0, DatabaseUtils.longForQuery(db, "select status from ingredient where ingredient_name = 'paneer'", null));
+    }
+
+    @Test
+    public void ketoPhaseTwoLimitsListsToPhaseTwoRecipes() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.binding.navigationMenu.getMenu().performIdentifierAction(6, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        KetoPhaseDialog dialog = (KetoPhaseDialog) home.getFragmentManager().findFragmentByTag("keto_phase");
+        dialog.getView().findViewById(R.id.phase_2_card).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.getView().findViewById(R.id.phase_start).performClick();
+        waitFor(() -> GlobalApplication.getKetoPhase(GlobalApplication.getPreferences(context)) == 2);
+        // Aloo Curry is a phase-3 recipe only ("0|0|1"), Tomato Soup one of every phase.
+        assertTrue(!listed("Aloo Curry") && listed("Tomato Soup"));
+    }
+}
