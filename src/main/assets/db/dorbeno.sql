@@ -223,10 +223,15 @@ INSERT INTO yoga (id, name, description, youtube_url) VALUES
 (7, 'Sun Salutation', 'A flowing sequence of twelve poses that warms up the whole body.', 'yoga-sun-salutation'),
 (11, 'Child Pose', 'A resting pose that stretches the back and hips.', 'yoga-child-pose'),
 (16, 'Cobra Pose', 'A back bend that strengthens the spine.', NULL),
-(20, 'Tree Pose', 'A standing balance on one leg.', 'yoga-tree-pose');
+(20, 'Tree Pose', 'A standing balance on one leg.', 'yoga-tree-pose'),
+(21, 'Boat Pose', 'A seated balance that works the belly.\n\tHold for five breaths.', 'yoga-boat-pose'),
+(22, 'Bridge Pose', 'A hip lift that strengthens the back and glutes.', 'yoga-bridge-pose'),
+(23, 'Plank Pose', 'A straight-body hold that strengthens the arms and core.', 'yoga-plank-pose');
 INSERT INTO yoga_type (id, yoga_id, type_name, activity_id, activity_name) VALUES
-(1, 7, 'Weight Loss', 2, 'Daily'), (2, 11, 'Back Pain', 1, 'Body Focus'), (3, 16, 'Back Pain', 1, 'Body Focus'),
-(4, 20, 'Balance', 1, 'Body Focus'), (5, 7, 'Morning', 2, 'Daily');
+(1, 16, 'Belly', 1, 'Body Focus'), (2, 21, 'Belly', 1, 'Body Focus'), (3, 22, 'Butt', 1, 'Body Focus'),
+(4, 20, 'Leg', 1, 'Body Focus'), (5, 22, 'Leg', 1, 'Body Focus'), (6, 23, 'Arms', 1, 'Body Focus'),
+(7, 7, 'Sunrise Yoga', 2, 'Daily'), (8, 23, 'Sunrise Yoga', 2, 'Daily'), (9, 11, 'Bedtime Yoga', 2, 'Daily'),
+(10, 16, 'Bedtime Yoga', 2, 'Daily'), (11, 7, 'Arms', 1, 'Body Focus'), (12, 20, 'Butt', 1, 'Body Focus');
 INSERT INTO recipe_preparation_video (recipe_id, youtube_url) VALUES (1, 'recipe-tomato-soup'), (3, 'recipe-chicken-fried-rice');
 INSERT INTO channel_post_localized (channel_id, language, channel_name, channel_description, post_id, post_caption) VALUES
 ('Z8lCzNFUQTSJ65JOSFFXbrVd1gf2', 'english', 'Recipe Kitchen', 'Everyday recipes from our kitchen.', 'post1', 'Tomato soup for a cold evening.'),

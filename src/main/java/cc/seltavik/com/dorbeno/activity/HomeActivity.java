@@ -213,7 +213,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     void openYoga() {
-        openScreen("YogaActivity", null);
+        startActivity(new Intent(this, YogaActivity.class));
     }
 
     void openYogaDetail(YogaItem item) {
@@ -223,7 +223,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         bundle.putString("description", item.getDescription());
         bundle.putString("bk_media_url", item.getYoutubeUrl());
         bundle.putString("subtitle", item.getTypeName());
-        openScreen("YogaDetailActivity", bundle);
+        bundle.putInt("childId", R.drawable.icn_activity_yoga);
+        startActivity(new Intent(this, YogaDetailActivity.class).putExtras(bundle));
     }
 
     void openChannel() {

@@ -18,8 +18,8 @@ import cc.seltavik.com.dorbeno.utils.UserUtils;
 import com.seltavik.cc.potatoRecipes.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import listener.PlayerListener;
-import player.VideoPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 /**
  * Detail screen for one yoga item. It plays the item's video, or shows the header image passed as
@@ -49,10 +49,10 @@ public class YogaDetailActivity extends BaseActivity {
 
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
 
-        getLifecycle().a(youTubePlayerView);
-        youTubePlayerView.g(new PlayerListener() {
+        getLifecycle().addObserver(youTubePlayerView);
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(VideoPlayer youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
                // The video starts at 0 seconds. It is marked watched, and the interstitial flag is
                // set, only when the player reports ready.
                youTubePlayer.loadVideo(mediaUrl, 0f);

@@ -18,8 +18,8 @@ import cc.seltavik.com.dorbeno.utils.AppGate;
 import com.seltavik.cc.potatoRecipes.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import listener.PlayerListener;
-import player.VideoPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 /**
  * Player screen on a transparent window. Every finish returns "is_recipe_pip_playing" to the
@@ -39,10 +39,10 @@ public class YoutubePlayerActivity extends BaseActivity {
     }
     private void loadVideo() {
         YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
-        getLifecycle().a(youTubePlayerView);
-        youTubePlayerView.g(new PlayerListener() {
+        getLifecycle().addObserver(youTubePlayerView);
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(VideoPlayer youTubePlayer) {
+            public void onReady(YouTubePlayer youTubePlayer) {
                 youTubePlayer.loadVideo(imageName, 0f);
             }
         });

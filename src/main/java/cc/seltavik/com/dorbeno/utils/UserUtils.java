@@ -10,9 +10,12 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import app.model.YogaItem;
+import app.recipes.db.RecipeDatabase;
 import callbacks.Callback;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
@@ -165,6 +168,38 @@ public class UserUtils {
     public static void migrateUserCollection(String oldUserId, String newUserId, String userKey, boolean isReview, Callback callback) {
         if (isReview) move("reviews", userKey, newUserId, null);
         move(isReview ? "reviews" : "favourites", oldUserId, newUserId, callback);
+    }
+
+    /**
+     * Writes the yoga videos of a language, yoga_videos/<languagePath> in Firestore (a list "items" of
+     * name, description, youtube_url, type_name, activity_id and activity_name), into the yoga table:
+     * a known name gets the new description and video, a new one is added with its type.
+     */
+    public static void updateYogaVideos(Context context, String languagePath, Callback callback) {
+        FirebaseFirestore.getInstance().collection("yoga_videos").document(languagePath).get()
+                .addOnSuccessListener(snapshot -> {
+                    RecipeDatabase database = RecipeDatabase.getInstance(context);
+                    List<Map<String, Object>> items = snapshot.exists() ? (List) snapshot.get("items") : new ArrayList();
+                    for (Map<String, Object> item : items) {
+                        database.saveYoga(new YogaItem(0, (String) item.get("type_name"), ((Number) item.get("activity_id")).intValue(),
+                                (String) item.get("activity_name"), (String) item.get("name"), (String) item.get("description"),
+                                (String) item.get("youtube_url")));
+                    }
+                    callback.onSuccess();
+                })
+                .addOnFailureListener(callback::onFailure);
+    }
+
+    /** Keeps the yoga videos the signed-in user has played, id to title, in watched_videos/<uid>. */
+    public static void markVideoWatched(int videoId, String title) {
+        String uid = getCurrentUserId();
+        if (uid == null) return;
+        DocumentReference watched = document("watched_videos", uid);
+        watched.get().addOnSuccessListener(snapshot -> {
+            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
+            data.put(String.valueOf(videoId), title);
+            watched.set(data);
+        });
     }
 
     /** No one is signed in, or only anonymously: no purchases, posts, likes or follows. */
