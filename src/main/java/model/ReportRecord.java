@@ -13,4 +13,16 @@ public class ReportRecord {
         this.reportFlag = reportFlag;
         this.time = time;
     }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public int getReportFlag() {
+        return reportFlag;
+    }
+
+    public long getTime() {
+        return time;
+    }
 }

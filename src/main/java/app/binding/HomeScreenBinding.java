@@ -46,39 +46,39 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     public final Button secondButton;
     public final Button thirdButton;
     public final LinearLayout bottomBar;
-    public final ImageView logoImage;
+    public final ImageView addAllIngredientToShoppingList;
     public final AppBarLayout appBar;
-    public final LinearLayout contentContainer;
-    public final RecyclerView mainList;
+    public final LinearLayout applianceLayout;
+    public final RecyclerView applianceRecyclerView;
     /**
      * Declared as plain View, so any view fits here, and code using it can rely on nothing beyond
      * the View API.
      */
     public final View divider;
     public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView caloriesCount;
     public final ImageView headerImage;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final CoordinatorLayout coordinatorRoot;
-    public final TextView summaryText;
+    public final TextView currentViewCount;
     public final ImageView iconImage;
     public final LinearLayout footerLayout;
     public final LinearLayout filterLayout;
     public final LinearLayout sortLayout;
     public final DrawerLayout drawerLayout;
-    public final ImageView menuIcon;
-    public final TextView footerText;
-    public final RelativeLayout overlayLayout;
+    public final ImageView edubank;
+    public final TextView edubankCounter;
+    public final RelativeLayout edubankLayout;
     public final LinearLayout actionLayout;
-    public final RecyclerView secondaryList;
-    public final ImageView thumbnailImage;
+    public final RecyclerView ingredientsRecyclerView;
+    public final ImageView ivReviewEdit;
     public final ImageView badgeImage;
     public final ImageView arrowImage;
     public final LinearLayout itemLayout;
-    public final LinearLayout rowLayout;
+    public final LinearLayout loginForReviewLayoutMain;
     public final RelativeLayout timerLayout;
-    public final LinearLayout progressLayout;
-    public final TextView startText;
+    public final LinearLayout menuPlannerButton;
+    public final TextView methodText;
     public final TextView endText;
     public final RelativeLayout cardLayout;
     public final RelativeLayout bannerLayout;
@@ -89,54 +89,54 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
      */
     public final TemplateView adTemplate;
     public final NestedScrollView scrollContainer;
-    public final ImageView avatarImage;
-    public final LinearLayout buttonRow;
+    public final ImageView nextRecipe;
+    public final LinearLayout nutritionLayout;
     public final NavigationView navigationView;
     public final ImageView closeIcon;
     public final ImageView shareIcon;
     public final ImageView editIcon;
-    public final LinearLayout detailLayout;
-    public final LinearLayout extraLayout;
-    public final RelativeLayout emptyLayout;
+    public final LinearLayout contributeMediaButton;
+    public final LinearLayout photoVideoShareLayoutNav;
+    public final RelativeLayout photoVideoShareLayoutTop;
     public final TextView labelOne;
     public final TextView labelTwo;
-    public final ImageView starIcon;
+    public final ImageView previousRecipe;
     public final ImageView flagIcon;
     public final LinearLayout statsLayout;
     public final TextView valueText;
-    public final ImageView pinIcon;
-    public final TextView dateText;
+    public final ImageView recipeImage;
+    public final TextView recipeName;
     public final LinearLayout infoLayout;
     public final RelativeLayout rateLayout;
     /**
-     * There are two RatingBar fields, this one and secondRatingBar further down. They are separate
+     * There are two RatingBar fields, this one and userReviewRating further down. They are separate
      * parameters of the same type, so only their position in the constructor call decides which is
      * which.
      */
-    public final RatingBar ratingBar;
-    public final FloatingActionButton addButton;
+    public final RatingBar recipeRating;
+    public final FloatingActionButton recipeVideoPlay;
     public final LinearLayout tagLayout;
     public final LinearLayout groupLayout;
     public final ProgressBar loadingBar;
     public final RelativeLayout listHeaderLayout;
-    public final RelativeLayout listFooterLayout;
+    public final RelativeLayout rlOptionItem;
     public final LinearLayout searchLayout;
     /**
      * AppCompatSpinner holds its own selection. This class stores no selected value; read it from
      * the view.
      */
-    public final AppCompatSpinner sortSpinner;
+    public final AppCompatSpinner servingCount;
     public final ImageView searchIcon;
     public final LinearLayout tabLayout;
     public final ImageView moreIcon;
-    public final LinearLayout bottomSheetLayout;
+    public final LinearLayout shareLayout;
     public final TextView nameText;
     public final TextView phoneText;
-    public final LinearLayout mediaLayout;
-    public final RecyclerView galleryList;
+    public final LinearLayout similarRecipesLayout;
+    public final RecyclerView relatedRecipesView;
     public final TextView captionText;
-    public final LinearLayout commentLayout;
-    public final RecyclerView replyList;
+    public final LinearLayout tagsLayout;
+    public final RecyclerView tagsRecyclerView;
     public final TextView authorText;
     public final TextView timeText;
     public final TextView likesText;
@@ -145,29 +145,29 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
     public final TextView priceText;
     public final ImageView cartIcon;
     public final TextView discountText;
-    public final TextView totalText;
+    public final TextView title;
     public final TextView taxText;
     public final TextView shippingText;
     public final TextView couponText;
     public final Toolbar toolbar;
-    public final TextView headingText;
+    public final TextView totalTime;
     public final TextView subheadingText;
-    public final TextView noteText;
-    public final TextView warningText;
+    public final TextView tvReviewDate;
+    public final TextView tvReviewDescription;
     public final TextView errorText;
-    public final TextView successText;
+    public final TextView tvReviewUserName;
     public final TextView hintText;
     public final TextView legendText;
     public final LinearLayout leftColumn;
-    public final LinearLayout rightColumn;
-    public final RatingBar secondRatingBar;
+    public final LinearLayout userReviewDetailLayoutGroup;
+    public final RatingBar userReviewRating;
     public final ImageView checkIcon;
-    public final LinearLayout chipLayout;
+    public final LinearLayout videoLayout;
     public final TextView chipText;
-    public final LinearLayout extraRowLayout;
+    public final LinearLayout viewAllReviewsLayout;
     public final RelativeLayout badgeLayout;
-    public final LinearLayout spacerLayout;
-    public final ImageView lastIcon;
+    public final LinearLayout writeReviewLayoutMain;
+    public final ImageView youtubePlayButton;
 
     /**
      * Takes the three base-class inputs first, then every view in field order. No argument is
@@ -183,80 +183,80 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
             Button secondButton,
             Button thirdButton,
             LinearLayout bottomBar,
-            ImageView logoImage,
+            ImageView addAllIngredientToShoppingList,
             AppBarLayout appBar,
-            LinearLayout contentContainer,
-            RecyclerView mainList,
+            LinearLayout applianceLayout,
+            RecyclerView applianceRecyclerView,
             View divider,
             TextView titleText,
-            TextView subtitleText,
+            TextView caloriesCount,
             ImageView headerImage,
             CollapsingToolbarLayout collapsingToolbar,
             CoordinatorLayout coordinatorRoot,
-            TextView summaryText,
+            TextView currentViewCount,
             ImageView iconImage,
             LinearLayout footerLayout,
             LinearLayout filterLayout,
             LinearLayout sortLayout,
             DrawerLayout drawerLayout,
-            ImageView menuIcon,
-            TextView footerText,
-            RelativeLayout overlayLayout,
+            ImageView edubank,
+            TextView edubankCounter,
+            RelativeLayout edubankLayout,
             LinearLayout actionLayout,
-            RecyclerView secondaryList,
-            ImageView thumbnailImage,
+            RecyclerView ingredientsRecyclerView,
+            ImageView ivReviewEdit,
             ImageView badgeImage,
             ImageView arrowImage,
             LinearLayout itemLayout,
-            LinearLayout rowLayout,
+            LinearLayout loginForReviewLayoutMain,
             RelativeLayout timerLayout,
-            LinearLayout progressLayout,
-            TextView startText,
+            LinearLayout menuPlannerButton,
+            TextView methodText,
             TextView endText,
             RelativeLayout cardLayout,
             RelativeLayout bannerLayout,
             ImageView bannerImage,
             TemplateView adTemplate,
             NestedScrollView scrollContainer,
-            ImageView avatarImage,
-            LinearLayout buttonRow,
+            ImageView nextRecipe,
+            LinearLayout nutritionLayout,
             NavigationView navigationView,
             ImageView closeIcon,
             ImageView shareIcon,
             ImageView editIcon,
-            LinearLayout detailLayout,
-            LinearLayout extraLayout,
-            RelativeLayout emptyLayout,
+            LinearLayout contributeMediaButton,
+            LinearLayout photoVideoShareLayoutNav,
+            RelativeLayout photoVideoShareLayoutTop,
             TextView labelOne,
             TextView labelTwo,
-            ImageView starIcon,
+            ImageView previousRecipe,
             ImageView flagIcon,
             LinearLayout statsLayout,
             TextView valueText,
-            ImageView pinIcon,
-            TextView dateText,
+            ImageView recipeImage,
+            TextView recipeName,
             LinearLayout infoLayout,
             RelativeLayout rateLayout,
-            RatingBar ratingBar,
-            FloatingActionButton addButton,
+            RatingBar recipeRating,
+            FloatingActionButton recipeVideoPlay,
             LinearLayout tagLayout,
             LinearLayout groupLayout,
             ProgressBar loadingBar,
             RelativeLayout listHeaderLayout,
-            RelativeLayout listFooterLayout,
+            RelativeLayout rlOptionItem,
             LinearLayout searchLayout,
-            AppCompatSpinner sortSpinner,
+            AppCompatSpinner servingCount,
             ImageView searchIcon,
             LinearLayout tabLayout,
             ImageView moreIcon,
-            LinearLayout bottomSheetLayout,
+            LinearLayout shareLayout,
             TextView nameText,
             TextView phoneText,
-            LinearLayout mediaLayout,
-            RecyclerView galleryList,
+            LinearLayout similarRecipesLayout,
+            RecyclerView relatedRecipesView,
             TextView captionText,
-            LinearLayout commentLayout,
-            RecyclerView replyList,
+            LinearLayout tagsLayout,
+            RecyclerView tagsRecyclerView,
             TextView authorText,
             TextView timeText,
             TextView likesText,
@@ -265,29 +265,29 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
             TextView priceText,
             ImageView cartIcon,
             TextView discountText,
-            TextView totalText,
+            TextView title,
             TextView taxText,
             TextView shippingText,
             TextView couponText,
             Toolbar toolbar,
-            TextView headingText,
+            TextView totalTime,
             TextView subheadingText,
-            TextView noteText,
-            TextView warningText,
+            TextView tvReviewDate,
+            TextView tvReviewDescription,
             TextView errorText,
-            TextView successText,
+            TextView tvReviewUserName,
             TextView hintText,
             TextView legendText,
             LinearLayout leftColumn,
-            LinearLayout rightColumn,
-            RatingBar secondRatingBar,
+            LinearLayout userReviewDetailLayoutGroup,
+            RatingBar userReviewRating,
             ImageView checkIcon,
-            LinearLayout chipLayout,
+            LinearLayout videoLayout,
             TextView chipText,
-            LinearLayout extraRowLayout,
+            LinearLayout viewAllReviewsLayout,
             RelativeLayout badgeLayout,
-            LinearLayout spacerLayout,
-            ImageView lastIcon
+            LinearLayout writeReviewLayoutMain,
+            ImageView youtubePlayButton
     ) {
         // Java requires this call before anything else, so the base class is initialised while
         // every view field here is still unassigned. bindingComponent is typed Object and
@@ -301,80 +301,80 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;
         this.bottomBar = bottomBar;
-        this.logoImage = logoImage;
+        this.addAllIngredientToShoppingList = addAllIngredientToShoppingList;
         this.appBar = appBar;
-        this.contentContainer = contentContainer;
-        this.mainList = mainList;
+        this.applianceLayout = applianceLayout;
+        this.applianceRecyclerView = applianceRecyclerView;
         this.divider = divider;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.caloriesCount = caloriesCount;
         this.headerImage = headerImage;
         this.collapsingToolbar = collapsingToolbar;
         this.coordinatorRoot = coordinatorRoot;
-        this.summaryText = summaryText;
+        this.currentViewCount = currentViewCount;
         this.iconImage = iconImage;
         this.footerLayout = footerLayout;
         this.filterLayout = filterLayout;
         this.sortLayout = sortLayout;
         this.drawerLayout = drawerLayout;
-        this.menuIcon = menuIcon;
-        this.footerText = footerText;
-        this.overlayLayout = overlayLayout;
+        this.edubank = edubank;
+        this.edubankCounter = edubankCounter;
+        this.edubankLayout = edubankLayout;
         this.actionLayout = actionLayout;
-        this.secondaryList = secondaryList;
-        this.thumbnailImage = thumbnailImage;
+        this.ingredientsRecyclerView = ingredientsRecyclerView;
+        this.ivReviewEdit = ivReviewEdit;
         this.badgeImage = badgeImage;
         this.arrowImage = arrowImage;
         this.itemLayout = itemLayout;
-        this.rowLayout = rowLayout;
+        this.loginForReviewLayoutMain = loginForReviewLayoutMain;
         this.timerLayout = timerLayout;
-        this.progressLayout = progressLayout;
-        this.startText = startText;
+        this.menuPlannerButton = menuPlannerButton;
+        this.methodText = methodText;
         this.endText = endText;
         this.cardLayout = cardLayout;
         this.bannerLayout = bannerLayout;
         this.bannerImage = bannerImage;
         this.adTemplate = adTemplate;
         this.scrollContainer = scrollContainer;
-        this.avatarImage = avatarImage;
-        this.buttonRow = buttonRow;
+        this.nextRecipe = nextRecipe;
+        this.nutritionLayout = nutritionLayout;
         this.navigationView = navigationView;
         this.closeIcon = closeIcon;
         this.shareIcon = shareIcon;
         this.editIcon = editIcon;
-        this.detailLayout = detailLayout;
-        this.extraLayout = extraLayout;
-        this.emptyLayout = emptyLayout;
+        this.contributeMediaButton = contributeMediaButton;
+        this.photoVideoShareLayoutNav = photoVideoShareLayoutNav;
+        this.photoVideoShareLayoutTop = photoVideoShareLayoutTop;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
-        this.starIcon = starIcon;
+        this.previousRecipe = previousRecipe;
         this.flagIcon = flagIcon;
         this.statsLayout = statsLayout;
         this.valueText = valueText;
-        this.pinIcon = pinIcon;
-        this.dateText = dateText;
+        this.recipeImage = recipeImage;
+        this.recipeName = recipeName;
         this.infoLayout = infoLayout;
         this.rateLayout = rateLayout;
-        this.ratingBar = ratingBar;
-        this.addButton = addButton;
+        this.recipeRating = recipeRating;
+        this.recipeVideoPlay = recipeVideoPlay;
         this.tagLayout = tagLayout;
         this.groupLayout = groupLayout;
         this.loadingBar = loadingBar;
         this.listHeaderLayout = listHeaderLayout;
-        this.listFooterLayout = listFooterLayout;
+        this.rlOptionItem = rlOptionItem;
         this.searchLayout = searchLayout;
-        this.sortSpinner = sortSpinner;
+        this.servingCount = servingCount;
         this.searchIcon = searchIcon;
         this.tabLayout = tabLayout;
         this.moreIcon = moreIcon;
-        this.bottomSheetLayout = bottomSheetLayout;
+        this.shareLayout = shareLayout;
         this.nameText = nameText;
         this.phoneText = phoneText;
-        this.mediaLayout = mediaLayout;
-        this.galleryList = galleryList;
+        this.similarRecipesLayout = similarRecipesLayout;
+        this.relatedRecipesView = relatedRecipesView;
         this.captionText = captionText;
-        this.commentLayout = commentLayout;
-        this.replyList = replyList;
+        this.tagsLayout = tagsLayout;
+        this.tagsRecyclerView = tagsRecyclerView;
         this.authorText = authorText;
         this.timeText = timeText;
         this.likesText = likesText;
@@ -383,29 +383,29 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
         this.priceText = priceText;
         this.cartIcon = cartIcon;
         this.discountText = discountText;
-        this.totalText = totalText;
+        this.title = title;
         this.taxText = taxText;
         this.shippingText = shippingText;
         this.couponText = couponText;
         this.toolbar = toolbar;
-        this.headingText = headingText;
+        this.totalTime = totalTime;
         this.subheadingText = subheadingText;
-        this.noteText = noteText;
-        this.warningText = warningText;
+        this.tvReviewDate = tvReviewDate;
+        this.tvReviewDescription = tvReviewDescription;
         this.errorText = errorText;
-        this.successText = successText;
+        this.tvReviewUserName = tvReviewUserName;
         this.hintText = hintText;
         this.legendText = legendText;
         this.leftColumn = leftColumn;
-        this.rightColumn = rightColumn;
-        this.secondRatingBar = secondRatingBar;
+        this.userReviewDetailLayoutGroup = userReviewDetailLayoutGroup;
+        this.userReviewRating = userReviewRating;
         this.checkIcon = checkIcon;
-        this.chipLayout = chipLayout;
+        this.videoLayout = videoLayout;
         this.chipText = chipText;
-        this.extraRowLayout = extraRowLayout;
+        this.viewAllReviewsLayout = viewAllReviewsLayout;
         this.badgeLayout = badgeLayout;
-        this.spacerLayout = spacerLayout;
-        this.lastIcon = lastIcon;
+        this.writeReviewLayoutMain = writeReviewLayoutMain;
+        this.youtubePlayButton = youtubePlayButton;
     }
 
 }

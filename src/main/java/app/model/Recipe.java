@@ -36,6 +36,7 @@ public class Recipe {
     private int favouriteCount;
     private int viewCount;
     private long version;
+    private String position;
 
     public int getId() {
         return id;
@@ -279,5 +280,14 @@ public class Recipe {
 
     public long getVersion() {
         return version;
+    }
+
+    /** The recipe's place in the list it was opened from (MenuPlannerActivity's recipePositionList). */
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
     }
 }

@@ -25,6 +25,14 @@ public class RecipeDetails {
         this.ingredients = ingredients;
     }
 
+    public String getMethod() {
+        return method;
+    }
+
+    public ArrayList<TagsKeyVal> getTags() {
+        return tags;
+    }
+
     public void setMethod(String method) {
         this.method = method;
     }

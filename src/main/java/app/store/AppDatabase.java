@@ -23,6 +23,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 + " servings INTEGER, actual_time TEXT, calories_value REAL, type_of_diet TEXT, course TEXT, food_type TEXT,"
                 + " taste_bud TEXT, base_ing TEXT, action TEXT, festival TEXT, appliance TEXT, eating_time TEXT, keto_phases TEXT, video_url TEXT)");
         db.execSQL("CREATE TABLE favourite (recipe_id INTEGER, user_id TEXT, recipe_name TEXT)");
+        db.execSQL("CREATE TABLE report (user_id TEXT, report_flag INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE festival (Id INTEGER PRIMARY KEY, name TEXT, type TEXT, impact TEXT, image TEXT, [order] INTEGER,"
                 + " filterStatus INTEGER, filter_image TEXT, startTime INTEGER, endTime INTEGER, recipe_count INTEGER,"
                 + " recipe_count_veg INTEGER, recipe_count_vegan INTEGER, recipe_count_non_veg INTEGER)");

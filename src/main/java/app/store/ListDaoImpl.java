@@ -92,6 +92,16 @@ public class ListDaoImpl implements ListDao {
         execute("delete from shopping_list where recipe_id = ?", recipeId);
     }
 
+    /**
+     * Puts an ingredient of a recipe on the shopping list.
+     */
+    @Override
+    public void insertTag(RecipeIngredient row) {
+        execute("insert into shopping_list (ingredient_id, ingredient_name, recipe_id, recipe_name, amount, status, unit, category, group_id, description)"
+                        + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", row.getIngredientId(), row.getIngredientName(), row.getRecipeId(), row.getRecipeName(),
+                row.getAmount(), row.getStatus(), row.getUnit(), row.getCategory(), row.getGroupId(), row.getDescription());
+    }
+
     // Not called by the app yet.
     public List findByName(String name) { throw new UnsupportedOperationException(); }
     public void updateLabel(int id, int groupId, String label) { throw new UnsupportedOperationException(); }
@@ -111,7 +121,6 @@ public class ListDaoImpl implements ListDao {
     public int findPosition(int id, int groupId) { throw new UnsupportedOperationException(); }
     public void deleteGroup(int groupId) { throw new UnsupportedOperationException(); }
     public void renameByName(String oldName, String newName) { throw new UnsupportedOperationException(); }
-    public void insertTag(RecipeIngredient row) { throw new UnsupportedOperationException(); }
     public void insertDetail(String targetId, int recipeId, int tagId, String info, String action) { throw new UnsupportedOperationException(); }
     public void removeFromGroup(int id, int groupId) { throw new UnsupportedOperationException(); }
     public void updateDetail(int recipeId, int tagId, String info, String action) { throw new UnsupportedOperationException(); }

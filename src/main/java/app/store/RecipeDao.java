@@ -18,6 +18,7 @@ import model.Note;
 import model.RecipeRecord;
 import model.RecipeReview;
 import model.RecipeViewStat;
+import model.ReportRecord;
 import model.ReviewReport;
 import model.Setting;
 import models.Comment;
@@ -206,5 +207,15 @@ public interface RecipeDao {
      * Runs an UPDATE on the recipe table, such as RecipeDatabase's current_selection update.
      */
     void runRawQuery(SupportSQLiteQuery query);
+
+    /**
+     * Marks the listed recipe as a favourite or not (RecipeGridAdapter's toggle).
+     */
+    void updateFavourite(int recipeId, boolean favourite, long version);
+
+    /**
+     * Keeps a report the user made about a review (ReportRecipeCallback).
+     */
+    void insertReport(ReportRecord row);
 
 }

@@ -23,6 +23,7 @@ import model.Note;
 import model.RecipeRecord;
 import model.RecipeReview;
 import model.RecipeViewStat;
+import model.ReportRecord;
 import model.ReviewReport;
 import model.Setting;
 import models.Comment;
@@ -149,6 +150,40 @@ public class RecipeDaoImpl implements RecipeDao {
         helper.getWritableDatabase().execSQL(query.getSql());
     }
 
+    @Override
+    public void updateFavourite(int recipeId, boolean favourite, long version) {
+        helper.getWritableDatabase().execSQL("update recipe set favorite = ? where recipe_id = ?", new Object[]{favourite ? 1 : 0, recipeId});
+    }
+
+    @Override
+    public void insertReport(ReportRecord row) {
+        helper.getWritableDatabase().execSQL("insert into report (user_id, report_flag, time) values (?, ?, ?)",
+                new Object[]{row.getUserId(), row.getReportFlag(), row.getTime()});
+    }
+
+    @Override
+    public List queryRecipes(SupportSQLiteQuery query) {
+        List<Recipe> recipes = new ArrayList<>();
+        try (Cursor c = helper.getReadableDatabase().rawQuery(query.getSql(), null)) {
+            while (c.moveToNext()) {
+                Recipe recipe = new Recipe();
+                recipe.setId(c.getInt(c.getColumnIndexOrThrow("recipe_id")));
+                recipe.setName(c.getString(c.getColumnIndexOrThrow("recipe_name")));
+                recipe.setImage(c.getString(c.getColumnIndexOrThrow("image")));
+                recipe.setRating(c.getString(c.getColumnIndexOrThrow("rating")));
+                recipe.setFavorite(c.getInt(c.getColumnIndexOrThrow("favorite")) > 0);
+                recipe.setPaid(c.getInt(c.getColumnIndexOrThrow("is_paid")) > 0);
+                recipe.setServings(c.getInt(c.getColumnIndexOrThrow("servings")));
+                recipe.setActualTime(c.getString(c.getColumnIndexOrThrow("actual_time")));
+                recipe.setCalories(c.getFloat(c.getColumnIndexOrThrow("calories_value")));
+                recipe.setAppliance(c.getString(c.getColumnIndexOrThrow("appliance")));
+                recipe.setVideoUrl(c.getString(c.getColumnIndexOrThrow("video_url")));
+                recipes.add(recipe);
+            }
+        }
+        return recipes;
+    }
+
     // Not called by the app yet.
     public void updateFlags(int id, boolean first, boolean second) { throw new UnsupportedOperationException(); }
     public void saveBatch(BatchSave row) { throw new UnsupportedOperationException(); }
@@ -186,7 +221,6 @@ public class RecipeDaoImpl implements RecipeDao {
     public List listShared() { throw new UnsupportedOperationException(); }
     public void insertComment(Comment row) { throw new UnsupportedOperationException(); }
     public void clearFavorites() { throw new UnsupportedOperationException(); }
-    public List queryRecipes(SupportSQLiteQuery query) { throw new UnsupportedOperationException(); }
     public void saveReport(ReviewReport row) { throw new UnsupportedOperationException(); }
     public int countByName(String name) { throw new UnsupportedOperationException(); }
     public void removeById(int id) { throw new UnsupportedOperationException(); }

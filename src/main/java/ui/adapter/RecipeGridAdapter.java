@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import callbacks.Callback;
 import callbacks.LoginCallback;
 import app.callbacks.RecipeEventListener;
-import app.image.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.model.ApplianceInfo;
 import app.model.ApplianceItem;
 import app.model.Recipe;
@@ -103,12 +103,12 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                 if (((RecipeListActivity)context).isFavouritesEnabled()) {
                     recipe.setOnlineFavourite(false);
                 }
-                holder.edubankLayout.setBackground(DrawableLoader.getDrawable(context, R.drawable.edubank_layout_unselected_bg));
+                holder.edubankLayout.setBackground(AppCompatResources.getDrawable(context, R.drawable.edubank_layout_unselected_bg));
                 ChannelApi.removeFavourite(recipe.getId());
 
                 ((BaseActivity)context).updateFavouriteState(recipe.getId(), -1);
                 final Snackbar snackbar = Snackbar.make(holder.edubankIcon, R.string.successfully_removed_from_favourites, Snackbar.LENGTH_LONG);
-                snackbar.W();
+                snackbar.show();
                 favouriteAdded = false;
             }
             else {
@@ -146,12 +146,12 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                 if (((RecipeListActivity)context).isFavouritesEnabled()) {
                     recipe.setOnlineFavourite(true);
                 }
-                holder.edubankLayout.setBackground(DrawableLoader.getDrawable(context, R.drawable.edubank_layout_selected_bg));
+                holder.edubankLayout.setBackground(AppCompatResources.getDrawable(context, R.drawable.edubank_layout_selected_bg));
                 ChannelApi.addFavourite(recipe, context.getString(R.string.app_name));
                 ((BaseActivity)context).updateFavouriteState(recipe.getId(), +1);
                 Snackbar snackbar = Snackbar.make(holder.edubankIcon, R.string.successfully_added_to_favourites, Snackbar.LENGTH_LONG)
                         .setAction(R.string.open_favourites, this::openFavourites);
-                snackbar.W();
+                snackbar.show();
                 favouriteAdded = true;
 
                 AnalyticsTracker.getInstance(context).logEvent("Edubank added");
@@ -289,7 +289,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                         View.VISIBLE : View.GONE);
                 int iconId = (recipe).isFavorite() ? R.drawable.edubank_layout_selected_bg : R.drawable.edubank_layout_unselected_bg;
 
-                holder.edubankLayout.setBackground(DrawableLoader.getDrawable(context, iconId));
+                holder.edubankLayout.setBackground(AppCompatResources.getDrawable(context, iconId));
                 if (isFavouritesEnabled) {
                     if (recipe.getFavouriteCount() > 0) {
                         holder.edubankCounter.setVisibility(View.VISIBLE);
@@ -507,7 +507,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
             // replaceAll takes a regular expression, and "." matches any character. Any character
             // followed by "png" is therefore removed. The remote load runs only if this line
             // throws.
-            imageView.setImageDrawable(DrawableLoader.getDrawable(context, context.getResources().getIdentifier("icn_" + applianceImage.replaceAll(".png", ""), "drawable", packageName)));
+            imageView.setImageDrawable(AppCompatResources.getDrawable(context, context.getResources().getIdentifier("icn_" + applianceImage.replaceAll(".png", ""), "drawable", packageName)));
         }
         catch (Exception e) {
             System.out.println("Missing filter course drawable image:" + applianceImage);

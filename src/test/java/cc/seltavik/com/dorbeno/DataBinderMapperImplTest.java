@@ -44,9 +44,9 @@ public class DataBinderMapperImplTest {
     public void setContentViewBindsTheLayoutsViewsToTheConcreteBindingsFields() {
         ViewDataBinding binding = DataBindingUtil.setContentView(activity, R.layout.activity_recipe_detail);
         RecipeDetailBindingImpl detail = (RecipeDetailBindingImpl) binding;
-        assertSame(activity.findViewById(R.id.recipe_image), detail.pinIcon);
+        assertSame(activity.findViewById(R.id.recipe_image), detail.recipeImage);
         assertTrue(activity.findViewById(R.id.serving_count) instanceof AppCompatSpinner);
-        assertSame(activity.findViewById(R.id.serving_count), detail.sortSpinner);
+        assertSame(activity.findViewById(R.id.serving_count), detail.servingCount);
         assertSame(activity.findViewById(R.id.nv), detail.navigationView);
         assertNull("the root's layout tag is cleared once bound", detail.getRoot().getTag());
 

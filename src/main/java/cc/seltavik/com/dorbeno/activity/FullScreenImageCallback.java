@@ -30,7 +30,7 @@ class FullScreenImageCallback implements ActionCallback {
     public void onEnd() {
         this.recipeDetailActivity.binding.recipeImage.setEnabled(true);
         Bundle bundle = new Bundle();
-        bundle.putString("bk_image_name", this.recipeDetailActivity.recipe.getImageName());
+        bundle.putString("bk_image_name", this.recipeDetailActivity.recipe.getImage());
         // The image's current on-screen x and y go in "loc", with its width and height alongside,
         // all read after it is re-enabled.
         int[] iArr = new int[2];

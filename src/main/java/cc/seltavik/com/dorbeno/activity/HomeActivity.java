@@ -209,7 +209,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         Bundle bundle = new Bundle();
         bundle.putParcelable("recipe_from_parcelable", recipeFilter(name, course));
         bundle.putString("title", name);
-        openScreen("RecipeListActivity", bundle);
+        startActivity(new Intent(this, RecipeListActivity.class).putExtras(bundle));
     }
 
     void openYoga() {

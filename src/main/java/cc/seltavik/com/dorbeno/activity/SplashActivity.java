@@ -10,6 +10,7 @@ import cc.seltavik.com.dorbeno.application.GlobalApplication;
 
 import com.seltavik.cc.potatoRecipes.R;
 
+import app.recipes.db.RecipeDatabase;
 import app.ui.BaseActivity;
 import tasks.BackgroundTask;
 
@@ -33,6 +34,9 @@ public class SplashActivity extends BaseActivity {
                 // The recipe database made here is what the AppGate of every screen checks.
                 try {
                     GlobalApplication.getDataHelper().loadData();
+                    // The recipes as the lists show them, with the user's favourites, and the
+                    // shopping list's ingredient types ("others" where none is known).
+                    RecipeDatabase.getInstance(SplashActivity.this).refreshAllData(false, "others");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -15,6 +15,20 @@ public class TagsKeyVal {
     }
 
     public TagsKeyVal(ArrayList<String> values, String key) {
+        this.values = values;
+        this.key = key;
+    }
+
+    public ArrayList<String> getValues() {
+        return values;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void setValues(ArrayList<String> values) {
