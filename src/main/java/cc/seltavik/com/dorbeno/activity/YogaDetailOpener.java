@@ -6,8 +6,8 @@ import callbacks.ActionCallback;
 import app.model.YogaItem;
 
 /**
- * Animation callback for a list tap. onSelect opens the detail screen for the item at the tapped
- * position; onSkip does nothing.
+ * Animation callback for a list tap. onEnd opens the detail screen for the item at the tapped
+ * position; onStart does nothing.
  */
 class YogaDetailOpener implements ActionCallback {
     final YogaListActivity activity;

@@ -6,8 +6,8 @@ import callbacks.ActionCallback;
 import app.model.YogaItem;
 
 /**
- * Animation callback for a home grid tap. onSelect opens the list screen for the item at the
- * tapped position; onSkip does nothing.
+ * Animation callback for a home grid tap. onEnd opens the list screen for the item at the
+ * tapped position; onStart does nothing.
  */
 class YogaListOpener implements ActionCallback {
     final YogaActivity activity;
