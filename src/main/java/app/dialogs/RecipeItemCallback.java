@@ -5,8 +5,8 @@ import android.view.View;
 import callbacks.ActionCallback;
 
 /**
- * Disables the tapped row on press and on confirm. On confirm, it opens the item at position from
- * the fragment's current results.
+ * Disables the tapped row while it fades and enables it again on confirm, when it opens the item at
+ * position from the fragment's current results.
  */
 class RecipeItemCallback implements ActionCallback
 {
@@ -32,7 +32,7 @@ class RecipeItemCallback implements ActionCallback
     @Override
     public void onEnd()
     {
-        view.setEnabled(false);
+        view.setEnabled(true);
 
         searchFragment.onItemSelected(searchFragment.results, position);
     }

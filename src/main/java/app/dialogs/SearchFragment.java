@@ -40,7 +40,7 @@ import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
-import lang.LanguageRegistry;
+import app.language.LanguageRegistry;
 
 import app.recipes.db.RecipeDatabase;
 
@@ -85,10 +85,10 @@ public class SearchFragment extends Fragment {
     private String getLanguage() {
         if(language == null) {
             try {
-                String langStr = prefs.getString("sp_selected_app_language_path_part", "en");
-                language = LanguageRegistry.languages.get(langStr).getLocaleCode();
+                String langStr = prefs.getString("sp_selected_app_language_path_part", "english");
+                language = LanguageRegistry.languages.get(langStr).getLocale();
             } catch (Exception e) {
-                language = LanguageRegistry.languages.get("english").getLocaleCode();
+                language = LanguageRegistry.languages.get("english").getLocale();
                 e.printStackTrace();
             }
         }
@@ -466,7 +466,7 @@ public class SearchFragment extends Fragment {
                     // INVISIBLE rather than GONE keeps the view's space while the keyboard is up.
                     binding.emptyQueryView.setVisibility(View.INVISIBLE);
                 } else {
-                    if(!GlobalApplication.checkPreference(GlobalApplication.getPreferences(getContext()))) {
+                    if(!GlobalApplication.isAdFree(GlobalApplication.getPreferences(getContext()))) {
                         ((SearchActivity)getActivity()).onKeyboardVisibilityChanged(false);
                         // The empty-query view comes back only when nothing has been typed.
                         if(binding.searchView.getQuery().toString()
@@ -576,9 +576,9 @@ public class SearchFragment extends Fragment {
     }
 
     private void onContributeClicked(View clickedView){
-        // A logged-in user continues only when checkUserBlocked returns true; a signed-out user
+        // A logged-in user continues only when isUserAllowed returns true; a signed-out user
         // always continues.
-        if(UserUtils.getLoggedInUser() != null && !AppUtils.isUserAllowed(getContext(), null)) return;
+        if(UserUtils.getCurrentUserId() != null && !AppUtils.isUserAllowed(getContext(), null)) return;
 
         Intent addNewRecipeIntent = new Intent(getActivity(), ContributeActivity.class);
         // Only recipe mode pre-fills the contribute form with the typed query.
@@ -799,7 +799,7 @@ public class SearchFragment extends Fragment {
                     // Example: "potato salad" with no phrase match gets a word search; any hits
                     // there also show the multi-word hint.
                     if(results == null || results.size() == 0){
-                        results = RecipeDatabase.getInstance(getActivity()).searchRecipesBySoundex(query);
+                        results = RecipeDatabase.getInstance(getActivity()).searchRecipesByWords(query);
                         if(results != null && results.size() > 0){
                             isMultiWordSearch = true;
                         }

@@ -1,9 +1,16 @@
 package app.model;
 
 /**
- * The method of a recipe.
+ * One step of a recipe's method.
  */
 public class MethodDescription {
+    private final String description;
+
     public MethodDescription(String description, String image) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -234,7 +234,10 @@ public class RecipeDaoImpl implements RecipeDao {
     public List listHistory() { throw new UnsupportedOperationException(); }
     public void insertRecord(RecipeRecord row) { throw new UnsupportedOperationException(); }
     public void updateRecipe(Recipe row) { throw new UnsupportedOperationException(); }
-    public void insertContributed(ContributedRecipe row) { throw new UnsupportedOperationException(); }
+    public void insertContributed(ContributedRecipe row) {
+        helper.getWritableDatabase().execSQL("insert into contributed_recipe (recipe_name, ingredients, method) values (?, ?, ?)",
+                new Object[]{row.getName(), row.getIngredients(), row.getMethod()});
+    }
     public void clearNotes() { throw new UnsupportedOperationException(); }
     public void applyBatch(List rows, boolean first, boolean second) { throw new UnsupportedOperationException(); }
     public List queryIds(SupportSQLiteQuery query) { throw new UnsupportedOperationException(); }

@@ -734,6 +734,23 @@ public class RecipeDatabase {
     }
 
     /**
+     * The word-by-word search that follows a phrase with no match: each word of the text is searched
+     * as searchRecipesByName searches a phrase, in the order typed, and each recipe name is kept once.
+     * Example: "prawn rice" finds Prawn Curry, then Cashew Rice and Chicken Fried Rice.
+     */
+    public ArrayList<SearchResult> searchRecipesByWords(String text) {
+        ArrayList<SearchResult> recipeNames = new ArrayList<>();
+        for (String word : text.trim().split("\\s+")) {
+            for (SearchResult result : searchRecipesByName(word)) {
+                if (!containsRecipeNameIgnoreCase(recipeNames, result.getName())) {
+                    recipeNames.add(result);
+                }
+            }
+        }
+        return recipeNames;
+    }
+
+    /**
      * base_ing lists base ingredient names between '|' characters, such as "|rice|onion|", so
      * '%|rice|%' matches the whole name only. A limit of 0 or less means no limit, and a null name
      * returns an empty list.

@@ -19,6 +19,7 @@ import app.recipes.db.RecipeDatabase;
 import callbacks.Callback;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
+import cc.seltavik.com.dorbeno.dto.TagsKeyVal;
 import n1.DataCallback;
 
 /**
@@ -199,6 +200,27 @@ public class UserUtils {
             Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
             data.put(String.valueOf(videoId), title);
             watched.set(data);
+        });
+    }
+
+    /**
+     * Adds what the user looked at to the user's tags in tags/<uid>: one list of values per key (such
+     * as the ids of the base ingredients searched for), each value kept once.
+     */
+    public static void updateTags(ArrayList<TagsKeyVal> tags) {
+        String uid = getCurrentUserId();
+        if (uid == null) return;
+        DocumentReference userTags = document("tags", uid);
+        userTags.get().addOnSuccessListener(snapshot -> {
+            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
+            for (TagsKeyVal tag : tags) {
+                List<Object> values = new ArrayList<>((List<Object>) data.getOrDefault(tag.getKey(), new ArrayList<>()));
+                for (String value : tag.getValues()) {
+                    if (!values.contains(value)) values.add(value);
+                }
+                data.put(tag.getKey(), values);
+            }
+            userTags.set(data);
         });
     }
 
