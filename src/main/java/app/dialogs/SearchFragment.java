@@ -85,7 +85,7 @@ public class SearchFragment extends Fragment {
     private String getLanguage() {
         if(language == null) {
             try {
-                String langStr = prefs.getString("sp_selected_app_language_path_part", "english");
+                String langStr = prefs.getString("sp_selected_app_language_path_part", "en");
                 language = LanguageRegistry.languages.get(langStr).getLocale();
             } catch (Exception e) {
                 language = LanguageRegistry.languages.get("english").getLocale();
