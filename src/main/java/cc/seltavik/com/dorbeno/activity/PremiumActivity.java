@@ -1,10 +1,10 @@
 package cc.seltavik.com.dorbeno.activity;
 
-import app.billing.AcknowledgeListener;
-import app.billing.AcknowledgeParams;
-import app.billing.BillingSetupListener;
-import app.billing.PurchasesUpdatedListener;
-import app.billing.SkuDetailsResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
@@ -70,7 +70,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
 
     private BillingClient billingClient;
     private SkuDetailsResponseListener skuDetailsListener;
-    private AcknowledgeListener purchaseResultListener;
+    private AcknowledgePurchaseResponseListener purchaseResultListener;
 
     SkuDetails removeAdsSku;
 
@@ -547,8 +547,8 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
         for (Purchase purchase : purchases) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                 if (!purchase.isAcknowledged()) {
-                    AcknowledgeParams acknowledgePurchaseParams =
-                            AcknowledgeParams.builder()
+                    AcknowledgePurchaseParams acknowledgePurchaseParams =
+                            AcknowledgePurchaseParams.newBuilder()
                                     .setPurchaseToken(purchase.getPurchaseToken())
                                     .build();
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams, purchaseResultListener);
@@ -741,7 +741,7 @@ public class PremiumActivity extends BaseActivity implements PurchasesUpdatedLis
                 .setListener(this)
                 .build();
 
-        billingClient.startConnection(new BillingSetupListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
                 if (finished) return;

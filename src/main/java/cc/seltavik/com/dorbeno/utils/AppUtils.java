@@ -74,6 +74,7 @@ import callbacks.FallbackCallback;
 import callbacks.ImageCallback;
 import callbacks.PurchaseCallback;
 
+import cc.seltavik.com.dorbeno.activity.PremiumActivity;
 import cc.seltavik.com.dorbeno.activity.SplashActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
@@ -287,8 +288,7 @@ public abstract class AppUtils {
     }
 
     public static Intent createPremiumIntent(Context context, String purchaseId) {
-        // PremiumActivity is named by class name until it compiles (its issue brings it in).
-        Intent intent = new Intent().setClassName(context, "cc.seltavik.com.dorbeno.activity.PremiumActivity");
+        Intent intent = new Intent(context, PremiumActivity.class);
         Bundle bundle = new Bundle();
         // The purchase id travels under the key "in_app_purchase_id"; the receiving screen must
         // read that same key.

@@ -3,6 +3,7 @@ package cc.seltavik.com.dorbeno.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
@@ -10,9 +11,11 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import app.callback.FirestoreCallback;
 import callbacks.Callback;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
@@ -165,6 +168,37 @@ public class UserUtils {
     public static void migrateUserCollection(String oldUserId, String newUserId, String userKey, boolean isReview, Callback callback) {
         if (isReview) move("reviews", userKey, newUserId, null);
         move(isReview ? "reviews" : "favourites", oldUserId, newUserId, callback);
+    }
+
+    /** The products kept with the account, as "food_<appName>_<product id>"; fails when no one is signed in. */
+    public static void fetchFirestorePurchases(String appName, FirestoreCallback callback) {
+        if (getCurrentUserId() == null) {
+            callback.onFailure();
+            return;
+        }
+        document("users", getCurrentUserId()).get().addOnSuccessListener(snapshot -> {
+            ArrayList owned = new ArrayList();
+            if (snapshot.get("purchases") != null) owned.addAll((List) snapshot.get("purchases"));
+            callback.onSuccess(owned);
+        }).addOnFailureListener(e -> callback.onFailure());
+    }
+
+    /** Adds the products of the purchases to those kept with the account. */
+    public static void saveOwnedProducts(String appName, List<Purchase> purchases) {
+        String uid = getCurrentUserId();
+        if (uid == null) return;
+        document("users", uid).get().addOnSuccessListener(snapshot -> {
+            ArrayList<Object> owned = new ArrayList<>();
+            if (snapshot.get("purchases") != null) owned.addAll((List) snapshot.get("purchases"));
+            for (Purchase purchase : purchases) {
+                for (String sku : purchase.getSkus()) {
+                    if (!owned.contains("food_" + appName + "_" + sku)) owned.add("food_" + appName + "_" + sku);
+                }
+            }
+            Map<String, Object> fields = new HashMap<>();
+            fields.put("purchases", owned);
+            updateAccount(uid, fields, null);
+        });
     }
 
     /** No one is signed in, or only anonymously: no purchases, posts, likes or follows. */
