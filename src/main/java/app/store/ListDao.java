@@ -15,25 +15,34 @@ public interface ListDao {
 
     List listPlans();
 
-    List listAllLists();
+    /** One header per manual list: its id as getIngredientId, its name as getRecipeName. */
+    List getManualGroups();
 
     void updatePosition(int id, int groupId, int position);
 
     List listSettings();
 
-    void moveToGroup(int id, int groupId);
+    /** Sets the purchased status (1 purchased, 0 not) of every row of the ingredient. */
+    void setItemStatus(int itemId, int status);
 
-    void clearRow(int id);
+    /** Deletes every row of the ingredient. */
+    void deleteItem(int itemId);
 
     int countByGroup(int groupId);
 
     void rename(int id, String name);
 
-    List listGroups();
+    /**
+     * One header per ingredient type of the recipes' rows: the type as getRecipeName and
+     * getCategory, the group's key as getGroupId.
+     */
+    List getRecipeGroups();
 
-    void deleteByName(String name);
+    /** Deletes the recipes' rows of the named ingredient type, or the manual list of that name. */
+    void deleteGroup(String groupName);
 
-    int countInGroup(int id, int groupId);
+    /** 1 when every row of the ingredient is purchased, else 0. */
+    int getItemStatus(int listId, int itemId);
 
     void updateInfo(int id, String info);
 
@@ -58,7 +67,10 @@ public interface ListDao {
 
     void updateTag(RecipeIngredient row);
 
-    List listByGroup(int groupId);
+    /** The recipes' rows in the group, in the order they were added. */
+    List getRecipeItems(int groupId);
+
+    List getManualItems(int listId);
 
     // The members below keep the shopping list in step with the recipe database (RecipeDatabase).
 

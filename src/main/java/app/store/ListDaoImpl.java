@@ -62,13 +62,7 @@ public class ListDaoImpl implements ListDao {
 
     @Override
     public List<RecipeIngredient> getItems() {
-        List<RecipeIngredient> items = new ArrayList<>();
-        try (Cursor c = helper.getReadableDatabase().rawQuery("select ingredient_id, ingredient_name, recipe_id, recipe_name, amount, status, unit, category, group_id, description from shopping_list", null)) {
-            while (c.moveToNext()) {
-                items.add(new RecipeIngredient(c.getInt(0), c.getString(1), c.getInt(2), c.getString(3), c.getString(4), c.getInt(5), c.getString(6), c.getString(7), c.getInt(8), c.getString(9)));
-            }
-        }
-        return items;
+        return query(ITEM_COLUMNS + "group_id, description from shopping_list");
     }
 
     @Override
@@ -92,20 +86,73 @@ public class ListDaoImpl implements ListDao {
         execute("delete from shopping_list where recipe_id = ?", recipeId);
     }
 
+    // The shopping list screen: recipes' rows (recipe_id > 0) grouped by ingredient type, and
+    // manual lists (recipe_id 0) by group_id, named by recipe_name. An item is an ingredient:
+    // its rows from several recipes show as one merged row, ticked and deleted together.
+
+    private static final String ITEM_COLUMNS = "select ingredient_id, ingredient_name, recipe_id, recipe_name, amount, status, unit, category, ";
+
+    private List<RecipeIngredient> query(String sql, String... args) {
+        List<RecipeIngredient> rows = new ArrayList<>();
+        try (Cursor c = helper.getReadableDatabase().rawQuery(sql, args)) {
+            while (c.moveToNext()) {
+                rows.add(new RecipeIngredient(c.getInt(0), c.getString(1), c.getInt(2), c.getString(3), c.getString(4), c.getInt(5), c.getString(6), c.getString(7), c.getInt(8), c.getString(9)));
+            }
+        }
+        return rows;
+    }
+
+    @Override
+    public List getRecipeGroups() {
+        return query("select 0, null, 0, ifnull(category, ''), null, 0, null, ifnull(category, ''), min(id), null from shopping_list"
+                + " where recipe_id > 0 group by ifnull(category, '') order by min(id)");
+    }
+
+    @Override
+    public List getRecipeItems(int groupId) {
+        return query(ITEM_COLUMNS + "? , description from shopping_list where recipe_id > 0 and ifnull(category, '') ="
+                + " (select ifnull(category, '') from shopping_list where id = ?) order by id", String.valueOf(groupId), String.valueOf(groupId));
+    }
+
+    @Override
+    public List getManualGroups() {
+        return query("select group_id, null, 0, recipe_name, null, 0, null, null, group_id, null from shopping_list"
+                + " where recipe_id = 0 group by group_id order by min(id)");
+    }
+
+    @Override
+    public List getManualItems(int listId) {
+        return query(ITEM_COLUMNS + "group_id, description from shopping_list where recipe_id = 0 and group_id = ? order by id", String.valueOf(listId));
+    }
+
+    @Override
+    public int getItemStatus(int listId, int itemId) {
+        return (int) DatabaseUtils.longForQuery(helper.getReadableDatabase(), "select ifnull(min(status), 0) from shopping_list where ingredient_id = ?", new String[]{String.valueOf(itemId)});
+    }
+
+    @Override
+    public void setItemStatus(int itemId, int status) {
+        execute("update shopping_list set status = ? where ingredient_id = ?", status, itemId);
+    }
+
+    @Override
+    public void deleteItem(int itemId) {
+        execute("delete from shopping_list where ingredient_id = ?", itemId);
+    }
+
+    @Override
+    public void deleteGroup(String groupName) {
+        execute("delete from shopping_list where (recipe_id > 0 and ifnull(category, '') = ?) or (recipe_id = 0 and recipe_name = ?)", groupName, groupName);
+    }
+
     // Not called by the app yet.
     public List findByName(String name) { throw new UnsupportedOperationException(); }
     public void updateLabel(int id, int groupId, String label) { throw new UnsupportedOperationException(); }
     public List listPlans() { throw new UnsupportedOperationException(); }
-    public List listAllLists() { throw new UnsupportedOperationException(); }
     public void updatePosition(int id, int groupId, int position) { throw new UnsupportedOperationException(); }
     public List listSettings() { throw new UnsupportedOperationException(); }
-    public void moveToGroup(int id, int groupId) { throw new UnsupportedOperationException(); }
-    public void clearRow(int id) { throw new UnsupportedOperationException(); }
     public int countByGroup(int groupId) { throw new UnsupportedOperationException(); }
     public void rename(int id, String name) { throw new UnsupportedOperationException(); }
-    public List listGroups() { throw new UnsupportedOperationException(); }
-    public void deleteByName(String name) { throw new UnsupportedOperationException(); }
-    public int countInGroup(int id, int groupId) { throw new UnsupportedOperationException(); }
     public void updateInfo(int id, String info) { throw new UnsupportedOperationException(); }
     public List listItems() { throw new UnsupportedOperationException(); }
     public int findPosition(int id, int groupId) { throw new UnsupportedOperationException(); }
@@ -116,5 +163,4 @@ public class ListDaoImpl implements ListDao {
     public void removeFromGroup(int id, int groupId) { throw new UnsupportedOperationException(); }
     public void updateDetail(int recipeId, int tagId, String info, String action) { throw new UnsupportedOperationException(); }
     public void updateTag(RecipeIngredient row) { throw new UnsupportedOperationException(); }
-    public List listByGroup(int groupId) { throw new UnsupportedOperationException(); }
 }

@@ -14,7 +14,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
-import language.LanguageRegistry;
+import app.language.LanguageRegistry;
 
 import app.recipes.db.RecipeDatabase;
 import app.model.IngredientAmount;

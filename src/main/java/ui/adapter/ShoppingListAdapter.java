@@ -1,5 +1,6 @@
 package ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -11,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import app.image.DrawableLoader;
 import app.language.LanguageRegistry;
 import app.model.LanguageEntry;
 import app.model.RecipeIngredient;
@@ -71,15 +72,14 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         int status = GlobalApplication.getShoppingListDao().getItemStatus(index, index1);
         GlobalApplication.getShoppingListDao().setItemStatus(index1, status == 1 ? 0 : 1);
         ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).setStatus(status == 1 ? 0 : 1);
+        ((Activity)context).runOnUiThread(this::notifyDataSetChanged);
     }
 
     private void onChildClick(int index2, int index3, View view) {
         int index = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getGroupId();
         int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getIngredientId();
-        // The flip runs on a worker thread, so notifyDataSetChanged can run before it. The row may
-        // show the old state until the next redraw.
+        // The flip runs on a worker thread, which redraws the rows once the status has changed.
         Executors.newSingleThreadExecutor().execute(() -> togglePurchased(index, index1, index2, index3));
-        notifyDataSetChanged();
     }
 
     private static void removeItemRemote(int index1) {
@@ -114,8 +114,8 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
      */
     private boolean onChildLongClick(int index2, int index3, View view) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.h((int)R.string.shopping_remove_from_list_mgs).d(false).n(R.string.shopping_ingredient_delete, (dialogInterface, i) -> removeChildItem(index2, index3, dialogInterface, i)).j(R.string.cancel, (dialogInterface, i) -> dismissDialog(dialogInterface, i));
-        AlertDialog alertDialog = dialogBuilder.r();
+        dialogBuilder.setMessage(R.string.shopping_remove_from_list_mgs).setCancelable(false).setPositiveButton(R.string.shopping_ingredient_delete, (dialogInterface, i) -> removeChildItem(index2, index3, dialogInterface, i)).setNegativeButton(R.string.cancel, (dialogInterface, i) -> dismissDialog(dialogInterface, i));
+        AlertDialog alertDialog = dialogBuilder.show();
         TextView textView = (TextView)alertDialog.findViewById(16908299);
         textView.setGravity(17);
         alertDialog.show();
@@ -147,8 +147,8 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         // Only a ShoppingListActivity gets the dialog, since the delete casts the context to it.
         if (context instanceof ShoppingListActivity) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-            dialogBuilder.h((int)R.string.shopping_remove_from_list_mgs).n(R.string.shopping_ingredient_delete, (dialogInterface, i) -> removeGroupItems(index, dialogInterface, i)).j(R.string.cancel, (dialogInterface, i) -> cancelDialog(dialogInterface, i));
-            AlertDialog alertDialog = dialogBuilder.r();
+            dialogBuilder.setMessage(R.string.shopping_remove_from_list_mgs).setPositiveButton(R.string.shopping_ingredient_delete, (dialogInterface, i) -> removeGroupItems(index, dialogInterface, i)).setNegativeButton(R.string.cancel, (dialogInterface, i) -> cancelDialog(dialogInterface, i));
+            AlertDialog alertDialog = dialogBuilder.show();
             TextView textView = (TextView)alertDialog.findViewById(16908299);
             textView.setGravity(17);
             alertDialog.show();
@@ -177,7 +177,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         shopping_child_quantity.setText(quantityFormatter.format(mksEnabled,getChild(gpos, ppos).getAmount(), getChild(gpos, ppos).getUnit(),preferredUnits,locale));
         textView.setText((CharSequence)string);
         Context context = this.context;
-        img_tick.setImageDrawable(DrawableLoader.getDrawable(context, getChild(gpos, ppos).getStatus() == 1 ? R.drawable.icn_tick : R.drawable.icn_blank_circle));
+        img_tick.setImageDrawable(AppCompatResources.getDrawable(context, getChild(gpos, ppos).getStatus() == 1 ? R.drawable.icn_tick : R.drawable.icn_blank_circle));
         // Purchased items are shown struck through.
         textView.setPaintFlags(getChild(gpos, ppos).getStatus() == 1 ? (textView.getPaintFlags() | 16) : (textView.getPaintFlags() & -17));
         convertView.setOnClickListener(view -> onChildClick(gpos, ppos, view));
@@ -210,7 +210,7 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         ImageView img_arrow = (ImageView)convertView.findViewById(R.id.iv_arrow_shopping_list);
         textView.setText(AppUtils.capitalize(getGroup(gpos).getRecipeName()));
         Context context = this.context;
-        img_arrow.setImageDrawable(DrawableLoader.getDrawable(context, z ? R.drawable.icn_arrow_up : R.drawable.icn_arrow_down));
+        img_arrow.setImageDrawable(AppCompatResources.getDrawable(context, z ? R.drawable.icn_arrow_up : R.drawable.icn_arrow_down));
         img_delete.setOnClickListener(view -> onClearGroupClick(gpos, view));
         return convertView;
     }

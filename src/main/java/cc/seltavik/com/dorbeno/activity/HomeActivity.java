@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     private static final int[] DRAWER_TITLES = {R.string.search_title, R.string.shopping_list,
             R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium};
-    private static final String[] DRAWER_SCREENS = {"SearchActivity", "ShoppingListActivity",
+    private static final String[] DRAWER_SCREENS = {"SearchActivity", ShoppingListActivity.class.getSimpleName(),
             "MenuPlannerListActivity", "PreferenceActivity", null};
 
     static HomeAdHelper billingManager;

@@ -143,6 +143,12 @@ public class NutritionValuesActivity extends BaseActivity {
         }
         prefs = getAppPreferences(this);
         prefsEditor = prefs.edit();
+        // The five free views of the day are used up: only premium users see more.
+        if (!GlobalApplication.isPremiumUser(prefs) && prefs.getInt("nutrition_view_daily_value", 0) >= 5) {
+            AppUtils.showToast(this, R.string.no_more_chances_left);
+            finish();
+            return true;
+        }
         showInterstitialIfNeeded();
         return false;
     }
@@ -280,7 +286,7 @@ public class NutritionValuesActivity extends BaseActivity {
             bundle.putIntArray("loc", location);
             bundle.putInt("width", binding.recipeImage.getWidth());
             bundle.putInt("height", binding.recipeImage.getHeight());
-            Intent intent = new Intent(view.getContext(), FullScreenViewActivity.class);
+            Intent intent = new Intent().setClassName(view.getContext(), "cc.seltavik.com.dorbeno.activity.FullScreenViewActivity");
             intent.putExtras(bundle);
             startActivity(intent);
         }

@@ -279,7 +279,7 @@ public class ShoppingListActivity extends BaseActivity {
                 // Groups with zero or one item take the else branch and are copied without
                 // merging. A group with zero items stores an empty child list.
                 if (duplicate_list.size() > 1) {
-                    // Entries with the same recipe id are merged into the earlier one;
+                    // Entries of the same ingredient are merged into the earlier one;
                     // differing units are converted through the unit price table.
                     DecimalFormatSymbols symbols = new DecimalFormatSymbols(Locale.ENGLISH);
                     // English symbols keep the decimal separator a dot, so the formatted text can
@@ -292,7 +292,7 @@ public class ShoppingListActivity extends BaseActivity {
                     int j = 0;
                     // Removals only happen at indexes after j, so advancing j by one always lands
                     // on the next item not yet merged into an earlier one. For example, with items
-                    // A, B, A' where A and A' share a recipe id, A' is folded into A and removed,
+                    // A, B, A' where A and A' are one ingredient, A' is folded into A and removed,
                     // and j then moves to B.
                     while (j < duplicate_list.size()) {
                         int next = j + 1;
@@ -318,8 +318,8 @@ public class ShoppingListActivity extends BaseActivity {
                                     break;
                                 }
 
-                                // Only entries with the same recipe id are merged.
-                                if (((RecipeIngredient) duplicate_list.get(j)).getRecipeId() != ((RecipeIngredient) duplicate_list.get(k)).getRecipeId()) {
+                                // Only entries of the same ingredient are merged.
+                                if (((RecipeIngredient) duplicate_list.get(j)).getIngredientId() != ((RecipeIngredient) duplicate_list.get(k)).getIngredientId()) {
                                     continue;
                                 }
 

@@ -29,6 +29,10 @@ public class AnalyticsTracker {
         analytics.logEvent(category, params);
     }
 
+    public void logEvent(String name) {
+        analytics.logEvent(name, new Bundle());
+    }
+
     public void setUserProperty(String name, String value) {
         analytics.setUserProperty(name, value);
     }
