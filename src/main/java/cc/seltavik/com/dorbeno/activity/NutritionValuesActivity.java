@@ -286,7 +286,7 @@ public class NutritionValuesActivity extends BaseActivity {
             bundle.putIntArray("loc", location);
             bundle.putInt("width", binding.recipeImage.getWidth());
             bundle.putInt("height", binding.recipeImage.getHeight());
-            Intent intent = new Intent().setClassName(view.getContext(), "cc.seltavik.com.dorbeno.activity.FullScreenViewActivity");
+            Intent intent = new Intent(view.getContext(), FullScreenViewActivity.class);
             intent.putExtras(bundle);
             startActivity(intent);
         }

@@ -4,12 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * An ingredient of a recipe, with its amount, unit and type. Handed to the nutrition screen as a
- * Parcelable list (name, unit and amount).
+ * An ingredient of a recipe, with its amount, unit and type. Parcelable, as the recipe's
+ * ingredients are handed to the nutrition values screen (ingredient_list).
  */
 public class Ingredient implements Parcelable {
     private int id;
     private String name;
+    private String text;
     private String unit;
     private float amount;
     private String type;
@@ -25,15 +26,28 @@ public class Ingredient implements Parcelable {
     public Ingredient(int id, String name, String type, String text, String unit, String baseName, int actualId, float amount) {
         this.id = id;
         this.name = name;
-        this.type = type;
+        this.text = text;
         this.unit = unit;
+        this.amount = amount;
+        this.type = type;
         this.baseName = baseName;
         this.actualId = actualId;
-        this.amount = amount;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getName() {
         return name;
+    }
+
+    public String getText() {
+        return text;
     }
 
     public String getUnit() {
@@ -44,12 +58,8 @@ public class Ingredient implements Parcelable {
         return amount;
     }
 
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
+    public boolean isInShoppingList() {
+        return inShoppingList;
     }
 
     public String getType() {
@@ -95,15 +105,30 @@ public class Ingredient implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
         dest.writeString(name);
+        dest.writeString(text);
         dest.writeString(unit);
         dest.writeFloat(amount);
+        dest.writeString(type);
+        dest.writeString(baseName);
+        dest.writeInt(actualId);
+        dest.writeString(subType);
+        dest.writeString(richValue);
+        dest.writeInt(inShoppingList ? 1 : 0);
     }
 
     public static final Creator<Ingredient> CREATOR = new Creator<Ingredient>() {
         @Override
         public Ingredient createFromParcel(Parcel in) {
-            return new Ingredient(0, in.readString(), null, null, in.readString(), null, 0, in.readFloat());
+            Ingredient ingredient = new Ingredient(in.readInt(), in.readString(), null, in.readString(), in.readString(), null, 0, in.readFloat());
+            ingredient.type = in.readString();
+            ingredient.baseName = in.readString();
+            ingredient.actualId = in.readInt();
+            ingredient.subType = in.readString();
+            ingredient.richValue = in.readString();
+            ingredient.inShoppingList = in.readInt() == 1;
+            return ingredient;
         }
 
         @Override

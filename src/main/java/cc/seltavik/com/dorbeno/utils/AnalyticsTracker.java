@@ -29,8 +29,8 @@ public class AnalyticsTracker {
         analytics.logEvent(category, params);
     }
 
-    public void logEvent(String name) {
-        analytics.logEvent(name, new Bundle());
+    public void logEvent(String event) {
+        analytics.logEvent(event, new Bundle());
     }
 
     public void setUserProperty(String name, String value) {

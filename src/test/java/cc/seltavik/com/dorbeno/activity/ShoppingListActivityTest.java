@@ -1,6 +1,7 @@
 package cc.seltavik.com.dorbeno.activity;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.model.RecipeIngredient;
@@ -68,10 +71,14 @@ public class ShoppingListActivityTest {
         return (ShoppingListAdapter) list.getExpandableListAdapter();
     }
 
-    private static String row(ShoppingListAdapter adapter, int group, int child) {
-        View view = adapter.getChildView(group, child, false, null, null);
-        return ((TextView) view.findViewById(R.id.tv_shopping_child)).getText() + " "
-                + ((TextView) view.findViewById(R.id.tv_shopping_child_quantity)).getText();
+    private static List<String> rows(ShoppingListAdapter adapter, int group) {
+        List<String> rows = new ArrayList<>();
+        for (int child = 0; child < adapter.getChildrenCount(group); child++) {
+            View view = adapter.getChildView(group, child, false, null, null);
+            rows.add(((TextView) view.findViewById(R.id.tv_shopping_child)).getText() + " "
+                    + ((TextView) view.findViewById(R.id.tv_shopping_child_quantity)).getText());
+        }
+        return rows;
     }
 
     private void addTwoRecipes() {
@@ -84,16 +91,28 @@ public class ShoppingListActivityTest {
 
     @Test
     public void twoRecipesSharingAnIngredientGiveOneMergedAmount() throws Exception {
-        addTwoRecipes();
+        RecipeDatabase.getInstance(RuntimeEnvironment.getApplication()).refreshAllData(false, "others");
+        Intent intent = new Intent().putIntegerArrayListExtra("recipe_id_list", new ArrayList<>(List.of(1, 2)));
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+        detail.binding.addAllIngredientToShoppingList.performClick();
+        detail.binding.nextRecipe.performClick();
+        assertEquals("Aloo Curry", detail.binding.recipeName.getText().toString());
+        detail.binding.addAllIngredientToShoppingList.performClick();
+
         ShoppingListAdapter adapter = open(true);
         assertEquals(2, adapter.getGroupCount());
-        assertEquals("vegetable", adapter.getGroup(0).getRecipeName());
-        assertEquals(2, adapter.getChildrenCount(0));
-        assertEquals("Onion 2.5 piece", row(adapter, 0, 0));
-        assertEquals("Tomato 4 piece", row(adapter, 0, 1));
-        // Different units are weighed through the units' gram equivalents: 1 cup = 240 g.
-        assertEquals(1, adapter.getChildrenCount(1));
-        assertEquals("Basmati Rice 340 g", row(adapter, 1, 0));
+        assertEquals("Vegetable", adapter.getGroup(0).getRecipeName());
+        assertEquals(List.of("Tomato 6 piece", "Onion 2 piece", "Potato 3 piece"), rows(adapter, 0));
+        assertEquals(List.of("Oil 3 tablespoon"), rows(adapter, 1));
+    }
+
+    @Test
+    public void differentUnitsOfAnIngredientAddUpInGrams() throws Exception {
+        addTwoRecipes();
+        ShoppingListAdapter adapter = open(true);
+        // 1 cup = 240 g; the decimal comma of "1,5" is read as a point.
+        assertEquals(List.of("Onion 2.5 piece", "Tomato 4 piece"), rows(adapter, 0));
+        assertEquals(List.of("Basmati Rice 340 g"), rows(adapter, 1));
     }
 
     @Test
@@ -124,7 +143,6 @@ public class ShoppingListActivityTest {
         ShoppingListAdapter adapter = open(false);
         assertEquals(1, adapter.getGroupCount());
         assertEquals("party", adapter.getGroup(0).getRecipeName());
-        assertEquals("Oil 1 litre", row(adapter, 0, 0));
-        assertEquals("Oil 2 litre", row(adapter, 0, 1));
+        assertEquals(List.of("Oil 1 litre", "Oil 2 litre"), rows(adapter, 0));
     }
 }
