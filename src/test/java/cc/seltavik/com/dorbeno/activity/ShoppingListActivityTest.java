@@ -2,6 +2,7 @@ package cc.seltavik.com.dorbeno.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -119,8 +120,16 @@ public class ShoppingListActivityTest {
     public void tickingAndDeletingPersistAcrossARestart() throws Exception {
         addTwoRecipes();
         ShoppingListAdapter adapter = open(true);
+        // The rows are redrawn once the tick is stored, not before.
+        List<Integer> redrawnWith = new ArrayList<>();
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                redrawnWith.add(adapter.getChild(0, 0).getStatus());
+            }
+        });
         adapter.getChildView(0, 0, false, null, null).performClick();
-        until(() -> adapter.getChild(0, 0).getStatus() == 1);
+        until(() -> redrawnWith.contains(1));
         adapter.getChildView(0, 1, false, null, null).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         adapter.getGroupView(1, true, null, null).findViewById(R.id.iv_clear_shopping_list).performClick();
