@@ -357,8 +357,7 @@ public class RecipeDetailActivity extends BaseActivity {
         bundle.putParcelableArrayList("ingredient_list", details.getIngredients());
         bundle.putInt("bk_recipe_serving_count", binding.servingCount.getSelectedItemPosition() + 1);
         bundle.putString("bk_image_name", recipe.getImage());
-        // Named until NutritionValuesActivity is in the build.
-        startActivity(new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity.NutritionValuesActivity").putExtras(bundle));
+        startActivity(new Intent(this, NutritionValuesActivity.class).putExtras(bundle));
     }
 
     /**
