@@ -15,8 +15,10 @@ import app.recipes.db.RecipeDatabase;
 import app.store.AppDatabase;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.seltavik.cc.potatoRecipes.R;
 
 import org.junit.After;
@@ -107,6 +109,7 @@ public class SearchTest {
 
     @Test
     public void anIngredientOpensTheListOfItsRecipes() {
+        FirebaseAuth.getInstance().signInAnonymously();
         ((RadioButton) search.findViewById(R.id.ingredient_radio)).setChecked(true);
         type("cashew");
         assertEquals(List.of("Cashew"), names());
@@ -117,6 +120,9 @@ public class SearchTest {
         List<String> recipes = new ArrayList<>();
         for (Object recipe : list.recipes) recipes.add(((app.model.Recipe) recipe).getName());
         assertEquals(List.of("Paneer Butter Masala", "Cashew Rice"), recipes);
+        // The ingredient is kept with the user's tags.
+        assertEquals(List.of("7"), FirebaseFirestore.getInstance().collection("tags")
+                .document(UserUtils.getCurrentUserId()).get().getResult().get("base_ingredient"));
     }
 
     @Test
