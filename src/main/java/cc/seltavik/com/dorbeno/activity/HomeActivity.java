@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium,
             R.string.select_language, R.string.keto_phase_menu, R.string.theme_menu, R.string.know_how_menu,
             R.string.get_in_touch_menu};
-    private static final String[] DRAWER_SCREENS = {"SearchActivity", "ShoppingListActivity",
+    private static final String[] DRAWER_SCREENS = {SearchActivity.class.getSimpleName(), ShoppingListActivity.class.getSimpleName(),
             "MenuPlannerListActivity"};
 
     static HomeAdHelper billingManager;
@@ -222,11 +222,11 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         Bundle bundle = new Bundle();
         bundle.putParcelable("recipe_from_parcelable", recipeFilter(name, course));
         bundle.putString("title", name);
-        openScreen("RecipeListActivity", bundle);
+        startActivity(new Intent(this, RecipeListActivity.class).putExtras(bundle));
     }
 
     void openYoga() {
-        openScreen("YogaActivity", null);
+        startActivity(new Intent(this, YogaActivity.class));
     }
 
     void openYogaDetail(YogaItem item) {
@@ -236,7 +236,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         bundle.putString("description", item.getDescription());
         bundle.putString("bk_media_url", item.getYoutubeUrl());
         bundle.putString("subtitle", item.getTypeName());
-        openScreen("YogaDetailActivity", bundle);
+        bundle.putInt("childId", R.drawable.icn_activity_yoga);
+        startActivity(new Intent(this, YogaDetailActivity.class).putExtras(bundle));
     }
 
     void openChannel() {
