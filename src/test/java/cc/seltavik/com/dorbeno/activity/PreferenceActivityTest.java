@@ -13,6 +13,7 @@ import cc.seltavik.com.dorbeno.application.GlobalApplication;
 
 import com.seltavik.cc.potatoRecipes.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +35,18 @@ public class PreferenceActivityTest {
 
     @Before
     public void loadData() throws Exception {
-        // RecipeDatabase keeps the first test's preferences in a static field; each test has new ones.
+        forgetPreferences();
+        GlobalApplication.getDataHelper().loadData();
+    }
+
+    // RecipeDatabase keeps the first test's preferences in a static field; each test has new ones,
+    // and the choices made here must not reach the next test.
+    @After
+    public void forgetPreferences() throws Exception {
         Field preferences = RecipeDatabase.class.getDeclaredField("sp_defaults");
         preferences.setAccessible(true);
         preferences.set(null, null);
         RecipeDatabase.reset();
-        GlobalApplication.getDataHelper().loadData();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
