@@ -1,52 +1,34 @@
 package model;
 
-/**
- * A meal of the menu planner: its date, time and recipes.
- */
-public class MenuPlanItem {
-    private int plannerId;
-    private String mealType;
-    private String description;
-    private String recipeIds;
-    private int year;
-    private int month;
-    private int day;
-    private int startTime;
-    private int endTime;
+import models.AlarmEntry;
 
-    public int getPlannerId() {
-        return plannerId;
+/**
+ * A meal of the menu planner: the alarm that reminds of it, with its meal type (1 breakfast,
+ * 2 lunch, 3 dinner). The plan's id is its alarm's request code, and its time is the alarm's hour
+ * and minute.
+ */
+public class MenuPlanItem extends AlarmEntry {
+    private int mealType;
+
+    public MenuPlanItem(int plannerId, int mealType, String title, String description, String recipeIds,
+                        int year, int month, int day, int hour, int minute) {
+        super(plannerId, title, description, recipeIds, year, month, day, hour, minute);
+        this.mealType = mealType;
     }
 
-    public String getMealType() {
+    public int getPlannerId() {
+        return getRequestCode();
+    }
+
+    public int getMealType() {
         return mealType;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
-    public String getRecipeIds() {
-        return recipeIds;
-    }
-
-    public int getYear() {
-        return year;
-    }
-
-    public int getMonth() {
-        return month;
-    }
-
-    public int getDay() {
-        return day;
-    }
-
     public int getStartTime() {
-        return startTime;
+        return getHour();
     }
 
     public int getEndTime() {
-        return endTime;
+        return getMinute();
     }
 }

@@ -1,7 +1,8 @@
 package models;
 
 /**
- * A reminder the user set for a planned meal.
+ * A reminder the user set for a planned meal. The month counts January as 0, as Calendar.MONTH
+ * does.
  */
 public class AlarmEntry {
     private int requestCode;
@@ -13,6 +14,19 @@ public class AlarmEntry {
     private int day;
     private int hour;
     private int minute;
+
+    public AlarmEntry(int requestCode, String title, String description, String recipeIds,
+                      int year, int month, int day, int hour, int minute) {
+        this.requestCode = requestCode;
+        this.title = title;
+        this.description = description;
+        this.recipeIds = recipeIds;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.hour = hour;
+        this.minute = minute;
+    }
 
     public int getRequestCode() {
         return requestCode;

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.services.ResetAlarmsService;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -27,6 +28,8 @@ public class SplashActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_splash);
         prefs = getAppPreferences(this);
+        // Alarms of planned meals are gone after a force stop or an update: they are set again.
+        ResetAlarmsService.start(this);
         new BackgroundTask() {
             @Override
             protected void doInBackground() {

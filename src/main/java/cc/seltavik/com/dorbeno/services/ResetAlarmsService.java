@@ -23,6 +23,11 @@ import models.AlarmEntry;
 public class ResetAlarmsService extends JobIntentService {
     private Calendar calendar;
 
+    /** Started on device boot and on app start, when alarms set before may be gone. */
+    public static void start(Context context) {
+        JobIntentService.enqueueWork(context, ResetAlarmsService.class, 10091, new Intent());
+    }
+
     @Override
     protected void onHandleWork(Intent intent) {
         List<AlarmEntry> alarms = AlarmDatabase.getInstance(this).getAlarms();
@@ -58,16 +63,17 @@ public class ResetAlarmsService extends JobIntentService {
 
     /**
      * The alarm's request code is used both as the PendingIntent request code and as an extra,
-     * which keeps the broadcasts of different alarms apart.
+     * which keeps the broadcasts of different alarms apart. The menu planner sets a new plan's
+     * alarm here too.
      */
-    public void scheduleAlarm(Calendar alarmTime, int requestcode, Context context, String title, String desc, String recipeIds) {
-        Intent myIntent = new Intent(this, AlarmReceivedBroadcastReceiver.class);
+    public static void scheduleAlarm(Calendar alarmTime, int requestcode, Context context, String title, String desc, String recipeIds) {
+        Intent myIntent = new Intent(context, AlarmReceivedBroadcastReceiver.class);
         myIntent.putExtra("requestCode", requestcode);
         myIntent.putExtra("title", title);
         myIntent.putExtra("recipeids", recipeIds);
         myIntent.putExtra("description", desc);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, requestcode, myIntent, AppUtils.getPendingIntentFlags());
-        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestcode, myIntent, AppUtils.getPendingIntentFlags());
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
         // RTC_WAKEUP wakes the device at the given wall-clock time.
         alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime.getTimeInMillis(), pendingIntent);
     }
