@@ -156,9 +156,9 @@ public class MenuPlanAdapter extends RecyclerView.Adapter {
 
         String date = AppUtils.formatDateString(
                 context,
-                ((MenuPlanItem) items.get(position)).getYear(),
+                ((MenuPlanItem) items.get(position)).getDay(),
                 ((MenuPlanItem) items.get(position)).getMonth() + 1,
-                ((MenuPlanItem) items.get(position)).getDay());
+                ((MenuPlanItem) items.get(position)).getYear());
 
         holder.datetime.setText(date + " " + time);
         // The listeners capture the position at bind time and act on that index until the row is
