@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The app's own database (databases/app.db) behind RecipeDao and ListDao: the recipes as the
  * lists show them (rebuilt from the recipe database, with the user's favourite and saved marks and
- * the current selection), the favourites of signed-in users, festivals, and the shopping list.
+ * the current selection), the favourites of signed-in users, festivals, the shopping list, and the
+ * recipes the user contributed.
  */
 public class AppDatabase extends SQLiteOpenHelper {
 
@@ -23,12 +24,14 @@ public class AppDatabase extends SQLiteOpenHelper {
                 + " servings INTEGER, actual_time TEXT, calories_value REAL, type_of_diet TEXT, course TEXT, food_type TEXT,"
                 + " taste_bud TEXT, base_ing TEXT, action TEXT, festival TEXT, appliance TEXT, eating_time TEXT, keto_phases TEXT, video_url TEXT)");
         db.execSQL("CREATE TABLE favourite (recipe_id INTEGER, user_id TEXT, recipe_name TEXT)");
+        db.execSQL("CREATE TABLE report (user_id TEXT, report_flag INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE festival (Id INTEGER PRIMARY KEY, name TEXT, type TEXT, impact TEXT, image TEXT, [order] INTEGER,"
                 + " filterStatus INTEGER, filter_image TEXT, startTime INTEGER, endTime INTEGER, recipe_count INTEGER,"
                 + " recipe_count_veg INTEGER, recipe_count_vegan INTEGER, recipe_count_non_veg INTEGER)");
         db.execSQL("CREATE TABLE shopping_list (id INTEGER PRIMARY KEY AUTOINCREMENT, ingredient_id INTEGER, ingredient_name TEXT,"
                 + " recipe_id INTEGER, recipe_name TEXT, amount TEXT, status INTEGER, unit TEXT, category TEXT, sub_type TEXT,"
                 + " base_ing_id INTEGER, group_id INTEGER, description TEXT)");
+        db.execSQL("CREATE TABLE contributed_recipe (id INTEGER PRIMARY KEY AUTOINCREMENT, recipe_name TEXT, ingredients TEXT, method TEXT)");
     }
 
     @Override

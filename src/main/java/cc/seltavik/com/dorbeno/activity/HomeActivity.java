@@ -60,7 +60,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     private static final int[] DRAWER_TITLES = {R.string.search_title, R.string.shopping_list,
             R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium};
-    private static final String[] DRAWER_SCREENS = {"SearchActivity", "ShoppingListActivity",
+    private static final String[] DRAWER_SCREENS = {SearchActivity.class.getSimpleName(), ShoppingListActivity.class.getSimpleName(),
             "MenuPlannerListActivity", "PreferenceActivity", null};
 
     static HomeAdHelper billingManager;
@@ -209,11 +209,11 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         Bundle bundle = new Bundle();
         bundle.putParcelable("recipe_from_parcelable", recipeFilter(name, course));
         bundle.putString("title", name);
-        openScreen("RecipeListActivity", bundle);
+        startActivity(new Intent(this, RecipeListActivity.class).putExtras(bundle));
     }
 
     void openYoga() {
-        openScreen("YogaActivity", null);
+        startActivity(new Intent(this, YogaActivity.class));
     }
 
     void openYogaDetail(YogaItem item) {
@@ -223,7 +223,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         bundle.putString("description", item.getDescription());
         bundle.putString("bk_media_url", item.getYoutubeUrl());
         bundle.putString("subtitle", item.getTypeName());
-        openScreen("YogaDetailActivity", bundle);
+        bundle.putInt("childId", R.drawable.icn_activity_yoga);
+        startActivity(new Intent(this, YogaDetailActivity.class).putExtras(bundle));
     }
 
     void openChannel() {
