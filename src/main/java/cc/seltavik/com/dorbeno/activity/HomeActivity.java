@@ -247,7 +247,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         binding.drawerLayout.closeDrawer(GravityCompat.START);
         int index = item.getItemId();
-        if (DRAWER_SCREENS[index] != null) {
+        if (index == 2) {
+            startActivity(new Intent(this, MenuPlannerListActivity.class));
+        } else if (DRAWER_SCREENS[index] != null) {
             openScreen(DRAWER_SCREENS[index], null);
         } else {
             AppUtils.openPremiumActivity(this, null);

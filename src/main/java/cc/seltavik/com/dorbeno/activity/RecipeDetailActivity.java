@@ -119,7 +119,7 @@ public class RecipeDetailActivity extends BaseActivity {
             AppUtils.scaleAnimation(view, new ViewEnabledLoopCallback(this, view));
             openVideo();
         });
-        binding.menuPlannerButton.setOnClickListener(view -> openMenuPlanner());
+        binding.menuPlannerButton.setOnClickListener(view -> AppUtils.scaleAnimation(view, new MenuPlannerCallback(this, view)));
         binding.previousRecipe.setOnClickListener(view -> showRecipe(position - 1));
         binding.nextRecipe.setOnClickListener(view -> showRecipe(position + 1));
         binding.writeReviewLayoutMain.setOnClickListener(view -> openReviews(true));
@@ -358,21 +358,6 @@ public class RecipeDetailActivity extends BaseActivity {
         bundle.putInt("bk_recipe_serving_count", binding.servingCount.getSelectedItemPosition() + 1);
         bundle.putString("bk_image_name", recipe.getImage());
         startActivity(new Intent(this, NutritionValuesActivity.class).putExtras(bundle));
-    }
-
-    /**
-     * Plans the recipe; the menu planner counts the day's openings (decrementViewCount).
-     */
-    void openMenuPlanner() {
-        ArrayList<Integer> ids = new ArrayList<>();
-        ids.add(recipe.getId());
-        ArrayList<String> positions = new ArrayList<>();
-        positions.add(recipe.getPosition());
-        Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity.MenuPlannerActivity");
-        intent.putIntegerArrayListExtra("recipeIdList", ids);
-        intent.putStringArrayListExtra("recipePositionList", positions);
-        startActivityForResult(intent, 714);
-        decrementViewCount(BaseActivity.MENU_PLANNER);
     }
 
     /**

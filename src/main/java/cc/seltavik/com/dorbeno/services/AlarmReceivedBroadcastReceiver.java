@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.NotificationChannelFactory;
 
+import cc.seltavik.com.dorbeno.activity.RecipeListActivity;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 import cc.seltavik.com.dorbeno.utils.AppUtils;
 
@@ -44,7 +45,7 @@ public class AlarmReceivedBroadcastReceiver extends BroadcastReceiver {
                 recipeIds.add(Integer.parseInt(id));
             }
         }
-        Intent open = new Intent().setClassName(context, "cc.seltavik.com.dorbeno.activity.RecipeListActivity");
+        Intent open = new Intent(context, RecipeListActivity.class);
         open.putExtra("recipe_from_parcelable", new RecipeFrom.Builder("fromMenuPlammerAlarm").setRecipeIds(recipeIds).build());
         open.putExtra("title", context.getString(R.string.sub_title_remove_planned_menu));
         open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
