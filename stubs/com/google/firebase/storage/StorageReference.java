@@ -30,6 +30,16 @@ public class StorageReference {
         return new File(root, path);
     }
 
+    public Task<Void> putBytes(byte[] bytes) {
+        try {
+            file().getParentFile().mkdirs();
+            Files.write(file().toPath(), bytes);
+            return Tasks.forResult(null);
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+    }
+
     /** Fails, as Firebase does, when the object is larger than maxDownloadSizeBytes. */
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
         if (!file().isFile()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));

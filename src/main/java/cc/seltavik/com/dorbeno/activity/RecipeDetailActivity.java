@@ -22,6 +22,11 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,6 +124,7 @@ public class RecipeDetailActivity extends BaseActivity {
             AppUtils.scaleAnimation(view, new ViewEnabledLoopCallback(this, view));
             openVideo();
         });
+        binding.recipeVideoPlay.setOnClickListener(view -> openVideo());
         binding.menuPlannerButton.setOnClickListener(view -> openMenuPlanner());
         binding.previousRecipe.setOnClickListener(view -> showRecipe(position - 1));
         binding.nextRecipe.setOnClickListener(view -> showRecipe(position + 1));
@@ -172,6 +178,7 @@ public class RecipeDetailActivity extends BaseActivity {
         }
         showFavourite();
         binding.videoLayout.setVisibility(recipe.getVideoUrl() != null ? View.VISIBLE : View.GONE);
+        binding.recipeVideoPlay.setVisibility(binding.videoLayout.getVisibility());
         binding.previousRecipe.setVisibility(index > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.nextRecipe.setVisibility(index < recipeIds.size() - 1 ? View.VISIBLE : View.INVISIBLE);
         binding.methodText.setText(details.getMethod());
@@ -191,7 +198,19 @@ public class RecipeDetailActivity extends BaseActivity {
             }
         }
         binding.ingredientsRecyclerView.setAdapter(new RowAdapter(R.layout.one_item_ingredient_recipe_detail,
-                R.id.ingredient_text, R.id.ingredient_in_shopping_list, rows, null));
+                R.id.ingredient_text, R.id.ingredient_in_shopping_list, rows, (view, i) -> openBenefits(details.getIngredients().get(i))));
+    }
+
+    /**
+     * The health benefits of the ingredient's base ingredient, when it has any.
+     */
+    void openBenefits(Ingredient ingredient) {
+        if (ingredient.getId() > 0 && !RecipeDatabase.getInstance(this).getBenefits(ingredient.getId()).isEmpty()) {
+            Intent intent = new Intent(this, BenefitsActivity.class);
+            intent.putExtra("baseingredientid", ingredient.getId());
+            intent.putExtra("title", AppUtils.toTitleCase(ingredient.getName()));
+            startActivity(intent);
+        }
     }
 
     /**
@@ -420,6 +439,31 @@ public class RecipeDetailActivity extends BaseActivity {
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(intent, REQUEST_MEDIA);
+    }
+
+    /**
+     * The picked photo or video goes to Storage under recipe_media/<recipe id>/, named after the
+     * user and the time.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_MEDIA || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            FirebaseStorage.getInstance().getReference().child("recipe_media/" + recipe.getId() + "/"
+                    + UserUtils.getCurrentUserId() + "_" + System.currentTimeMillis())
+                    .putBytes(bytes.toByteArray()).addOnCompleteListener(task -> AppUtils.showToast(this,
+                            task.isSuccessful() ? R.string.media_contribution_sent : R.string.media_contribution_failed));
+        } catch (IOException e) {
+            AppUtils.showToast(this, R.string.media_contribution_failed);
+        }
     }
 
     private DocumentReference userReviews() {

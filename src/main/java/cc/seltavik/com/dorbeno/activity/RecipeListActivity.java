@@ -16,6 +16,7 @@ import java.util.List;
 import app.callbacks.RecipeEventListener;
 import app.model.Recipe;
 import app.recipes.db.RecipeDatabase;
+import app.store.RecipeDao;
 import app.ui.BaseActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
@@ -60,25 +61,27 @@ public class RecipeListActivity extends BaseActivity implements RecipeEventListe
     }
 
     /**
-     * The source's SQL over the app's recipe table: the favourites, the any-value query of "Cook
-     * With", or the filter query, best matches first.
+     * The favourites and the any-value query of "Cook With" run on the app's recipe table. A
+     * filter runs on the recipe database, which holds every tag column (cuisine, season ...), and
+     * the rows of its recipes, with their favourite marks, come from the app's recipe table.
      */
-    String buildQuery() {
+    List queryRecipes() {
         RecipeDatabase database = RecipeDatabase.getInstance(this);
+        RecipeDao dao = GlobalApplication.getRecipeDao();
         String source = recipeFrom.getSource();
         if ("EduBank".equalsIgnoreCase(source)) {
-            return database.buildFavoriteQuery(null, false);
+            return dao.queryRecipes(new SimpleSQLiteQuery(database.buildFavoriteQuery(null, false)));
         }
         if ("Cook With".equalsIgnoreCase(source)) {
-            return database.buildRecipeQuery(recipeFrom, null, false);
+            return dao.queryRecipes(new SimpleSQLiteQuery(database.buildRecipeQuery(recipeFrom, null, false)));
         }
-        String orderBy = database.buildOrderBy(recipeFrom);
-        return database.buildFilterQuery(recipeFrom, null, false) + (orderBy.isEmpty() ? "" : " order by " + orderBy);
+        // limit -1 is no limit in SQLite.
+        ArrayList<Integer> ids = database.getFilteredRecipeIds(recipeFrom, -1);
+        return ids.isEmpty() ? ids : dao.queryRecipes(new SimpleSQLiteQuery(database.getRecipeByIdsQuery(ids)));
     }
 
     void loadRecipes() {
-        List rows = GlobalApplication.getRecipeDao().queryRecipes(new SimpleSQLiteQuery(buildQuery()));
-        recipes = new ArrayList(rows);
+        recipes = new ArrayList(queryRecipes());
         emptyView.setVisibility(recipes.isEmpty() ? View.VISIBLE : View.GONE);
         // The contribute tile stays hidden: the contribute screen is not part of the app here.
         recyclerView.setAdapter(new RecipeGridAdapter(this, recipes, GlobalApplication.isPremiumUser(getAppPreferences(this)), true, this));

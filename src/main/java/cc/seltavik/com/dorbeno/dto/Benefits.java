@@ -1,7 +1,7 @@
 package cc.seltavik.com.dorbeno.dto;
 
 /**
- * A benefit of premium, with its image.
+ * A health benefit of a base ingredient (benefits_tips), with its image.
  */
 public class Benefits {
     private String text;

@@ -114,7 +114,11 @@ public class RecipeListActivityTest {
         View favourite = row(list.recyclerView, 0).findViewById(R.id.edubank);
         favourite.performClick();
         waitFor(() -> GlobalApplication.getRecipeDao().getFavoriteRecipeIds().contains(1));
-        RecipeListActivity favourites = open(list("EduBank", null, "Favourites"));
+        // The snackbar's action opens the favourites.
+        View action = list.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+        Intent intent = tap(list, action);
+        RecipeListActivity favourites = open(intent);
+        assertEquals("EduBank", ((RecipeFrom) intent.getParcelableExtra("recipe_from_parcelable")).getSource());
         assertEquals(List.of("Tomato Soup"), names(favourites));
 
         row(favourites.recyclerView, 0).findViewById(R.id.edubank).performClick();
@@ -139,7 +143,20 @@ public class RecipeListActivityTest {
     }
 
     @Test
-    public void theDetailStepsThroughItsListAndItsAppliancesOpenTheirRecipes() {
+    public void anIngredientWithBenefitsOpensThemAndOneWithoutOpensNothing() {
+        Intent intent = new Intent().putIntegerArrayListExtra("recipe_id_list", new ArrayList<>(List.of(1)));
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+        Intent opened = tap(detail, row(detail.binding.ingredientsRecyclerView, 0));
+        BenefitsActivity benefits = Robolectric.buildActivity(BenefitsActivity.class, opened).setup().get();
+        assertEquals("Tomato", opened.getStringExtra("title"));
+        assertEquals(2, benefits.benefitsList.getAdapter().getItemCount());
+        TextView first = row(benefits.benefitsList, 0).findViewById(R.id.benefits_text_left);
+        assertEquals("Tomatoes are rich in vitamin C and lycopene.", first.getText().toString());
+        assertEquals(null, tap(detail, row(detail.binding.ingredientsRecyclerView, 2)));
+    }
+
+    @Test
+    public void theDetailStepsThroughItsListAndItsAppliancesAndTagsOpenTheirRecipes() {
         Intent intent = new Intent().putIntegerArrayListExtra("recipe_id_list", new ArrayList<>(List.of(1, 2)));
         RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
         detail.binding.previousRecipe.performClick();
@@ -153,5 +170,10 @@ public class RecipeListActivityTest {
         RecipeListActivity list = open(opened);
         assertEquals("Pressure Cooker", opened.getStringExtra("title"));
         assertTrue(names(list).contains("Aloo Curry"));
+
+        // The cuisine is a column of the recipe database only.
+        opened = tap(detail, row(detail.binding.tagsRecyclerView, 2));
+        assertEquals("Indian", opened.getStringExtra("title"));
+        assertTrue(names(open(opened)).contains("Aloo Curry"));
     }
 }
