@@ -1,8 +1,12 @@
 package cc.seltavik.com.dorbeno.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,7 @@ import app.recipes.db.RecipeDatabase;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.seltavik.cc.potatoRecipes.R;
 
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -91,6 +97,13 @@ public class RecipeListActivityTest {
     }
 
     @Test
+    public void aMenuPlansRecipeIdsListThoseRecipes() {
+        Intent intent = list("fromMenuPlammerAlarm", null, "Planned");
+        RecipeFrom planned = new RecipeFrom.Builder("fromMenuPlammerAlarm").setRecipeIds(new ArrayList<>(List.of(5, 2))).build();
+        assertEquals(List.of("Aloo Curry", "Prawn Curry"), names(open(intent.putExtra("recipe_from_parcelable", planned))));
+    }
+
+    @Test
     public void aRecipeOpensItsDetailWithItsIngredientsAndMethod() {
         RecipeListActivity list = open(list("bkFromCourseList", "course", "Soup"));
         assertEquals(List.of("Tomato Soup"), names(list));
@@ -101,6 +114,35 @@ public class RecipeListActivityTest {
         TextView ingredient = row(detail.binding.ingredientsRecyclerView, 2).findViewById(R.id.ingredient_text);
         assertEquals(3, detail.binding.ingredientsRecyclerView.getAdapter().getItemCount());
         assertEquals("1 tablespoon oil", ingredient.getText().toString());
+
+        Intent image = tap(detail, detail.binding.recipeImage);
+        assertEquals(FullScreenViewActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(2, image.getIntArrayExtra("loc").length);
+    }
+
+    @Test
+    public void aSignedInUsersReviewIsKeptAndShownWithTheRecipe() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reviewer11@example.org", "a password");
+        try {
+            Intent intent = new Intent().putIntegerArrayListExtra("recipe_id_list", new ArrayList<>(List.of(1)));
+            RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+            assertEquals(View.GONE, detail.binding.loginForReviewLayoutMain.getVisibility());
+            detail.binding.writeReviewLayoutMain.performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            LinearLayout form = (LinearLayout) shadowOf(dialog).getView();
+            ((RatingBar) form.getChildAt(0)).setRating(4);
+            ((EditText) form.getChildAt(1)).setText("Tasty");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, detail.binding.userReviewDetailLayoutGroup.getVisibility());
+            assertEquals("Tasty", detail.binding.tvReviewDescription.getText().toString());
+            assertEquals(4f, detail.binding.userReviewRating.getRating(), 0f);
+        } finally {
+            FirebaseAuth.getInstance().signOut();
+        }
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
