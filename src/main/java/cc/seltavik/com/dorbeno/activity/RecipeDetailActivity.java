@@ -376,8 +376,7 @@ public class RecipeDetailActivity extends BaseActivity {
         bundle.putParcelableArrayList("ingredient_list", details.getIngredients());
         bundle.putInt("bk_recipe_serving_count", binding.servingCount.getSelectedItemPosition() + 1);
         bundle.putString("bk_image_name", recipe.getImage());
-        // Named until NutritionValuesActivity is in the build.
-        startActivity(new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity.NutritionValuesActivity").putExtras(bundle));
+        startActivity(new Intent(this, NutritionValuesActivity.class).putExtras(bundle));
     }
 
     /**
@@ -419,7 +418,7 @@ public class RecipeDetailActivity extends BaseActivity {
      * The recipe's video plays in the YouTube player (its id is handed on as bk_image_name).
      */
     void openVideo() {
-        Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity.YoutubePlayerActivity");
+        Intent intent = new Intent(this, YoutubePlayerActivity.class);
         intent.putExtra("bk_image_name", recipe.getVideoUrl());
         intent.putExtra("bk_auto_play", true);
         startActivity(intent);
