@@ -1,5 +1,8 @@
 package curve;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+import androidx.constraintlayout.core.motion.utils.Oscillator;
+
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -13,7 +16,7 @@ public abstract class CurveSeries {
     private int mode = 0;
     private String label = null;
     public int type = 0;
-    private Spline spline;
+    private CurveFit spline;
     private CurveEvaluator state;
 
     /**
@@ -26,9 +29,9 @@ public abstract class CurveSeries {
         private final int axisY;
         private final int axisZ;
 
-        SplineBuilder interpolator = new SplineBuilder();
+        Oscillator interpolator = new Oscillator();
 
-        Spline spline;
+        CurveFit spline;
         double[] derivs;
         double[] weights;
 
@@ -76,7 +79,7 @@ public abstract class CurveSeries {
                 this.derivs[2] = 0.0d;
             }
             double e = this.interpolator.getValue(x, this.weights[1]);
-            double d = this.interpolator.getDerivative(x, this.weights[1], this.derivs[1]);
+            double d = this.interpolator.getSlope(x, this.weights[1], this.derivs[1]);
             double[] derivs = this.derivs;
             return ((derivs[0]) + (e * (derivs[2]))) + (d * (this.weights[2]));
         }
@@ -119,7 +122,7 @@ public abstract class CurveSeries {
             this.interpolator.normalize();
             // A spline needs at least two knots.
             if (this.times.length > 1) {
-                this.spline = Spline.create(0, this.times, vy);
+                this.spline = CurveFit.get(0, this.times, vy);
             } else {
                 this.spline = null;
             }
@@ -154,8 +157,8 @@ public abstract class CurveSeries {
             Collections.sort(this.points, new Comparator() {
                 @Override
                 public int compare(Object o1, Object o2) {
-                    android.support.v4.media.session.b_2.a(o1);
-                    android.support.v4.media.session.b_2.a(o2);
+                    CurvePoint point1 = (CurvePoint) o1;
+                    CurvePoint point2 = (CurvePoint) o2;
                     return comparePoints(null, null);
                 }
 
@@ -169,10 +172,10 @@ public abstract class CurveSeries {
             Iterator it = this.points.iterator();
             if (!it.hasNext()) {
                 this.state.setup(totalLength);
-                this.spline = Spline.create(0, time, values);
+                this.spline = CurveFit.get(0, time, values);
                 return;
             }
-            android.support.v4.media.session.b_2.a(it.next());
+            CurvePoint point = (CurvePoint) it.next();
             throw null;
         }
     }
@@ -191,7 +194,7 @@ public abstract class CurveSeries {
         if (!it.hasNext()) {
             return ret;
         }
-        android.support.v4.media.session.b_2.a(it.next());
+        CurvePoint point = (CurvePoint) it.next();
         new StringBuilder().append(ret).append("[");
         throw null;
     }

@@ -1,9 +1,9 @@
 package dorbeno;
 
-import base.BaseComponent;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Declares nothing of its own; every member comes from BaseComponent.
+ * Declares nothing of its own; every member comes from KMappedMarker.
  */
-public interface AppComponent extends BaseComponent {
+public interface AppComponent extends KMappedMarker {
 }

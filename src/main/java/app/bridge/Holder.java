@@ -1,6 +1,6 @@
 package app.bridge;
 
-import core.FunctionBase;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Adds no members of its own; it only joins Key and FunctionBase into one type.

@@ -1,10 +1,10 @@
 package app.bridge;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The value comes from get(), which takes no arguments.
  */
-public interface Source extends Continuation, NoArgFunction {
+public interface Source extends Continuation, Function0 {
     Object get();
 }

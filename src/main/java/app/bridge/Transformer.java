@@ -1,13 +1,13 @@
 package app.bridge;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
-public interface Transformer extends Continuation, BinaryFunction {
+public interface Transformer extends Continuation, Function2 {
 
     /**
-     * A step is both a Holder and a BinaryFunction.
+     * A step is both a Holder and a Function2.
      */
-    interface Step extends Holder, BinaryFunction {
+    interface Step extends Holder, Function2 {
     }
 
     Step step();

@@ -32,10 +32,10 @@ public class TracedComponentRegistrar implements ComponentProvider {
     private static Object runWithTrace(String name, ComponentEntry entry, ComponentContext context) {
         // Ending in finally keeps begin and end paired even when the factory throws.
         try {
-            TraceSection.begin(name);
+            android.os.Trace.beginSection(name);
             return entry.getFactory().create(context);
         } finally {
-            TraceSection.end();
+            android.os.Trace.endSection();
         }
     }
 }

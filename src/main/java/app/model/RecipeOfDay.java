@@ -39,4 +39,20 @@ public class RecipeOfDay {
     public void setSeparator(String separator) {
         this.separator = separator;
     }
+
+    public String getRecipeName() {
+        return recipeName;
+    }
+
+    public String getColumnValue() {
+        return columnValue;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getSeparator() {
+        return separator;
+    }
 }

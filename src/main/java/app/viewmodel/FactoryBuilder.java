@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bridge.KClass;
+import kotlin.reflect.KClass;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import mapping.ClassMapping;
+import kotlin.jvm.JvmClassMappingKt;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,11 +31,11 @@ public final class FactoryBuilder {
      * @param clazz Class of the ViewModel to be created
      * @param initializer Creator for your [ViewModel]
      */
-    public final void addInitializer(KClass clazz, UnaryFunction initializer) {
-        Checks.checkNotNullParameter(clazz, "clazz");
-        Checks.checkNotNullParameter(initializer, "initializer");
+    public final void addInitializer(KClass clazz, Function1 initializer) {
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         // The class is converted here, so the factory compares plain Java classes.
-        initializers.add(new InitializerEntry(ClassMapping.toJavaClass(clazz), initializer));
+        initializers.add(new InitializerEntry(JvmClassMappingKt.getJavaClass(clazz), initializer));
 
     }
 

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable pairing of a ViewModel class with the function that creates it from extras.
@@ -10,7 +10,7 @@ import runtime.Checks;
 public final class InitializerEntry {
 
     private final Class clazz;
-    private final UnaryFunction initializer;
+    private final Function1 initializer;
 
     /**
      * Builds new initializer defining how an instance of [clazz] should be created.
@@ -18,10 +18,10 @@ public final class InitializerEntry {
      * @param clazz       [Class] of your [ViewModel]
      * @param initializer Initializer method which will be called with an instance of [ViewModelExtras]
      */
-    public InitializerEntry(Class clazz, UnaryFunction initializer) {
+    public InitializerEntry(Class clazz, Function1 initializer) {
         // Both parts are rejected when null, so getters never return null.
-        Checks.checkNotNullParameter(clazz, "clazz");
-        Checks.checkNotNullParameter(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.clazz = clazz;
         this.initializer = initializer;
     }
@@ -30,7 +30,7 @@ public final class InitializerEntry {
         return clazz;
     }
 
-    public final UnaryFunction getInitializer() {
+    public final Function1 getInitializer() {
         return initializer;
     }
 }

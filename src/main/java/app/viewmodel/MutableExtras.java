@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import runtime.ConstructorMarker;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable [ViewModelExtras] implementation that can be used to set [ViewModelExtras].
@@ -22,7 +22,7 @@ public final class MutableExtras extends ViewModelExtras {
      * Modifications made to [initialExtras] will not be reflected in the created [MutableExtras].
      */
     public MutableExtras(ViewModelExtras initialExtras) {
-        Checks.checkNotNullParameter(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Copies the current entries once; the two maps are separate afterwards, but the values
         // themselves are shared.
         getExtras().putAll(initialExtras.getExtras());
@@ -36,7 +36,7 @@ public final class MutableExtras extends ViewModelExtras {
 
     @Override
     public Object get(ExtrasKey key) {
-        Checks.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Returns null both for an absent key and for a key stored with a null value.
         return getExtras().get(key);
     }
@@ -49,7 +49,7 @@ public final class MutableExtras extends ViewModelExtras {
      * @param value Extra property itself
      */
     public final void put(ExtrasKey key, Object value) {
-        Checks.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Null values are accepted; only the key is checked.
         getExtras().put(key, value);
     }

@@ -2,9 +2,8 @@ package app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.k0_2;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [ViewModelProvider.Factory] which creates [ViewModel]s with the initializer
@@ -16,27 +15,27 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     private final InitializerEntry[] initializers;
 
     public ViewModelFactory(InitializerEntry... initializers) {
-        Checks.checkNotNullParameter(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         // The array is kept as given, so its order decides which duplicate entry wins.
         this.initializers = initializers;
     }
 
     @Override
     public ViewModel create(Class modelClass) {
-        // Delegates the extras-free overload; what it supplies as extras is decided by k0_2.
-        return k0_2.a(this, modelClass);
+        // The served lifecycle (2.3.1) has no extras: its ViewModelProvider calls this overload,
+        // which hands the initializers empty extras.
+        return create(modelClass, ViewModelExtras.EmptyExtras.EMPTY);
     }
 
-    @Override
     public ViewModel create(Class modelClass, ViewModelExtras extras) {
-        Checks.checkNotNullParameter(modelClass, "modelClass");
-        Checks.checkNotNullParameter(extras, "extras");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(extras, "extras");
         ViewModel viewModel = null;
         // the last initializer registered for the class wins
         for (InitializerEntry initializerEntry : initializers) {
             // Matching is on the exact class; an initializer for a supertype or subtype is never
             // used.
-            if (Checks.areEqual(initializerEntry.getClazz(), modelClass)) {
+            if (Intrinsics.areEqual(initializerEntry.getClazz(), modelClass)) {
                 // Every matching initializer runs, not only the last, so earlier ones may still
                 // have side effects.
                 Object initialized = initializerEntry.getInitializer().invoke(extras);

@@ -5,8 +5,18 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.services.RecipeOfTheDayWorkManager;
+import cc.seltavik.com.dorbeno.services.StartEventBroadcastReceiver;
+import cc.seltavik.com.dorbeno.services.SyncCrossAppFirebaseService;
+import cc.seltavik.com.dorbeno.services.SyncEdubankWithFirebaseTask;
+import cc.seltavik.com.dorbeno.utils.UserUtils;
+
+import java.util.concurrent.TimeUnit;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -40,6 +50,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             protected void onPostExecute() {
+                startBackgroundWork();
                 openNextScreen();
             }
         }.execute();
@@ -53,6 +64,21 @@ public class SplashActivity extends BaseActivity {
         if (prefs.getBoolean("destroySplash", false)) {
             prefs.edit().putBoolean("destroySplash", false).apply();
             finish();
+        }
+    }
+
+    /**
+     * The app's background work: the daily worker (its first run a day from now), the event
+     * alarm, and for a signed-in user the weekly cross-app sync and the favourites sync.
+     */
+    private void startBackgroundWork() {
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("RecipeOfTheDayWorkManager", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(RecipeOfTheDayWorkManager.class, 1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build());
+        StartEventBroadcastReceiver.schedule(this);
+        if (!UserUtils.isGuestUser()) {
+            String userId = UserUtils.getCurrentUserId();
+            SyncCrossAppFirebaseService.start(this, new Intent(this, SyncCrossAppFirebaseService.class), userId, null);
+            new SyncEdubankWithFirebaseTask(userId, null).execute();
         }
     }
 

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.work.Configuration;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.storage.FirebaseStorage;
 
@@ -21,9 +23,10 @@ import app.store.RecipeDaoImpl;
  * screen reads: the food preference, the beef and pork flags, the keto phase, and the premium and
  * ad-free flags, all kept in the app's default preferences; the folders of images and languages;
  * and the app's data: the data helper that makes the recipe database, and the DAOs of the app's own
- * database.
+ * database. WorkManager starts on first use with the default configuration (the plain build merges
+ * no library manifest, so its start-up provider is absent).
  */
-public class GlobalApplication extends Application {
+public class GlobalApplication extends Application implements Configuration.Provider {
     private static GlobalApplication instance;
     private DataHelper dataHelper;
     private RecipeDao recipeDao;
@@ -38,6 +41,11 @@ public class GlobalApplication extends Application {
         AppDatabase appDatabase = new AppDatabase(this);
         recipeDao = new RecipeDaoImpl(appDatabase);
         shoppingListDao = new ListDaoImpl(appDatabase);
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static GlobalApplication getInstance() {

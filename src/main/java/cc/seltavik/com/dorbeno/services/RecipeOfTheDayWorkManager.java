@@ -9,7 +9,8 @@ import androidx.work.WorkerParameters;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 
-import tasks.AnalyticsTracker;
+import cc.seltavik.com.dorbeno.utils.AnalyticsTracker;
+
 import notifications.RecipeOfTheDayNotifier;
 
 /**
@@ -43,13 +44,13 @@ public class RecipeOfTheDayWorkManager extends Worker {
         // A missing key defaults to true, so the notification stays on until the user turns it
         // off.
         if (prefs.getBoolean("showRecipeOfTheDayNotification", true)) {
-            AnalyticsTracker analyticsTracker = new AnalyticsTracker(getApplicationContext());
-            analyticsTracker.track();
+            AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(getApplicationContext());
+            analyticsTracker.logEvent("notification", "Recipe of the day", "shown");
 
             RecipeOfTheDayNotifier recipeOfTheDayNotifier = new RecipeOfTheDayNotifier(getApplicationContext());
             recipeOfTheDayNotifier.show();
         }
 
-        return null;
+        return ListenableWorker.Result.success();
     }
 }

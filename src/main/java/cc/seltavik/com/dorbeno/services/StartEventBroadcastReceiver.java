@@ -13,11 +13,13 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import cc.seltavik.com.dorbeno.activity.SplashActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.utils.AppUtils;
+
+import app.ui.NotificationChannelFactory;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -30,6 +32,21 @@ import java.util.Date;
  * November 23 to 25, schedules itself again four hours later.
  */
 public class StartEventBroadcastReceiver extends BroadcastReceiver {
+    private static final String CHANNEL_ID = " dorbeno_daily_notifications";
+
+    /**
+     * The first alarm, set when the app starts: the next November 23 at midnight, with the action
+     * and request code that the receiver re-arms itself with.
+     */
+    public static void schedule(Context context) {
+        Calendar start = Calendar.getInstance();
+        start.set(start.get(Calendar.YEAR), Calendar.NOVEMBER, 23, 0, 0, 0);
+        if (start.getTimeInMillis() < System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000) start.add(Calendar.YEAR, 1);
+        Intent alarmIntent = new Intent(context, StartEventBroadcastReceiver.class);
+        alarmIntent.setAction("FireEventActivityBrodCast");
+        PendingIntent pendIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, AppUtils.getPendingIntentFlags());
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, start.getTimeInMillis(), pendIntent);
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -63,19 +80,24 @@ public class StartEventBroadcastReceiver extends BroadcastReceiver {
             String[] welcomeMessages = context.getResources().getStringArray(R.array.thanks_giving_msgs);
             // Math.random() is in [0, 1), so the index runs from 0 to length - 1.
             int index = (int) (Math.random() * welcomeMessages.length);
-            Notification notification = new NotificationCompat.Builder(context)
-                    .k(context.getString(R.string.thanksgiving_title))
-                    .j(welcomeMessages[index] + "")
-                    .C(spf.format(new Date()))
-                    .x(AppUtils.getNotificationIconRes())
-                    .f(true)
-                    .i(pendingIntent)
-                    .b();
+            Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
+                    .setContentTitle(context.getString(R.string.thanksgiving_title))
+                    .setContentText(welcomeMessages[index] + "")
+                    .setTicker(spf.format(new Date()))
+                    .setSmallIcon(AppUtils.getNotificationIconRes())
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
+                    .build();
             NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // From Android 8 a notification shows only on a channel: the app's daily channel.
+            if (AppUtils.isAndroidOreoOrLater() && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+                notificationManager.createNotificationChannel(NotificationChannelFactory.createChannel(CHANNEL_ID,
+                        context.getString(R.string.app_name) + " Daily Notifications", NotificationManager.IMPORTANCE_DEFAULT));
+            }
             // The notification is posted only when POST_NOTIFICATIONS is granted. Re-registration
             // below still happens either way.
-            if (a_2.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 // Id 0 means a later notification with the same id replaces this one.
                 notificationManager.notify(0, notification);
             }

@@ -30,12 +30,13 @@ public class SyncCrossAppFirebaseService extends JobIntentService {
     public static void start(Context context, Intent work, String accountId, SyncCallback callback) {
         if(context == null) return;
         // 10088 is this service's job id, distinct from the 10089 used by the migration service.
-        JobIntentService.enqueueWork(context, SyncCrossAppFirebaseService.class, 10088, work);
         SyncCrossAppFirebaseService.callback = callback;
         SyncCrossAppFirebaseService.accountId = accountId;
         SyncCrossAppFirebaseService.prefs = GlobalApplication.getPreferences(context);
         // Network availability is sampled when start() runs, not when the work runs.
         SyncCrossAppFirebaseService.shouldSync = AppUtils.isNetworkAvailable(context);
+        // The inputs are set before the work is queued, since the work may run at once.
+        JobIntentService.enqueueWork(context, SyncCrossAppFirebaseService.class, 10088, work);
     }
 
     @Override
@@ -69,7 +70,7 @@ public class SyncCrossAppFirebaseService extends JobIntentService {
                             callback.onComplete();
                         }
                     } else {
-                       List statuses = GlobalApplication.p().d();
+                       List statuses = GlobalApplication.getRecipeDao().getSavedRecipeIds();
                         // The editor and callback are handed on. The last-check time is not
                         // written in this class.
                         UserUtils.syncCrossAppData(836, accountId, statuses, prefs.edit(), callback);

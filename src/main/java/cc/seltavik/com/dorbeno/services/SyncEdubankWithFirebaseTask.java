@@ -32,7 +32,7 @@ public class SyncEdubankWithFirebaseTask extends BackgroundTask {
     @Override
     protected void doInBackground() {
         // The result is kept in a field so onPostExecute can use it.
-        items = (ArrayList) GlobalApplication.p().y();
+        items = (ArrayList) GlobalApplication.getRecipeDao().getFavoriteRecipeIds();
     }
 
     @Override

@@ -10,12 +10,14 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import callbacks.Callback;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
+import listeners.SyncCallback;
 import n1.DataCallback;
 
 /**
@@ -177,5 +179,34 @@ public class UserUtils {
     public static String getCurrentUserId() {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         return user == null ? null : user.getUid();
+    }
+
+    /** Adds the recipes favoured on this device to the user's favourites (favourites/<key>: recipe id -> true). */
+    public static void syncItems(ArrayList recipeIds, SyncCallback callback, String key) {
+        Map<String, Object> fields = new HashMap<>();
+        for (Object recipeId : recipeIds) fields.put(String.valueOf(recipeId), true);
+        mergeInto("favourites", key, fields, callback);
+    }
+
+    /**
+     * Keeps this app's list under its app code in the account's cross-app document, which the
+     * maker's other apps share, and notes the time of the check in the preferences.
+     */
+    public static void syncCrossAppData(int appCode, String accountId, List statuses, SharedPreferences.Editor editor, SyncCallback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put(String.valueOf(appCode), new ArrayList<>(statuses));
+        editor.putLong("sp_cross_app_last_check_time", System.currentTimeMillis()).apply();
+        mergeInto("cross_app", accountId, fields, callback);
+    }
+
+    private static void mergeInto(String kind, String uid, Map<String, Object> fields, SyncCallback callback) {
+        DocumentReference target = document(kind, uid);
+        target.get().addOnSuccessListener(snapshot -> {
+            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
+            data.putAll(fields);
+            target.set(data).addOnCompleteListener(task -> {
+                if (callback != null) callback.onComplete();
+            });
+        });
     }
 }
