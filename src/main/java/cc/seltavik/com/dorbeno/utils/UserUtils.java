@@ -181,11 +181,18 @@ public class UserUtils {
         return user == null ? null : user.getUid();
     }
 
-    /** Adds the recipes favoured on this device to the user's favourites (favourites/<key>: recipe id -> true). */
+    /**
+     * Adds the recipes favoured on this device to the user's favourites (favourites/<key>, one field
+     * a recipe id, as ChannelApi keeps them); favourites already there stay as they are.
+     */
     public static void syncItems(ArrayList recipeIds, SyncCallback callback, String key) {
         Map<String, Object> fields = new HashMap<>();
-        for (Object recipeId : recipeIds) fields.put(String.valueOf(recipeId), true);
-        mergeInto("favourites", key, fields, callback);
+        for (Object recipeId : recipeIds) {
+            Map<String, Object> favourite = new HashMap<>();
+            favourite.put("name", GlobalApplication.getRecipeDao().getRecipeName((Integer) recipeId));
+            fields.put(String.valueOf(recipeId), favourite);
+        }
+        mergeInto("favourites", key, fields, true, callback);
     }
 
     /**
@@ -196,14 +203,17 @@ public class UserUtils {
         Map<String, Object> fields = new HashMap<>();
         fields.put(String.valueOf(appCode), new ArrayList<>(statuses));
         editor.putLong("sp_cross_app_last_check_time", System.currentTimeMillis()).apply();
-        mergeInto("cross_app", accountId, fields, callback);
+        mergeInto("cross_app", accountId, fields, false, callback);
     }
 
-    private static void mergeInto(String kind, String uid, Map<String, Object> fields, SyncCallback callback) {
+    private static void mergeInto(String kind, String uid, Map<String, Object> fields, boolean keepExisting, SyncCallback callback) {
         DocumentReference target = document(kind, uid);
         target.get().addOnSuccessListener(snapshot -> {
             Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
-            data.putAll(fields);
+            for (Map.Entry<String, Object> field : fields.entrySet()) {
+                if (keepExisting) data.putIfAbsent(field.getKey(), field.getValue());
+                else data.put(field.getKey(), field.getValue());
+            }
             target.set(data).addOnCompleteListener(task -> {
                 if (callback != null) callback.onComplete();
             });

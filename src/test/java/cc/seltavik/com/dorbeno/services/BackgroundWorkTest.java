@@ -221,14 +221,14 @@ public class BackgroundWorkTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("syncer@example.org", "a password");
         String account = FirebaseAuth.getInstance().getCurrentUser().getUid();
         GlobalApplication.getRecipeDao().runRawQuery(new SimpleSQLiteQuery(
-                "insert into recipe (recipe_id, favorite, saved) values (3, 1, 1), (5, 1, 0), (6, 0, 0)"));
+                "insert into recipe (recipe_id, favorite, saved) values (1, 1, 1), (2, 1, 0), (3, 0, 0)"));
         next(start());
         Map<String, Object> favourites = document("favourites", account);
         assertEquals(2, favourites.size());
-        assertEquals(true, favourites.get("5"));
+        assertEquals("Tomato Soup", ((Map) favourites.get("1")).get("name"));
 
         queued(SyncCrossAppFirebaseService.class, 10088).onHandleWork(new Intent());
-        assertEquals(Arrays.asList(3L), document("cross_app", account).get("836"));
+        assertEquals(Arrays.asList(1L), document("cross_app", account).get("836"));
         assertTrue(prefs.getLong("sp_cross_app_last_check_time", -1) > 0);
 
         // Within the week a run only completes.
@@ -238,6 +238,6 @@ public class BackgroundWorkTest {
         queued(SyncCrossAppFirebaseService.class, 10088).onHandleWork(new Intent());
         for (int wait = 0; wait < 50 && !completed[0]; wait++) idle();
         assertTrue(completed[0]);
-        assertEquals(Arrays.asList(3L), document("cross_app", account).get("836"));
+        assertEquals(Arrays.asList(1L), document("cross_app", account).get("836"));
     }
 }
