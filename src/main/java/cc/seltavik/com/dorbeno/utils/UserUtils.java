@@ -3,6 +3,7 @@ package cc.seltavik.com.dorbeno.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
@@ -14,11 +15,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import app.callback.FirestoreCallback;
 import app.model.YogaItem;
 import app.recipes.db.RecipeDatabase;
 import callbacks.Callback;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
+import cc.seltavik.com.dorbeno.dto.TagsKeyVal;
+import listeners.SyncCallback;
 import n1.DataCallback;
 
 /**
@@ -170,6 +174,37 @@ public class UserUtils {
         move(isReview ? "reviews" : "favourites", oldUserId, newUserId, callback);
     }
 
+    /** The products kept with the account, as "food_<appName>_<product id>"; fails when no one is signed in. */
+    public static void fetchFirestorePurchases(String appName, FirestoreCallback callback) {
+        if (getCurrentUserId() == null) {
+            callback.onFailure();
+            return;
+        }
+        document("users", getCurrentUserId()).get().addOnSuccessListener(snapshot -> {
+            ArrayList owned = new ArrayList();
+            if (snapshot.get("purchases") != null) owned.addAll((List) snapshot.get("purchases"));
+            callback.onSuccess(owned);
+        }).addOnFailureListener(e -> callback.onFailure());
+    }
+
+    /** Adds the products of the purchases to those kept with the account. */
+    public static void saveOwnedProducts(String appName, List<Purchase> purchases) {
+        String uid = getCurrentUserId();
+        if (uid == null) return;
+        document("users", uid).get().addOnSuccessListener(snapshot -> {
+            ArrayList<Object> owned = new ArrayList<>();
+            if (snapshot.get("purchases") != null) owned.addAll((List) snapshot.get("purchases"));
+            for (Purchase purchase : purchases) {
+                for (String sku : purchase.getSkus()) {
+                    if (!owned.contains("food_" + appName + "_" + sku)) owned.add("food_" + appName + "_" + sku);
+                }
+            }
+            Map<String, Object> fields = new HashMap<>();
+            fields.put("purchases", owned);
+            updateAccount(uid, fields, null);
+        });
+    }
+
     /**
      * Writes the yoga videos of a language, yoga_videos/<languagePath> in Firestore (a list "items" of
      * name, description, youtube_url, type_name, activity_id and activity_name), into the yoga table:
@@ -202,6 +237,27 @@ public class UserUtils {
         });
     }
 
+    /**
+     * Adds what the user looked at to the user's tags in tags/<uid>: one list of values per key (such
+     * as the ids of the base ingredients searched for), each value kept once.
+     */
+    public static void updateTags(ArrayList<TagsKeyVal> tags) {
+        String uid = getCurrentUserId();
+        if (uid == null) return;
+        DocumentReference userTags = document("tags", uid);
+        userTags.get().addOnSuccessListener(snapshot -> {
+            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
+            for (TagsKeyVal tag : tags) {
+                List<Object> values = new ArrayList<>((List<Object>) data.getOrDefault(tag.getKey(), new ArrayList<>()));
+                for (String value : tag.getValues()) {
+                    if (!values.contains(value)) values.add(value);
+                }
+                data.put(tag.getKey(), values);
+            }
+            userTags.set(data);
+        });
+    }
+
     /** No one is signed in, or only anonymously: no purchases, posts, likes or follows. */
     public static boolean isGuestUser() {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -212,5 +268,44 @@ public class UserUtils {
     public static String getCurrentUserId() {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         return user == null ? null : user.getUid();
+    }
+
+    /**
+     * Adds the recipes favoured on this device to the user's favourites (favourites/<key>, one field
+     * a recipe id, as ChannelApi keeps them); favourites already there stay as they are.
+     */
+    public static void syncItems(ArrayList recipeIds, SyncCallback callback, String key) {
+        Map<String, Object> fields = new HashMap<>();
+        for (Object recipeId : recipeIds) {
+            Map<String, Object> favourite = new HashMap<>();
+            favourite.put("name", GlobalApplication.getRecipeDao().getRecipeName((Integer) recipeId));
+            fields.put(String.valueOf(recipeId), favourite);
+        }
+        mergeInto("favourites", key, fields, true, callback);
+    }
+
+    /**
+     * Keeps this app's list under its app code in the account's cross-app document, which the
+     * maker's other apps share, and notes the time of the check in the preferences.
+     */
+    public static void syncCrossAppData(int appCode, String accountId, List statuses, SharedPreferences.Editor editor, SyncCallback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put(String.valueOf(appCode), new ArrayList<>(statuses));
+        editor.putLong("sp_cross_app_last_check_time", System.currentTimeMillis()).apply();
+        mergeInto("cross_app", accountId, fields, false, callback);
+    }
+
+    private static void mergeInto(String kind, String uid, Map<String, Object> fields, boolean keepExisting, SyncCallback callback) {
+        DocumentReference target = document(kind, uid);
+        target.get().addOnSuccessListener(snapshot -> {
+            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
+            for (Map.Entry<String, Object> field : fields.entrySet()) {
+                if (keepExisting) data.putIfAbsent(field.getKey(), field.getValue());
+                else data.put(field.getKey(), field.getValue());
+            }
+            target.set(data).addOnCompleteListener(task -> {
+                if (callback != null) callback.onComplete();
+            });
+        });
     }
 }
