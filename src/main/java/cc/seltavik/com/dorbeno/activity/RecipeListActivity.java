@@ -21,6 +21,8 @@ import app.ui.BaseActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 import cc.seltavik.com.dorbeno.utils.AppGate;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
+import cc.seltavik.com.dorbeno.utils.UserUtils;
 import com.seltavik.cc.potatoRecipes.R;
 import ui.adapter.RecipeGridAdapter;
 
@@ -83,8 +85,8 @@ public class RecipeListActivity extends BaseActivity implements RecipeEventListe
     void loadRecipes() {
         recipes = new ArrayList(queryRecipes());
         emptyView.setVisibility(recipes.isEmpty() ? View.VISIBLE : View.GONE);
-        // The contribute tile stays hidden: the contribute screen is not part of the app here.
-        recyclerView.setAdapter(new RecipeGridAdapter(this, recipes, GlobalApplication.isPremiumUser(getAppPreferences(this)), true, this));
+        // The contribute tile follows the recipes.
+        recyclerView.setAdapter(new RecipeGridAdapter(this, recipes, GlobalApplication.isPremiumUser(getAppPreferences(this)), false, this));
     }
 
     /**
@@ -113,11 +115,15 @@ public class RecipeListActivity extends BaseActivity implements RecipeEventListe
     }
 
     /**
-     * Opens the detail of the tapped recipe, which can step through the whole list.
+     * Opens the detail of the tapped recipe, which can step through the whole list; the tile
+     * after the recipes opens the contribute form, unless a signed-in user is not allowed to.
      */
     @Override
     public void onRecipeImageClick(View view, int position) {
         if (position >= recipes.size()) {
+            if (UserUtils.getCurrentUserId() == null || AppUtils.isUserAllowed(this, null)) {
+                startActivity(new Intent(this, ContributeActivity.class));
+            }
             return;
         }
         ArrayList<Integer> recipeIds = new ArrayList<>();

@@ -91,9 +91,11 @@ public class RecipeListActivityTest {
         RecipeFrom recipeFrom = intent.getParcelableExtra("recipe_from_parcelable");
         int count = RecipeDatabase.getInstance(list).countFilteredRecipes(recipeFrom);
         assertTrue(count > 1);
-        assertEquals(count, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(count + 1, list.recyclerView.getAdapter().getItemCount());
         TextView name = row(list.recyclerView, 0).findViewById(R.id.name);
         assertEquals(names(list).get(0), name.getText().toString());
+        Intent contribute = tap(list, row(list.recyclerView, count));
+        assertEquals(ContributeActivity.class.getName(), contribute.getComponent().getClassName());
     }
 
     @Test
@@ -165,7 +167,7 @@ public class RecipeListActivityTest {
 
         row(favourites.recyclerView, 0).findViewById(R.id.edubank).performClick();
         waitFor(() -> favourites.recipes.isEmpty());
-        assertEquals(0, favourites.recyclerView.getAdapter().getItemCount());
+        assertEquals(List.of(), names(favourites));
         assertEquals(List.of(), names(open(list("EduBank", null, "Favourites"))));
     }
 
