@@ -7,7 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The app's own database (databases/app.db) behind RecipeDao and ListDao: the recipes as the
  * lists show them (rebuilt from the recipe database, with the user's favourite and saved marks and
- * the current selection), the favourites of signed-in users, festivals, and the shopping list.
+ * the current selection), the favourites of signed-in users, festivals, the shopping list, and the
+ * channel posts the user liked and the commenters the user reported or muted (LikedPostDao,
+ * ReportedUserDao).
  */
 public class AppDatabase extends SQLiteOpenHelper {
 
@@ -29,6 +31,8 @@ public class AppDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE shopping_list (id INTEGER PRIMARY KEY AUTOINCREMENT, ingredient_id INTEGER, ingredient_name TEXT,"
                 + " recipe_id INTEGER, recipe_name TEXT, amount TEXT, status INTEGER, unit TEXT, category TEXT, sub_type TEXT,"
                 + " base_ing_id INTEGER, group_id INTEGER, description TEXT)");
+        db.execSQL("CREATE TABLE liked_post (post_id TEXT, owner_id TEXT)");
+        db.execSQL("CREATE TABLE reported_user (id TEXT, report_flag INTEGER, mute_flag INTEGER)");
     }
 
     @Override

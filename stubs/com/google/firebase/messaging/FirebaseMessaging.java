@@ -1,16 +1,19 @@
 // Stand-in for Firebase Cloud Messaging (not served by any registry): a device token made once and
 // kept in filesDir/firebase/messaging/token, and the subscribed topics kept in .../topics (one a line).
-// No message is ever delivered.
+// A sent message is appended to .../sent (one JSON object a line); none is ever delivered.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -52,6 +55,15 @@ public class FirebaseMessaging {
             return Tasks.forResult(null);
         } catch (IOException e) {
             return Tasks.forException(e);
+        }
+    }
+
+    public synchronized void send(RemoteMessage message) {
+        try {
+            Files.write(new File(dir, "sent").toPath(), Collections.singletonList(new Gson().toJson(message)),
+                    StandardCharsets.UTF_8, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 }

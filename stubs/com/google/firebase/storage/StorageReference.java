@@ -30,6 +30,25 @@ public class StorageReference {
         return new File(root, path);
     }
 
+    public Task<Void> putBytes(byte[] bytes) {
+        try {
+            file().getParentFile().mkdirs();
+            Files.write(file().toPath(), bytes);
+            return Tasks.forResult(null);
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+    }
+
+    /** Copies the file that a file: Uri names; fails when it cannot be read. */
+    public Task<Void> putFile(Uri uri) {
+        try {
+            return putBytes(Files.readAllBytes(new File(uri.getPath()).toPath()));
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+    }
+
     /** Fails, as Firebase does, when the object is larger than maxDownloadSizeBytes. */
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
         if (!file().isFile()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));

@@ -28,6 +28,7 @@ import app.ui.BaseActivity;
 import callbacks.ItemClickListener;
 
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
+import cc.seltavik.com.dorbeno.userChannel.activity.OtherUsersChannel;
 import cc.seltavik.com.dorbeno.utils.AppGate;
 import cc.seltavik.com.dorbeno.utils.AppUtils;
 import cc.seltavik.com.dorbeno.utils.HomeAdHelper;
@@ -53,6 +54,9 @@ import java.util.List;
  * sections, and a drawer that opens the other screens. Every list comes from RecipeDatabase.
  */
 public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    /** The Firebase user of the app's food channel (OtherUsersChannel localises its texts). */
+    private static final String FOOD_CHANNEL_USER_ID = "Z8lCzNFUQTSJ65JOSFFXbrVd1gf2";
 
     /**
      * Drawer entries in menu order; each opens the screen of the same index in DRAWER_SCREENS, and
@@ -226,8 +230,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         openScreen("YogaDetailActivity", bundle);
     }
 
+    /** The home's food channel section: the app's own channel, the first of the official ones. */
     void openChannel() {
-        Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.userChannel.activity.ActivityChannel");
+        Intent intent = new Intent(this, OtherUsersChannel.class);
+        intent.putExtra("other_users_user_id", FOOD_CHANNEL_USER_ID);
+        intent.putExtra("other_users_channel_name", getString(R.string.food_channel));
+        intent.putExtra("other_users_user_name", "");
         startActivity(intent);
     }
 

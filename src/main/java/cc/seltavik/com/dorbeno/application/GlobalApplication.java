@@ -12,9 +12,11 @@ import cc.seltavik.com.dorbeno.utils.AppGate;
 import app.recipes.db.DataHelper;
 import app.store.AppDatabase;
 import app.store.ListDao;
+import app.store.LikedPostDao;
 import app.store.ListDaoImpl;
 import app.store.RecipeDao;
 import app.store.RecipeDaoImpl;
+import app.store.ReportedUserDao;
 
 /**
  * The app's Application class (named in the manifest). Its statics hold the settings that every
@@ -28,6 +30,10 @@ public class GlobalApplication extends Application {
     private DataHelper dataHelper;
     private RecipeDao recipeDao;
     private ListDao shoppingListDao;
+    private LikedPostDao likedPostDao;
+    private ReportedUserDao reportedUserDao;
+    /** True while a channel video is being compressed (CompressAndUploadChannelVideoService). */
+    public static boolean isVideoCompressing;
 
     @Override
     public void onCreate() {
@@ -38,6 +44,8 @@ public class GlobalApplication extends Application {
         AppDatabase appDatabase = new AppDatabase(this);
         recipeDao = new RecipeDaoImpl(appDatabase);
         shoppingListDao = new ListDaoImpl(appDatabase);
+        likedPostDao = new LikedPostDao(appDatabase);
+        reportedUserDao = new ReportedUserDao(appDatabase);
     }
 
     public static GlobalApplication getInstance() {
@@ -135,6 +143,14 @@ public class GlobalApplication extends Application {
 
     public static ListDao getShoppingListDao() {
         return instance.shoppingListDao;
+    }
+
+    public static LikedPostDao getLikedPostDao() {
+        return instance.likedPostDao;
+    }
+
+    public static ReportedUserDao reportedUsersDao() {
+        return instance.reportedUserDao;
     }
 
     /** Ends the session (after a purchase): every screen then goes back through the launcher. */

@@ -29,6 +29,11 @@ public class AnalyticsTracker {
         analytics.logEvent(category, params);
     }
 
+    /** An event with no further details. */
+    public void logEvent(String event) {
+        analytics.logEvent(event, new Bundle());
+    }
+
     public void setUserProperty(String name, String value) {
         analytics.setUserProperty(name, value);
     }

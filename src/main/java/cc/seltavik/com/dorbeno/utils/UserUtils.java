@@ -7,21 +7,45 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 
+import android.net.Uri;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 import callbacks.Callback;
+import callbacks.LikeCountCallback;
+import callbacks.UploadCallback;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
+import listeners.ChannelActionCallback;
+import listeners.ChannelPostsCallback;
+import listeners.ListCallback;
+import listeners.StringCallback;
+import model.ChannelInfo;
+import model.PostItem;
+import models.Comment;
 import n1.DataCallback;
 
 /**
  * The signed-in user, through Firebase Auth, and the user's data in Firestore and Storage.
  * Firestore keeps a user's account (its details, home filters and purchases) in users/<uid>, and each
  * kind of the user's own data in <kind>/<uid>, so that a guest's data can move to an account.
+ * A user's channel is channels/<uid> (the fields of model.ChannelInfo), its posts channel_posts/<uid>
+ * (one field per post time, as PostRequest builds it) and the copies sent for review
+ * post_requests/<uid>_<postTime>; edits waiting for review are channel_requests/<uid>. A post's comments
+ * are post_comments/<ownerId>_<postTime> (one field per commenter, as Comment.toMap), the viewer's
+ * reports of them reported_users/<viewerUid>_<ownerId>_<postTime> (one field per comment time). The
+ * posts a user liked are channel_likes/<uid> (post id to owner id), the channels it follows
+ * channel_follows/<uid>. Channel pictures and post media are files under user_contribution/channel_media/.
  */
 public class UserUtils {
 
@@ -177,5 +201,389 @@ public class UserUtils {
     public static String getCurrentUserId() {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         return user == null ? null : user.getUid();
+    }
+
+    /** The signed-in user's name, or "" when it has none. */
+    public static String getUserName(Context context) {
+        String name = getDisplayName(context);
+        return name == null ? "" : name;
+    }
+
+    /** The picture shown for a user without a channel picture. */
+    public static String getDefaultProfileImage() {
+        return "android.resource://" + GlobalApplication.getInstance().getPackageName() + "/drawable/user";
+    }
+
+    /** The user has liked, commented on or followed a channel once. */
+    public static void markChannelInteractionDone(String uid, SharedPreferences.Editor editor) {
+        editor.putBoolean("is_channel_interaction_done", true).apply();
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("channel_interaction_done", true);
+        updateAccount(uid, fields, null);
+    }
+
+    public static void uploadBytes(FirebaseStorage storage, String path, byte[] bytes, UploadCallback callback) {
+        storage.getReference().child(path).putBytes(bytes).addOnCompleteListener(task -> uploaded(task.getException(), callback));
+    }
+
+    public static void uploadFile(FirebaseStorage storage, String path, File file, UploadCallback callback) {
+        storage.getReference().child(path).putFile(Uri.fromFile(file)).addOnCompleteListener(task -> uploaded(task.getException(), callback));
+    }
+
+    private static void uploaded(Exception failure, UploadCallback callback) {
+        if (failure != null) {
+            callback.onFailure(failure);
+        } else {
+            callback.onProgress(100);
+            callback.onSuccess();
+        }
+    }
+
+    /** A change of a document's fields, made on what it holds now (an empty map when there is none). */
+    private interface Change {
+        void apply(Map<String, Object> data);
+    }
+
+    /** Reads the document, applies the change and writes it back; a change that throws fails the callback. */
+    private static void change(DocumentReference reference, Change change, Callback callback) {
+        reference.get().addOnCompleteListener(read -> {
+            if (!read.isSuccessful()) {
+                if (callback != null) callback.onFailure(read.getException());
+                return;
+            }
+            Map<String, Object> data = read.getResult().exists() ? read.getResult().getData() : new HashMap<>();
+            try {
+                change.apply(data);
+            } catch (RuntimeException e) {
+                if (callback != null) callback.onFailure(e);
+                return;
+            }
+            reference.set(data).addOnCompleteListener(write -> {
+                if (callback == null) return;
+                if (write.isSuccessful()) callback.onSuccess();
+                else callback.onFailure(write.getException());
+            });
+        });
+    }
+
+    private static int count(Object value) {
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    private static <T> T toObject(Object fields, Class<T> type) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJsonTree(fields), type);
+    }
+
+    /** Channel edits are written when the channel was sent back for fixes, else kept for review. */
+    private static void changeChannel(String uid, boolean direct, Map<String, Object> fields, Callback callback) {
+        change(document(direct ? "channels" : "channel_requests", uid), data -> {
+            data.putAll(fields);
+            if (direct) data.put("userId", uid);
+        }, callback);
+    }
+
+    private static Map<String, Object> channelFields(String key, String value, String channelName, String userName) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put(key, value);
+        fields.put("channelName", channelName);
+        fields.put("userName", userName);
+        return fields;
+    }
+
+    public static void updateChannelProfilePicture(String uid, String fileName, String channelName, String userName, boolean repost, Callback callback) {
+        changeChannel(uid, repost, channelFields("profileId", fileName, channelName, userName), callback);
+    }
+
+    public static void updateChannelCover(String uid, String fileName, String channelName, String userName, boolean repost, Callback callback) {
+        changeChannel(uid, repost, channelFields("bannerId", fileName, channelName, userName), callback);
+    }
+
+    public static void updateChannelName(String uid, String name, Callback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("name", name);
+        changeChannel(uid, true, fields, callback);
+    }
+
+    public static void updateChannelDescription(String uid, String description, Callback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("description", description);
+        changeChannel(uid, true, fields, callback);
+    }
+
+    public static void updateChannelNameAndDescription(String uid, String name, String description, Callback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("name", name);
+        fields.put("description", description);
+        changeChannel(uid, true, fields, callback);
+    }
+
+    public static void requestChannelDescriptionUpdate(String uid, String description, String channelName, String userName, Callback callback) {
+        changeChannel(uid, false, channelFields("description", description, channelName, userName), callback);
+    }
+
+    /** The channel, filled in when the callback is called (later, on the main thread). */
+    public static ChannelInfo fetchChannelInfo(String uid, Callback callback) {
+        ChannelInfo channel = new ChannelInfo();
+        document("channels", uid).get().addOnCompleteListener(task -> {
+            if (!task.isSuccessful() || !task.getResult().exists()) {
+                callback.onFailure(task.isSuccessful() ? new IllegalStateException("No channel " + uid) : task.getException());
+                return;
+            }
+            // Gson fills the instance already handed to the caller.
+            new GsonBuilder().registerTypeAdapter(ChannelInfo.class, (InstanceCreator<ChannelInfo>) type -> channel).create()
+                    .fromJson(new Gson().toJsonTree(task.getResult().getData()), ChannelInfo.class);
+            callback.onSuccess();
+        });
+        return channel;
+    }
+
+    /** The ids of the channels the signed-in user follows, filled in when the callback is called. */
+    public static ArrayList<String> fetchFollowedUserIds(Callback callback) {
+        ArrayList<String> ids = new ArrayList<>();
+        document("channel_follows", getCurrentUserId()).get().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                callback.onFailure(task.getException());
+                return;
+            }
+            if (task.getResult().exists()) ids.addAll(task.getResult().getData().keySet());
+            callback.onSuccess();
+        });
+        return ids;
+    }
+
+    /** Adds or takes one follower from the channel; the callback gets the new count. */
+    public static void toggleFollow(Context context, String ownerId, boolean followedBefore, LikeCountCallback callback) {
+        int[] followers = new int[1];
+        change(document("channels", ownerId), data -> {
+            if (data.isEmpty()) throw new IllegalStateException("No channel " + ownerId);
+            followers[0] = Math.max(0, count(data.get("followerCount")) + (followedBefore ? -1 : 1));
+            data.put("followerCount", followers[0]);
+        }, counted(followers, callback));
+    }
+
+    private static Callback counted(int[] count, LikeCountCallback callback) {
+        return new Callback() {
+            @Override
+            public void onSuccess() {
+                callback.onLikeCountUpdated(count[0]);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.onFailure(e);
+            }
+        };
+    }
+
+    /** Keeps the channel among the signed-in user's followed channels, or takes it out. */
+    public static void updateFollowState(Context context, ChannelInfo channel, boolean followed, ChannelActionCallback callback) {
+        change(document("channel_follows", getCurrentUserId()), data -> {
+            if (followed) data.put(channel.getUserId(), true);
+            else data.remove(channel.getUserId());
+        }, new Callback() {
+            @Override
+            public void onSuccess() {
+                callback.onChannelUpdated(channel);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    /** Writes the post into the channel, the copy for review, and counts it in the channel. */
+    public static void submitChannelPost(Context context, Map<String, Object> post, Map<String, Object> upload, String postTime, String language, Callback callback) {
+        String uid = getCurrentUserId();
+        change(document("channel_posts", uid), data -> data.put(postTime, post), new Callback() {
+            @Override
+            public void onSuccess() {
+                document("post_requests", uid + "_" + postTime).set(upload);
+                change(document("channels", uid), data -> data.put("postCount", count(data.get("postCount")) + 1), null);
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.onFailure(e);
+            }
+        });
+    }
+
+    /** The channel's posts, newest first; a post's id is its time and its caption its text. */
+    public static void fetchPostsPage(String ownerId, ChannelPostsCallback callback, String channelName, String channelUserName) {
+        document("channel_posts", ownerId).get().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                callback.onFailure(task.getException());
+                return;
+            }
+            ArrayList<PostItem> posts = new ArrayList<>();
+            if (task.getResult().exists()) {
+                for (Map.Entry<String, Object> entry : task.getResult().getData().entrySet()) {
+                    Map<String, Object> fields = new HashMap<>((Map<String, Object>) entry.getValue());
+                    fields.put("postId", entry.getKey());
+                    fields.put("caption", fields.get("text"));
+                    posts.add(toObject(fields, PostItem.class));
+                }
+            }
+            posts.sort((first, second) -> second.getPostId().compareTo(first.getPostId()));
+            callback.onPostsLoaded(posts);
+        });
+    }
+
+    /** Likes or unlikes a post for the signed-in user; the callback gets the post's new like count. */
+    public static void likePost(Context context, String postId, String ownerId, String imageId, int mediaType, boolean likedBefore, LikeCountCallback callback) {
+        int[] likes = new int[1];
+        change(document("channel_posts", ownerId), data -> {
+            Map<String, Object> post = (Map<String, Object>) data.get(postId);
+            if (post == null) throw new IllegalStateException("No post " + postId);
+            likes[0] = Math.max(0, count(post.get("likeCount")) + (likedBefore ? -1 : 1));
+            post.put("likeCount", likes[0]);
+        }, new Callback() {
+            @Override
+            public void onSuccess() {
+                change(document("channel_likes", getCurrentUserId()), data -> {
+                    if (likedBefore) data.remove(postId);
+                    else data.put(postId, ownerId);
+                }, counted(likes, callback));
+                if (likedBefore) GlobalApplication.getLikedPostDao().removeLikedPost(postId);
+                else GlobalApplication.getLikedPostDao().addLikedPost(postId, ownerId);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.onFailure(e);
+            }
+        });
+    }
+
+    public static void updatePostLike(Context context, String postTime, String ownerId, String channelName, String userName, boolean likedBefore, LikeCountCallback callback) {
+        likePost(context, postTime, ownerId, null, 0, likedBefore, callback);
+    }
+
+    /** Refills the device's liked posts from the user's likes. */
+    public static void syncChannelLikes(String uid, Callback callback) {
+        document("channel_likes", uid).get().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                callback.onFailure(task.getException());
+                return;
+            }
+            if (task.getResult().exists()) {
+                for (Map.Entry<String, Object> like : task.getResult().getData().entrySet()) {
+                    GlobalApplication.getLikedPostDao().addLikedPost(like.getKey(), (String) like.getValue());
+                }
+            }
+            callback.onSuccess();
+        });
+    }
+
+    /** The file name of the user's channel picture, "" when it has none. */
+    public static void fetchChannelMediaId(String uid, StringCallback callback) {
+        document("channels", uid).get().addOnSuccessListener(snapshot -> {
+            Object profileId = snapshot.get("profileId");
+            callback.onSuccess(profileId == null ? "" : (String) profileId);
+        });
+    }
+
+    private static DocumentReference comments(String ownerId, String postTime) {
+        return document("post_comments", ownerId + "_" + postTime);
+    }
+
+    /** Refills the device's reported and muted comments of this post from the viewer's reports. */
+    public static void fetchReportedUsers(String viewerUid, String postTime, String ownerId, Callback callback) {
+        document("reported_users", viewerUid + "_" + ownerId + "_" + postTime).get().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                callback.onFailure(task.getException());
+                return;
+            }
+            if (task.getResult().exists()) {
+                for (Map.Entry<String, Object> report : task.getResult().getData().entrySet()) {
+                    Map<String, Object> flags = (Map<String, Object>) report.getValue();
+                    GlobalApplication.reportedUsersDao().insert(report.getKey(), count(flags.get("reportFlag")), count(flags.get("muteFlag")));
+                }
+            }
+            callback.onSuccess();
+        });
+    }
+
+    public static void fetchComments(String ownerId, String postTime, ListCallback callback) {
+        comments(ownerId, postTime).get().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
+                callback.onFailure(task.getException());
+                return;
+            }
+            ArrayList<Comment> list = new ArrayList<>();
+            if (task.getResult().exists()) {
+                for (Object comment : task.getResult().getData().values()) list.add(toObject(comment, Comment.class));
+            }
+            callback.onSuccess(list);
+        });
+    }
+
+    /** One comment a user: the user's comment is stored under its uid, and the post counts it. */
+    public static void addComment(Context context, String ownerId, String postTime, String uid, Map comment, int countBefore, Callback callback) {
+        change(comments(ownerId, postTime), data -> data.put(uid, comment), new Callback() {
+            @Override
+            public void onSuccess() {
+                changePost(ownerId, postTime, post -> post.put("commentCount", countBefore + 1));
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                callback.onFailure(e);
+            }
+        });
+    }
+
+    /** Changes a stored comment; fails when the user has none on the post. */
+    private static void changeComment(String ownerId, String postTime, String commentUid, Map<String, Object> fields, Callback callback) {
+        change(comments(ownerId, postTime), data -> {
+            Map<String, Object> comment = (Map<String, Object>) data.get(commentUid);
+            if (comment == null) throw new IllegalStateException("No comment of " + commentUid);
+            comment.putAll(fields);
+        }, callback);
+    }
+
+    public static void editComment(Context context, String ownerId, String postTime, String commentUid, String text, Callback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("commentText", text);
+        changeComment(ownerId, postTime, commentUid, fields, callback);
+    }
+
+    /** The owner's reply to a comment; empty values clear it. */
+    public static void saveReply(Context context, String ownerId, String postTime, String commentUid, String text, String time, String channelName, String mediaId, Callback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("replyText", text);
+        fields.put("replyTime", time);
+        fields.put("replyChannelName", channelName);
+        fields.put("replyChannelMediaId", mediaId);
+        changeComment(ownerId, postTime, commentUid, fields, callback);
+    }
+
+    public static void updateCommentChannelInfo(Context context, String ownerId, String postTime, String uid, String channelName, String mediaId, Callback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("channelName", channelName);
+        fields.put("channelMediaId", mediaId);
+        changeComment(ownerId, postTime, uid, fields, callback);
+    }
+
+    public static void deleteComment(Context context, String ownerId, String postTime, String commentUid, String reply, String time, String channelName, String mediaId, Callback callback) {
+        change(comments(ownerId, postTime), data -> {
+            if (data.remove(commentUid) == null) throw new IllegalStateException("No comment of " + commentUid);
+        }, callback);
+    }
+
+    public static void updateCommentCount(int delta, String ownerId, String postTime) {
+        changePost(ownerId, postTime, post -> post.put("commentCount", Math.max(0, count(post.get("commentCount")) + delta)));
+    }
+
+    private static void changePost(String ownerId, String postTime, Change change) {
+        change(document("channel_posts", ownerId), data -> {
+            Map<String, Object> post = (Map<String, Object>) data.get(postTime);
+            if (post != null) change.apply(post);
+        }, null);
     }
 }

@@ -482,7 +482,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                                 ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                                 binding.channelNameEditText.setError(ssbuilder);
                             } else {
-                                AppUtils.showToast(ActivityEditChannelProfile.this, getResources().getString(R.string.special_character_error_msg));
+                                AppUtils.showToastMessage(ActivityEditChannelProfile.this, getResources().getString(R.string.special_character_error_msg));
                             }
                         } else {
                             // The name is valid. The description is saved alongside it only if it
@@ -500,7 +500,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                                         ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                                         binding.descriptionEditText.setError(ssbuilder);
                                     } else {
-                                        AppUtils.showToast(ActivityEditChannelProfile.this, getResources().getString(R.string.channel_valid_description));
+                                        AppUtils.showToastMessage(ActivityEditChannelProfile.this, getResources().getString(R.string.channel_valid_description));
                                     }
                                 }
                             } else {
@@ -517,7 +517,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                             ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                             binding.channelNameEditText.setError(ssbuilder);
                         } else {
-                            AppUtils.showToast(ActivityEditChannelProfile.this, getResources().getString(R.string.enter_channel_name_length_exceed_error_msg));
+                            AppUtils.showToastMessage(ActivityEditChannelProfile.this, getResources().getString(R.string.enter_channel_name_length_exceed_error_msg));
                         }
                     }
                 } else {
@@ -530,7 +530,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                         ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                         binding.channelNameEditText.setError(ssbuilder);
                     } else {
-                        AppUtils.showToast(ActivityEditChannelProfile.this, getResources().getString(R.string.enter_channel_name_length_error_msg));
+                        AppUtils.showToastMessage(ActivityEditChannelProfile.this, getResources().getString(R.string.enter_channel_name_length_error_msg));
                     }
                 }
             } else {
@@ -548,7 +548,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                             ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                             binding.descriptionEditText.setError(ssbuilder);
                         } else {
-                            AppUtils.showToast(ActivityEditChannelProfile.this, getResources().getString(R.string.channel_valid_description));
+                            AppUtils.showToastMessage(ActivityEditChannelProfile.this, getResources().getString(R.string.channel_valid_description));
                         }
                     }
                 }
@@ -569,11 +569,11 @@ public class ActivityEditChannelProfile extends BaseActivity {
                 getString(R.string.cancel_title_case)};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityEditChannelProfile.this);
-        builder.q(getString(R.string.add_image_msg));
+        builder.setTitle(getString(R.string.add_image_msg));
         builder.setItems(options, (dialog, item) -> {
             onImageSourceSelected(options, dialog, item);
         });
-        builder.r();
+        builder.show();
 
     }
 
@@ -997,10 +997,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
         title.setBackgroundColor(getResources().getColor(R.color.title_bg));
         title.setTextColor(Color.WHITE);
         title.setTextSize(20);
-        builder.d(false).e(title).i(Html.fromHtml(message))
-                .n(R.string.open_setting, this::openAppSettings)
-                .j(R.string.cancel_title_case, ActivityEditChannelProfile::dismissDialog);
-        final AlertDialog alertDialog = builder.r();
+        builder.setCancelable(false).setCustomTitle(title).setMessage(Html.fromHtml(message))
+                .setPositiveButton(R.string.open_setting, this::openAppSettings)
+                .setNegativeButton(R.string.cancel_title_case, ActivityEditChannelProfile::dismissDialog);
+        final AlertDialog alertDialog = builder.show();
         ((Button) alertDialog.findViewById(android.R.id.button1)).setTransformationMethod(null);
         ((Button) alertDialog.findViewById(android.R.id.button2)).setTransformationMethod(null);
         final TextView message1 = (TextView) alertDialog.findViewById(android.R.id.message);
@@ -1128,10 +1128,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.i(getResources().getString(R.string.channel_changes_verification_in_progress));
-        builder.q(getResources().getString(R.string.alert_title));
-        builder.d(false);
-        builder.n(R.string.ok_all_caps, new DialogInterface.OnClickListener() {
+        builder.setMessage(getResources().getString(R.string.channel_changes_verification_in_progress));
+        builder.setTitle(getResources().getString(R.string.alert_title));
+        builder.setCancelable(false);
+        builder.setPositiveButton(R.string.ok_all_caps, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -1139,7 +1139,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
             }
         });
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -1396,12 +1396,12 @@ public class ActivityEditChannelProfile extends BaseActivity {
         title.setBackgroundColor(getResources().getColor(R.color.title_bg));
         title.setTextColor(Color.WHITE);
         title.setTextSize(20);
-        builder.d(false).e(title).i(Html.fromHtml(getString(R.string.exit_without_saving_changes_alert_message))).n(R.string.text_save, (dialog, which) -> {
+        builder.setCancelable(false).setCustomTitle(title).setMessage(Html.fromHtml(getString(R.string.exit_without_saving_changes_alert_message))).setPositiveButton(R.string.text_save, (dialog, which) -> {
             saveChangesFromDialog(dialog, which);
-        }).k(getResources().getString(R.string.exit_without_saving), (dialog, which) -> {
+        }).setNegativeButton(getResources().getString(R.string.exit_without_saving), (dialog, which) -> {
             discardChangesAndExit(dialog, which);
         });
-        final AlertDialog alertDialog = builder.r();
+        final AlertDialog alertDialog = builder.show();
 
         Button positive = (Button) alertDialog.findViewById(android.R.id.button1);
         positive.setTransformationMethod(null);

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import adapters.CommentAdapter;
-import adapters.MediaAdapter;
+import adapter.MediaAdapter;
 
 import app.ui.BaseActivity;
 
@@ -54,7 +54,7 @@ import listeners.StringCallback;
 import models.Comment;
 import models.ReportedUser;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import tasks.BackgroundTask;
 
@@ -271,22 +271,21 @@ public class ActivityPostComments extends BaseActivity {
     private void loadChannelAvatar() {
         if (channelMediaId == null || channelMediaId.equalsIgnoreCase("")) {
             Picasso.get()
-                    .m(UserUtils.getDefaultProfileImage())
-                    .d()
-                    .c(R.drawable.user)
+                    .load(UserUtils.getDefaultProfileImage())
+                    .fit()
+                    .error(R.drawable.user)
                     .into(binding.userAvatar);
         } else {
-            GlobalApplication.getInstance()
-                    .getStorage()
-                    .b("user_contribution/channel_media/" + channelMediaId)
-                    .j()
+            GlobalApplication.getFirebaseStorage().getReference()
+                    .child("user_contribution/channel_media/" + channelMediaId)
+                    .getDownloadUrl()
                     .addOnSuccessListener(uri -> loadProfileImage(uri))
                     .addOnFailureListener(e -> onProfileImageError(e));
         }
     }
 
     private void loadProfileImage(Uri uri) {
-        Picasso.get().load(uri).d().c(R.drawable.user).into(binding.userAvatar);
+        Picasso.get().load(uri).fit().error(R.drawable.user).into(binding.userAvatar);
     }
 
     /**
@@ -297,9 +296,9 @@ public class ActivityPostComments extends BaseActivity {
                 + exception.toString());
         exception.printStackTrace();
         Picasso.get()
-                .m(UserUtils.getDefaultProfileImage())
-                .d()
-                .c(R.drawable.user)
+                .load(UserUtils.getDefaultProfileImage())
+                .fit()
+                .error(R.drawable.user)
                 .into(binding.userAvatar);
 
     }
@@ -856,7 +855,7 @@ public class ActivityPostComments extends BaseActivity {
         likedByMe = isLike;
         if (isLike) {
             FcmIntentService.registerUserInteraction(UserUtils.getCurrentUserId());
-            binding.likeButton.setImageDrawable(DrawableLoader.getDrawable(ActivityPostComments.this, R.drawable.ic_like_fill));
+            binding.likeButton.setImageDrawable(ContextCompat.getDrawable(ActivityPostComments.this, R.drawable.ic_like_fill));
             prefsEditor.putBoolean("is_post_liked_by_me", true).apply();
 
             // Name order: channel name if the viewer has a channel, then user name, then the
@@ -878,10 +877,10 @@ public class ActivityPostComments extends BaseActivity {
             }
             String message = "Like@" + name;
 
-            FcmIntentService.sendPostNotification(ActivityPostComments.this,
+            FcmIntentService.sendNotification(ActivityPostComments.this,
                     "Post Like Comment Reply", message, userId, prefs);
         } else {
-            binding.likeButton.setImageDrawable(DrawableLoader.getDrawable(ActivityPostComments.this, R.drawable.ic_like_unfill));
+            binding.likeButton.setImageDrawable(ContextCompat.getDrawable(ActivityPostComments.this, R.drawable.ic_like_unfill));
             prefsEditor.putBoolean("is_post_liked_by_me", false).apply();
         }
     }
@@ -926,7 +925,7 @@ public class ActivityPostComments extends BaseActivity {
     }
 
     private void loadEditMediaImage(Uri uri) {
-        Picasso.get().load(uri).d().into(binding.editCommentAvatar);
+        Picasso.get().load(uri).fit().into(binding.editCommentAvatar);
     }
 
     private void onEditMediaImageError(Exception e) {
@@ -935,7 +934,7 @@ public class ActivityPostComments extends BaseActivity {
 
         e.printStackTrace();
 
-        Picasso.get().m(UserUtils.getDefaultProfileImage()).d().into(binding.editCommentAvatar);
+        Picasso.get().load(UserUtils.getDefaultProfileImage()).fit().into(binding.editCommentAvatar);
     }
 
     /**
@@ -967,7 +966,7 @@ public class ActivityPostComments extends BaseActivity {
     }
 
     private void loadReplyMediaImage(Uri uri) {
-        Picasso.get().load(uri).d().into(binding.replyAvatar);
+        Picasso.get().load(uri).fit().into(binding.replyAvatar);
     }
 
     private void onReplyMediaImageError(Exception e) {
@@ -976,7 +975,7 @@ public class ActivityPostComments extends BaseActivity {
 
         e.printStackTrace();
 
-        Picasso.get().m(UserUtils.getDefaultProfileImage()).d().into(binding.replyAvatar);
+        Picasso.get().load(UserUtils.getDefaultProfileImage()).fit().into(binding.replyAvatar);
     }
 
     /**

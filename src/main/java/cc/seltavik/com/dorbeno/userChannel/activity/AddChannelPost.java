@@ -266,7 +266,7 @@ public class AddChannelPost extends BaseActivity {
         langs.add(lang);
 
         final List fatValues = new ArrayList();
-        final String userId = UserUtils.getUserId();
+        final String userId = UserUtils.getCurrentUserId();
 
         // The same content is sent twice: once as the plain post, and once with channel name, user
         // id and author for the upload copy.
@@ -353,7 +353,7 @@ public class AddChannelPost extends BaseActivity {
                         String suffix = getResources().getString(R.string.post_upload_complete);
                         AppUtils.showNotification(AddChannelPost.this, suffix, 10029, 0, false);
 
-                        String userId = UserUtils.getUserId();
+                        String userId = UserUtils.getCurrentUserId();
                         FcmIntentService.subscribeToTopic(userId);
                         if (prefs.getBoolean("channel_status", false)) {
                             FcmIntentService.sendNotification(AddChannelPost.this, "New Post Request : " + channelName, "UserId : " + userId, "NewPostRequest", prefs);
@@ -588,7 +588,7 @@ public class AddChannelPost extends BaseActivity {
      * themselves for videos.
      */
     private String buildMediaName(boolean photo, int id) {
-        String fileNamePrefix = UserUtils.getUserId() + "_" + this.postTime;
+        String fileNamePrefix = UserUtils.getCurrentUserId() + "_" + this.postTime;
         String fileName = fileNamePrefix + "_" + (id);
         if (photo) fileName.concat(".jpg");
         return fileName;
@@ -599,7 +599,7 @@ public class AddChannelPost extends BaseActivity {
     }
 
     private void loadProfilePicture(Uri uri) {
-        Picasso.get().load(uri).c(R.drawable.channel_profile_icon)
+        Picasso.get().load(uri).error(R.drawable.channel_profile_icon)
                 .into(this.binding.channelImage);
     }
 
@@ -897,7 +897,8 @@ public class AddChannelPost extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        submitPost();
+        // The post record is written once, with the first item.
+        if (i == 0) submitPost();
     }
 
     /**

@@ -70,7 +70,7 @@ class CommentEditCallback implements Callback {
         }
         String message = "Comment Edit@" + name;
 
-        FcmIntentService.sendPostNotification(activity,
+        FcmIntentService.sendNotification(activity,
                 "Post Like Comment Reply", message,
                 activity.userId, activity.prefs);
 

@@ -25,6 +25,6 @@ class ImageUploadCallback implements
      * A fresh storage instance is fetched for each upload.
      */
     public void onBytesReady(byte[] bytes) {
-        UserUtils.uploadImage(GlobalApplication.getFirebaseStorage(), this.uploadPath, bytes, new UploadResultListener(this));
+        UserUtils.uploadBytes(GlobalApplication.getFirebaseStorage(), this.uploadPath, bytes, new UploadResultListener(this));
     }
 }

@@ -95,7 +95,7 @@ class NewCommentCallback implements Callback {
         }
         String message = "Comment@" + name;
 
-        FcmIntentService.sendPostNotification(activity,
+        FcmIntentService.sendNotification(activity,
                 "Post Like Comment Reply", message, postUserId, activity.prefs);
 
         // Rebuilds the adapter and already dismisses the dialog, so the dismiss below finds it

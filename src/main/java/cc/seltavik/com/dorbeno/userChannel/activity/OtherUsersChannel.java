@@ -31,6 +31,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.RequestBuilder;
 import com.seltavik.cc.potatoRecipes.R;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -152,7 +153,7 @@ public class OtherUsersChannel extends BaseActivity {
 
 /*This method will setup the app bar offset listener*/
     private void setupAppBarListener() {
-        binding.appBarLayout.d((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
+        binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
     }
 
 /* This method will setup the sync button click listener*/
@@ -304,7 +305,7 @@ public class OtherUsersChannel extends BaseActivity {
         // Glide.with rejects an activity that is already destroyed by throwing
         // IllegalArgumentException. A download that finishes that late is dropped here.
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(imageUri).f(f2.j_2.e)).e0(false)).into(binding.profileImage);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(imageUri).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).skipMemoryCache(false)).into(binding.profileImage);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }

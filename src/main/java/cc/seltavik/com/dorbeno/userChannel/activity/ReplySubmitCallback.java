@@ -97,7 +97,7 @@ class ReplySubmitCallback implements Callback {
         }
         // The notification goes to the author of the comment that was replied to, not to the post
         // owner.
-        FcmIntentService.sendPostNotification(activity,
+        FcmIntentService.sendNotification(activity,
                 "Post Like Comment Reply", message,
                 ((Comment) activity.comments.get(position)).getUserId(),
                 activity.prefs);

@@ -38,7 +38,7 @@ class UploadResultListener implements UploadCallback {
                 // the screen.
                 this.imageCallback.post.allImagesUploaded = true;
                 if (this.imageCallback.post.textPostDone) {
-                    String userId = UserUtils.getUserId();
+                    String userId = UserUtils.getCurrentUserId();
                     FcmIntentService.subscribeToTopic(userId);
                     if (imageCallback.post.prefs.getBoolean("channel_status", false)) {
                         FcmIntentService.sendNotification(imageCallback.post, "New Post Request : " + imageCallback.post.channelName, "UserId : " + userId, "NewPostRequest", imageCallback.post.prefs);

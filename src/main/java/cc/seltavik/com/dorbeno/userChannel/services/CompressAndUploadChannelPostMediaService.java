@@ -38,8 +38,15 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
     private static MediaUploadListener callback;
 
 
+    /** Starts the uploads of a post's media; the listener hears the end of the last one. */
+    public static void enqueue(Context context, Intent work, MediaUploadListener listener) {
+        callback = listener;
+        enqueueWork(context, CompressAndUploadChannelPostMediaService.class, 10091, work);
+    }
+
     @Override
     protected void onHandleWork(Intent intent) {
+        context = this;
 
 
         videoInputPath = intent.getStringExtra("videoInputPath");
@@ -93,7 +100,7 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
      * u1_1234_2.
      */
     private static String buildFileName(boolean isPhoto, int position) {
-        String name = UserUtils.getUserId() + "_" + postTime + "_" + position;
+        String name = UserUtils.getCurrentUserId() + "_" + postTime + "_" + position;
         if (isPhoto) {
             name.concat(".jpg");
         }
@@ -208,7 +215,7 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
                         @Override
                         public void onBytesReady(byte[] compressedImage) {
 
-                            UserUtils.uploadBytes(GlobalApplication.getInstance(), storagePhotoPath, compressedImage, new UploadCallback() {
+                            UserUtils.uploadBytes(GlobalApplication.getFirebaseStorage(), storagePhotoPath, compressedImage, new UploadCallback() {
                                 @Override
                                 public void onFailure(Exception er) {
                                     // A failed image upload does not start the next item.

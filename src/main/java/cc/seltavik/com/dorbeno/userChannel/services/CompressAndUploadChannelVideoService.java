@@ -146,7 +146,7 @@ public class CompressAndUploadChannelVideoService extends JobIntentService {
     }
 
     private void uploadFile(File outputFile, MediaUploadListener callback) {
-        UserUtils.uploadFile(GlobalApplication.getInstance(),
+        UserUtils.uploadFile(GlobalApplication.getFirebaseStorage(),
                 storagePhotoPath,
                 outputFile,
                 new UploadCallback() {
