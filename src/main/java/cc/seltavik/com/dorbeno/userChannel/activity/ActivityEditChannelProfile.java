@@ -726,7 +726,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
         int reqHeight = bmpFactoryOptions.outHeight;
         int reqWidth = bmpFactoryOptions.outWidth;
         int sampleSize = 1;
-        if (targetWidth > 0 || targetHeight > 0) {
+        if (targetWidth > 0 && targetHeight > 0) {
             sampleSize = Math.min(reqWidth / targetWidth, reqHeight
                     / targetHeight);
         }

@@ -53,6 +53,7 @@ class CommentDeleteCallback implements Callback {
         // These flags let other screens pick up the new comment count.
         activity.prefsEditor.putBoolean("user_comment_count_changed", true).apply();
         activity.prefsEditor.putInt("user_comment_count_updated", activity.comments.size()).apply();
+        activity.prefsEditor.putString("user_comment_count_changed_post_id", activity.postTime).apply();
 
         if (activity.comments.size() == 0) {
             activity.binding.noCommentsText.setVisibility(View.VISIBLE);

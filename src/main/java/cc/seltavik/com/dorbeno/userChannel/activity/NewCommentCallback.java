@@ -67,6 +67,7 @@ class NewCommentCallback implements Callback {
         // These flags let other screens pick up the new comment count.
         activity.prefsEditor.putBoolean("user_comment_count_changed", true).apply();
         activity.prefsEditor.putInt("user_comment_count_updated", activity.comments.size()).apply();
+        activity.prefsEditor.putString("user_comment_count_changed_post_id", activity.postTime).apply();
 
         InputMethodManager in = (InputMethodManager)
                 activity.getSystemService(ActivityPostComments.INPUT_METHOD_SERVICE);

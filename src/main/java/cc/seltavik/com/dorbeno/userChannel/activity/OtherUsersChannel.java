@@ -852,18 +852,6 @@ public class OtherUsersChannel extends BaseActivity {
         new Handler().postDelayed(() -> fetchUserPosts(userId, callback), 500);
     }
 
-    private void loadLikedPosts(String userId) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
-            @Override
-            public void run() {
-                // Reads the local table on a background thread. likedPosts is assigned whenever
-                // the read finishes.
-                likedPosts = GlobalApplication.getLikedPostDao().getLikedPosts(userId);
-            }
-
-        });
-    }
-
     /*Load the liked posts and then notify the callback */
     final void loadLikedPostsThen(String userId, Callback callback) {
         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -922,15 +910,23 @@ public class OtherUsersChannel extends BaseActivity {
         if (UserUtils.isGuestUser()) {
             binding.optionsButton.setVisibility(View.GONE);
         }
-        // Started before loadChannelInfo so this read runs while the channel info downloads.
-        loadLikedPosts(channelUserId);
         binding.channelNameText.setText(channelName);
         binding.userNameText.setText(getResources().getString(R.string.text_by_small_case) + " " + channelUserName);
         // A one-column grid lays the posts out as a single vertical list.
         GridLayoutManager layoutManager = (new GridLayoutManager(this, 1));
         binding.postsRecyclerView.setHasFixedSize(true);
         binding.postsRecyclerView.setLayoutManager(layoutManager);
-        loadChannelInfo();
+        // The posts are flagged from likedPosts, so the channel loads once they are read.
+        loadLikedPostsThen(channelUserId, new Callback() {
+            @Override
+            public void onSuccess() {
+                loadChannelInfo();
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+            }
+        });
     }
 
     /*Set up view binding */
@@ -1010,12 +1006,15 @@ public class OtherUsersChannel extends BaseActivity {
         // Other screens report changes through prefs. Only one change is applied per resume, and a
         // comment count change takes precedence over a like change.
         if (prefs.getBoolean("user_comment_count_changed", false)) {
-            // The stored int is used directly as an index into loadedPosts; it is 0 if unset.
-            int cPostId = prefs.getInt("user_comment_count_changed_post_id", 0);
+            // The post whose comments changed, by its id (its time), as for a like below.
+            String cPostId = prefs.getString("user_comment_count_changed_post_id", "");
             try {
-                int commentCount = prefs.getInt("user_comment_count_updated", loadedPosts.get(cPostId).getCommentCount());
-                loadedPosts.get(cPostId).setCommentCount(commentCount);
-                postsAdapter.notifyDataChanged();
+                for (int pI = 0; pI < loadedPosts.size(); pI++) {
+                    if (loadedPosts.get(pI).getPostId().equalsIgnoreCase(cPostId)) {
+                        loadedPosts.get(pI).setCommentCount(prefs.getInt("user_comment_count_updated", loadedPosts.get(pI).getCommentCount()));
+                        postsAdapter.notifyDataChanged();
+                    }
+                }
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }

@@ -148,6 +148,8 @@ public class DialogChannelDescription extends BaseActivity {
 
     private void setSaveClickListener() {
         binding.saveButton.setOnClickListener(this::onSaveClicked);
+        // setOnClickListener makes the view clickable again; save stays disabled until an edit.
+        binding.saveButton.setClickable(false);
     }
 
 
