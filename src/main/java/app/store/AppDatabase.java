@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The app's own database (databases/app.db) behind RecipeDao and ListDao: the recipes as the
  * lists show them (rebuilt from the recipe database, with the user's favourite and saved marks and
- * the current selection), the favourites of signed-in users, festivals, the shopping list, and the
- * channel posts the user liked and the commenters the user reported or muted (LikedPostDao,
- * ReportedUserDao).
+ * the current selection), the favourites of signed-in users, festivals, the shopping list, the
+ * recipes the user contributed, and the channel posts the user liked and the commenters the user
+ * reported or muted (LikedPostDao, ReportedUserDao).
  */
 public class AppDatabase extends SQLiteOpenHelper {
 
@@ -25,6 +25,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 + " servings INTEGER, actual_time TEXT, calories_value REAL, type_of_diet TEXT, course TEXT, food_type TEXT,"
                 + " taste_bud TEXT, base_ing TEXT, action TEXT, festival TEXT, appliance TEXT, eating_time TEXT, keto_phases TEXT, video_url TEXT)");
         db.execSQL("CREATE TABLE favourite (recipe_id INTEGER, user_id TEXT, recipe_name TEXT)");
+        db.execSQL("CREATE TABLE report (user_id TEXT, report_flag INTEGER, time INTEGER)");
         db.execSQL("CREATE TABLE festival (Id INTEGER PRIMARY KEY, name TEXT, type TEXT, impact TEXT, image TEXT, [order] INTEGER,"
                 + " filterStatus INTEGER, filter_image TEXT, startTime INTEGER, endTime INTEGER, recipe_count INTEGER,"
                 + " recipe_count_veg INTEGER, recipe_count_vegan INTEGER, recipe_count_non_veg INTEGER)");
@@ -33,6 +34,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 + " base_ing_id INTEGER, group_id INTEGER, description TEXT)");
         db.execSQL("CREATE TABLE liked_post (post_id TEXT, owner_id TEXT)");
         db.execSQL("CREATE TABLE reported_user (id TEXT, report_flag INTEGER, mute_flag INTEGER)");
+        db.execSQL("CREATE TABLE contributed_recipe (id INTEGER PRIMARY KEY AUTOINCREMENT, recipe_name TEXT, ingredients TEXT, method TEXT)");
     }
 
     @Override

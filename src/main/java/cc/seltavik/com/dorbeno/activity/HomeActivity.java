@@ -64,7 +64,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
      */
     private static final int[] DRAWER_TITLES = {R.string.search_title, R.string.shopping_list,
             R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium};
-    private static final String[] DRAWER_SCREENS = {"SearchActivity", "ShoppingListActivity",
+    private static final String[] DRAWER_SCREENS = {SearchActivity.class.getSimpleName(), ShoppingListActivity.class.getSimpleName(),
             "MenuPlannerListActivity", "PreferenceActivity", null};
 
     static HomeAdHelper billingManager;
@@ -213,11 +213,11 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         Bundle bundle = new Bundle();
         bundle.putParcelable("recipe_from_parcelable", recipeFilter(name, course));
         bundle.putString("title", name);
-        openScreen("RecipeListActivity", bundle);
+        startActivity(new Intent(this, RecipeListActivity.class).putExtras(bundle));
     }
 
     void openYoga() {
-        openScreen("YogaActivity", null);
+        startActivity(new Intent(this, YogaActivity.class));
     }
 
     void openYogaDetail(YogaItem item) {
@@ -227,7 +227,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         bundle.putString("description", item.getDescription());
         bundle.putString("bk_media_url", item.getYoutubeUrl());
         bundle.putString("subtitle", item.getTypeName());
-        openScreen("YogaDetailActivity", bundle);
+        bundle.putInt("childId", R.drawable.icn_activity_yoga);
+        startActivity(new Intent(this, YogaDetailActivity.class).putExtras(bundle));
     }
 
     /** The home's food channel section: the app's own channel, the first of the official ones. */

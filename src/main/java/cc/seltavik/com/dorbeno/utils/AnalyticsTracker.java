@@ -29,7 +29,6 @@ public class AnalyticsTracker {
         analytics.logEvent(category, params);
     }
 
-    /** An event with no further details. */
     public void logEvent(String event) {
         analytics.logEvent(event, new Bundle());
     }

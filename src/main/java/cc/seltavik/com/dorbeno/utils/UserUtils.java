@@ -3,6 +3,7 @@ package cc.seltavik.com.dorbeno.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.DocumentReference;
@@ -21,6 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import app.callback.FirestoreCallback;
+import app.model.YogaItem;
+import app.recipes.db.RecipeDatabase;
 import callbacks.Callback;
 import callbacks.LikeCountCallback;
 import callbacks.UploadCallback;
@@ -33,6 +37,7 @@ import listeners.StringCallback;
 import model.ChannelInfo;
 import model.PostItem;
 import models.Comment;
+import cc.seltavik.com.dorbeno.dto.TagsKeyVal;
 import n1.DataCallback;
 
 /**
@@ -189,6 +194,90 @@ public class UserUtils {
     public static void migrateUserCollection(String oldUserId, String newUserId, String userKey, boolean isReview, Callback callback) {
         if (isReview) move("reviews", userKey, newUserId, null);
         move(isReview ? "reviews" : "favourites", oldUserId, newUserId, callback);
+    }
+
+    /** The products kept with the account, as "food_<appName>_<product id>"; fails when no one is signed in. */
+    public static void fetchFirestorePurchases(String appName, FirestoreCallback callback) {
+        if (getCurrentUserId() == null) {
+            callback.onFailure();
+            return;
+        }
+        document("users", getCurrentUserId()).get().addOnSuccessListener(snapshot -> {
+            ArrayList owned = new ArrayList();
+            if (snapshot.get("purchases") != null) owned.addAll((List) snapshot.get("purchases"));
+            callback.onSuccess(owned);
+        }).addOnFailureListener(e -> callback.onFailure());
+    }
+
+    /** Adds the products of the purchases to those kept with the account. */
+    public static void saveOwnedProducts(String appName, List<Purchase> purchases) {
+        String uid = getCurrentUserId();
+        if (uid == null) return;
+        document("users", uid).get().addOnSuccessListener(snapshot -> {
+            ArrayList<Object> owned = new ArrayList<>();
+            if (snapshot.get("purchases") != null) owned.addAll((List) snapshot.get("purchases"));
+            for (Purchase purchase : purchases) {
+                for (String sku : purchase.getSkus()) {
+                    if (!owned.contains("food_" + appName + "_" + sku)) owned.add("food_" + appName + "_" + sku);
+                }
+            }
+            Map<String, Object> fields = new HashMap<>();
+            fields.put("purchases", owned);
+            updateAccount(uid, fields, null);
+        });
+    }
+
+    /**
+     * Writes the yoga videos of a language, yoga_videos/<languagePath> in Firestore (a list "items" of
+     * name, description, youtube_url, type_name, activity_id and activity_name), into the yoga table:
+     * a known name gets the new description and video, a new one is added with its type.
+     */
+    public static void updateYogaVideos(Context context, String languagePath, Callback callback) {
+        FirebaseFirestore.getInstance().collection("yoga_videos").document(languagePath).get()
+                .addOnSuccessListener(snapshot -> {
+                    RecipeDatabase database = RecipeDatabase.getInstance(context);
+                    List<Map<String, Object>> items = snapshot.exists() ? (List) snapshot.get("items") : new ArrayList();
+                    for (Map<String, Object> item : items) {
+                        database.saveYoga(new YogaItem(0, (String) item.get("type_name"), ((Number) item.get("activity_id")).intValue(),
+                                (String) item.get("activity_name"), (String) item.get("name"), (String) item.get("description"),
+                                (String) item.get("youtube_url")));
+                    }
+                    callback.onSuccess();
+                })
+                .addOnFailureListener(callback::onFailure);
+    }
+
+    /** Keeps the yoga videos the signed-in user has played, id to title, in watched_videos/<uid>. */
+    public static void markVideoWatched(int videoId, String title) {
+        String uid = getCurrentUserId();
+        if (uid == null) return;
+        DocumentReference watched = document("watched_videos", uid);
+        watched.get().addOnSuccessListener(snapshot -> {
+            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
+            data.put(String.valueOf(videoId), title);
+            watched.set(data);
+        });
+    }
+
+    /**
+     * Adds what the user looked at to the user's tags in tags/<uid>: one list of values per key (such
+     * as the ids of the base ingredients searched for), each value kept once.
+     */
+    public static void updateTags(ArrayList<TagsKeyVal> tags) {
+        String uid = getCurrentUserId();
+        if (uid == null) return;
+        DocumentReference userTags = document("tags", uid);
+        userTags.get().addOnSuccessListener(snapshot -> {
+            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
+            for (TagsKeyVal tag : tags) {
+                List<Object> values = new ArrayList<>((List<Object>) data.getOrDefault(tag.getKey(), new ArrayList<>()));
+                for (String value : tag.getValues()) {
+                    if (!values.contains(value)) values.add(value);
+                }
+                data.put(tag.getKey(), values);
+            }
+            userTags.set(data);
+        });
     }
 
     /** No one is signed in, or only anonymously: no purchases, posts, likes or follows. */
