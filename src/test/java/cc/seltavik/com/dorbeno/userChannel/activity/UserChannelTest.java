@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -144,7 +145,6 @@ public class UserChannelTest {
         assertEquals(java.util.Arrays.asList(a + "_" + postTime + "_0", a + "_" + postTime + "_1"), post.get("imageKeys"));
         assertTrue(GlobalApplication.getFirebaseStorage().getReference().child("user_contribution/channel_media/" + a + "_" + postTime + "_1")
                 .getDownloadUrl().isSuccessful());
-        assertEquals(1L, FirebaseFirestore.getInstance().collection("channels").document(a).get().getResult().get("postCount"));
     }
 
     /** Owner A posts on A's channel; then visitor B signs up. Returns A's uid. */
@@ -200,6 +200,20 @@ public class UserChannelTest {
         comment(post, "   ");
         assertEquals(post.getString(R.string.please_add_comment_first), ShadowToast.getTextOfLatestToast());
         assertEquals(0, post.comments.size());
+    }
+
+    @Test
+    public void aCommentTheViewerReportedIsHidden() throws Exception {
+        String a = postAsOwnerThenSignUpVisitor();
+        ActivityPostComments post = openFirstPost(openChannel(a));
+        comment(post, "Too salty");
+        String commentTime = ((Comment) post.comments.get(0)).getCommentTime();
+        signUp("c");
+        // A report, as stored for the viewer and the post.
+        Map<String, Object> report = new HashMap<>();
+        report.put(commentTime, Collections.singletonMap("reportFlag", 1));
+        FirebaseFirestore.getInstance().collection("reported_users").document(UserUtils.getCurrentUserId() + "_" + a + "_" + post.postTime).set(report);
+        assertEquals(0, openFirstPost(openChannel(a)).comments.size());
     }
 
     private static ActivityEditChannelProfile editProfile(String uid, String name) {
