@@ -38,6 +38,7 @@ import model.ChannelInfo;
 import model.PostItem;
 import models.Comment;
 import cc.seltavik.com.dorbeno.dto.TagsKeyVal;
+import listeners.SyncCallback;
 import n1.DataCallback;
 
 /**
@@ -674,5 +675,44 @@ public class UserUtils {
             Map<String, Object> post = (Map<String, Object>) data.get(postTime);
             if (post != null) change.apply(post);
         }, null);
+    }
+
+    /**
+     * Adds the recipes favoured on this device to the user's favourites (favourites/<key>, one field
+     * a recipe id, as ChannelApi keeps them); favourites already there stay as they are.
+     */
+    public static void syncItems(ArrayList recipeIds, SyncCallback callback, String key) {
+        Map<String, Object> fields = new HashMap<>();
+        for (Object recipeId : recipeIds) {
+            Map<String, Object> favourite = new HashMap<>();
+            favourite.put("name", GlobalApplication.getRecipeDao().getRecipeName((Integer) recipeId));
+            fields.put(String.valueOf(recipeId), favourite);
+        }
+        mergeInto("favourites", key, fields, true, callback);
+    }
+
+    /**
+     * Keeps this app's list under its app code in the account's cross-app document, which the
+     * maker's other apps share, and notes the time of the check in the preferences.
+     */
+    public static void syncCrossAppData(int appCode, String accountId, List statuses, SharedPreferences.Editor editor, SyncCallback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put(String.valueOf(appCode), new ArrayList<>(statuses));
+        editor.putLong("sp_cross_app_last_check_time", System.currentTimeMillis()).apply();
+        mergeInto("cross_app", accountId, fields, false, callback);
+    }
+
+    private static void mergeInto(String kind, String uid, Map<String, Object> fields, boolean keepExisting, SyncCallback callback) {
+        DocumentReference target = document(kind, uid);
+        target.get().addOnSuccessListener(snapshot -> {
+            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
+            for (Map.Entry<String, Object> field : fields.entrySet()) {
+                if (keepExisting) data.putIfAbsent(field.getKey(), field.getValue());
+                else data.put(field.getKey(), field.getValue());
+            }
+            target.set(data).addOnCompleteListener(task -> {
+                if (callback != null) callback.onComplete();
+            });
+        });
     }
 }
