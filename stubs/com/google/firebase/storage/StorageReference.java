@@ -40,6 +40,15 @@ public class StorageReference {
         }
     }
 
+    /** Copies the file that a file: Uri names; fails when it cannot be read. */
+    public Task<Void> putFile(Uri uri) {
+        try {
+            return putBytes(Files.readAllBytes(new File(uri.getPath()).toPath()));
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+    }
+
     /** Fails, as Firebase does, when the object is larger than maxDownloadSizeBytes. */
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
         if (!file().isFile()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));

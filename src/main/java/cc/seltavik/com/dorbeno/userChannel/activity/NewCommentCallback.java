@@ -67,6 +67,7 @@ class NewCommentCallback implements Callback {
         // These flags let other screens pick up the new comment count.
         activity.prefsEditor.putBoolean("user_comment_count_changed", true).apply();
         activity.prefsEditor.putInt("user_comment_count_updated", activity.comments.size()).apply();
+        activity.prefsEditor.putString("user_comment_count_changed_post_id", activity.postTime).apply();
 
         InputMethodManager in = (InputMethodManager)
                 activity.getSystemService(ActivityPostComments.INPUT_METHOD_SERVICE);
@@ -95,7 +96,7 @@ class NewCommentCallback implements Callback {
         }
         String message = "Comment@" + name;
 
-        FcmIntentService.sendPostNotification(activity,
+        FcmIntentService.sendNotification(activity,
                 "Post Like Comment Reply", message, postUserId, activity.prefs);
 
         // Rebuilds the adapter and already dismisses the dialog, so the dismiss below finds it
