@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.work.Configuration;
+
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.storage.FirebaseStorage;
 
@@ -12,22 +14,29 @@ import cc.seltavik.com.dorbeno.utils.AppGate;
 import app.recipes.db.DataHelper;
 import app.store.AppDatabase;
 import app.store.ListDao;
+import app.store.LikedPostDao;
 import app.store.ListDaoImpl;
 import app.store.RecipeDao;
 import app.store.RecipeDaoImpl;
+import app.store.ReportedUserDao;
 
 /**
  * The app's Application class (named in the manifest). Its statics hold the settings that every
  * screen reads: the food preference, the beef and pork flags, the keto phase, and the premium and
  * ad-free flags, all kept in the app's default preferences; the folders of images and languages;
  * and the app's data: the data helper that makes the recipe database, and the DAOs of the app's own
- * database.
+ * database. WorkManager starts on first use with the default configuration (the plain build merges
+ * no library manifest, so its start-up provider is absent).
  */
-public class GlobalApplication extends Application {
+public class GlobalApplication extends Application implements Configuration.Provider {
     private static GlobalApplication instance;
     private DataHelper dataHelper;
     private RecipeDao recipeDao;
     private ListDao shoppingListDao;
+    private LikedPostDao likedPostDao;
+    private ReportedUserDao reportedUserDao;
+    /** True while a channel video is being compressed (CompressAndUploadChannelVideoService). */
+    public static boolean isVideoCompressing;
 
     @Override
     public void onCreate() {
@@ -38,6 +47,13 @@ public class GlobalApplication extends Application {
         AppDatabase appDatabase = new AppDatabase(this);
         recipeDao = new RecipeDaoImpl(appDatabase);
         shoppingListDao = new ListDaoImpl(appDatabase);
+        likedPostDao = new LikedPostDao(appDatabase);
+        reportedUserDao = new ReportedUserDao(appDatabase);
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static GlobalApplication getInstance() {
@@ -135,6 +151,14 @@ public class GlobalApplication extends Application {
 
     public static ListDao getShoppingListDao() {
         return instance.shoppingListDao;
+    }
+
+    public static LikedPostDao getLikedPostDao() {
+        return instance.likedPostDao;
+    }
+
+    public static ReportedUserDao reportedUsersDao() {
+        return instance.reportedUserDao;
     }
 
     /** Ends the session (after a purchase): every screen then goes back through the launcher. */

@@ -1,8 +1,12 @@
 package cc.seltavik.com.dorbeno.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,7 @@ import app.recipes.db.RecipeDatabase;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.seltavik.cc.potatoRecipes.R;
 
 import org.junit.Before;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,9 +91,18 @@ public class RecipeListActivityTest {
         RecipeFrom recipeFrom = intent.getParcelableExtra("recipe_from_parcelable");
         int count = RecipeDatabase.getInstance(list).countFilteredRecipes(recipeFrom);
         assertTrue(count > 1);
-        assertEquals(count, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(count + 1, list.recyclerView.getAdapter().getItemCount());
         TextView name = row(list.recyclerView, 0).findViewById(R.id.name);
         assertEquals(names(list).get(0), name.getText().toString());
+        Intent contribute = tap(list, row(list.recyclerView, count));
+        assertEquals(ContributeActivity.class.getName(), contribute.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMenuPlansRecipeIdsListThoseRecipes() {
+        Intent intent = list("fromMenuPlammerAlarm", null, "Planned");
+        RecipeFrom planned = new RecipeFrom.Builder("fromMenuPlammerAlarm").setRecipeIds(new ArrayList<>(List.of(5, 2))).build();
+        assertEquals(List.of("Aloo Curry", "Prawn Curry"), names(open(intent.putExtra("recipe_from_parcelable", planned))));
     }
 
     @Test
@@ -101,6 +116,35 @@ public class RecipeListActivityTest {
         TextView ingredient = row(detail.binding.ingredientsRecyclerView, 2).findViewById(R.id.ingredient_text);
         assertEquals(3, detail.binding.ingredientsRecyclerView.getAdapter().getItemCount());
         assertEquals("1 tablespoon oil", ingredient.getText().toString());
+
+        Intent image = tap(detail, detail.binding.recipeImage);
+        assertEquals(FullScreenViewActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(2, image.getIntArrayExtra("loc").length);
+    }
+
+    @Test
+    public void aSignedInUsersReviewIsKeptAndShownWithTheRecipe() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("reviewer11@example.org", "a password");
+        try {
+            Intent intent = new Intent().putIntegerArrayListExtra("recipe_id_list", new ArrayList<>(List.of(1)));
+            RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+            assertEquals(View.GONE, detail.binding.loginForReviewLayoutMain.getVisibility());
+            detail.binding.writeReviewLayoutMain.performClick();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            LinearLayout form = (LinearLayout) shadowOf(dialog).getView();
+            ((RatingBar) form.getChildAt(0)).setRating(4);
+            ((EditText) form.getChildAt(1)).setText("Tasty");
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, detail.binding.userReviewDetailLayoutGroup.getVisibility());
+            assertEquals("Tasty", detail.binding.tvReviewDescription.getText().toString());
+            assertEquals(4f, detail.binding.userReviewRating.getRating(), 0f);
+        } finally {
+            FirebaseAuth.getInstance().signOut();
+        }
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
@@ -114,12 +158,16 @@ public class RecipeListActivityTest {
         View favourite = row(list.recyclerView, 0).findViewById(R.id.edubank);
         favourite.performClick();
         waitFor(() -> GlobalApplication.getRecipeDao().getFavoriteRecipeIds().contains(1));
-        RecipeListActivity favourites = open(list("EduBank", null, "Favourites"));
+        // The snackbar's action opens the favourites.
+        View action = list.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
+        Intent intent = tap(list, action);
+        RecipeListActivity favourites = open(intent);
+        assertEquals("EduBank", ((RecipeFrom) intent.getParcelableExtra("recipe_from_parcelable")).getSource());
         assertEquals(List.of("Tomato Soup"), names(favourites));
 
         row(favourites.recyclerView, 0).findViewById(R.id.edubank).performClick();
         waitFor(() -> favourites.recipes.isEmpty());
-        assertEquals(0, favourites.recyclerView.getAdapter().getItemCount());
+        assertEquals(List.of(), names(favourites));
         assertEquals(List.of(), names(open(list("EduBank", null, "Favourites"))));
     }
 
@@ -139,7 +187,20 @@ public class RecipeListActivityTest {
     }
 
     @Test
-    public void theDetailStepsThroughItsListAndItsAppliancesOpenTheirRecipes() {
+    public void anIngredientWithBenefitsOpensThemAndOneWithoutOpensNothing() {
+        Intent intent = new Intent().putIntegerArrayListExtra("recipe_id_list", new ArrayList<>(List.of(1)));
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+        Intent opened = tap(detail, row(detail.binding.ingredientsRecyclerView, 0));
+        BenefitsActivity benefits = Robolectric.buildActivity(BenefitsActivity.class, opened).setup().get();
+        assertEquals("Tomato", opened.getStringExtra("title"));
+        assertEquals(2, benefits.benefitsList.getAdapter().getItemCount());
+        TextView first = row(benefits.benefitsList, 0).findViewById(R.id.benefits_text_left);
+        assertEquals("Tomatoes are rich in vitamin C and lycopene.", first.getText().toString());
+        assertEquals(null, tap(detail, row(detail.binding.ingredientsRecyclerView, 2)));
+    }
+
+    @Test
+    public void theDetailStepsThroughItsListAndItsAppliancesAndTagsOpenTheirRecipes() {
         Intent intent = new Intent().putIntegerArrayListExtra("recipe_id_list", new ArrayList<>(List.of(1, 2)));
         RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
         detail.binding.previousRecipe.performClick();
@@ -153,5 +214,10 @@ public class RecipeListActivityTest {
         RecipeListActivity list = open(opened);
         assertEquals("Pressure Cooker", opened.getStringExtra("title"));
         assertTrue(names(list).contains("Aloo Curry"));
+
+        // The cuisine is a column of the recipe database only.
+        opened = tap(detail, row(detail.binding.tagsRecyclerView, 2));
+        assertEquals("Indian", opened.getStringExtra("title"));
+        assertTrue(names(open(opened)).contains("Aloo Curry"));
     }
 }
