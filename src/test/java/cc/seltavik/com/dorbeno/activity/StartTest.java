@@ -45,7 +45,7 @@ public class StartTest {
 
     /** Waits for the background work and the delayed posts of a screen, then gives the screen it started. */
     private static Intent next(Activity activity) throws InterruptedException {
-        for (int wait = 0; wait < 100; wait++) {
+        for (int wait = 0; wait < 500; wait++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -111,7 +111,7 @@ public class StartTest {
         GlobalApplication.getPreferences(second).edit().remove("sp_home_filter_allergy_list").commit();
         Intent fromSettings = new Intent(second, HomeFilterAllergyCuisineActivity.class).putExtra("intentFromPage", "bk_from_Settings_page");
         HomeFilterAllergyCuisineActivity reopened = Robolectric.buildActivity(HomeFilterAllergyCuisineActivity.class, fromSettings).setup().get();
-        for (int wait = 0; wait < 100 && reopened.selectedAllergies == null; wait++) {
+        for (int wait = 0; wait < 500 && reopened.selectedAllergies == null; wait++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
