@@ -29,6 +29,7 @@ import callbacks.ItemClickListener;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.RecipeFrom;
+import cc.seltavik.com.dorbeno.userChannel.activity.OtherUsersChannel;
 import cc.seltavik.com.dorbeno.utils.AppGate;
 import cc.seltavik.com.dorbeno.utils.AppUtils;
 import cc.seltavik.com.dorbeno.utils.HomeAdHelper;
@@ -64,6 +65,9 @@ import java.util.List;
  */
 public class HomeActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener,
         MenuItemListener, ThemeBottomSheet.ThemeListener, GetInTouchSheet.BottomSheetListener {
+
+    /** The Firebase user of the app's food channel (OtherUsersChannel localises its texts). */
+    private static final String FOOD_CHANNEL_USER_ID = "Z8lCzNFUQTSJ65JOSFFXbrVd1gf2";
 
     /**
      * Drawer entries in menu order; the first ones open the screen of the same index in
@@ -240,8 +244,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         startActivity(new Intent(this, YogaDetailActivity.class).putExtras(bundle));
     }
 
+    /** The home's food channel section: the app's own channel, the first of the official ones. */
     void openChannel() {
-        Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.userChannel.activity.ActivityChannel");
+        Intent intent = new Intent(this, OtherUsersChannel.class);
+        intent.putExtra("other_users_user_id", FOOD_CHANNEL_USER_ID);
+        intent.putExtra("other_users_channel_name", getString(R.string.food_channel));
+        intent.putExtra("other_users_user_name", "");
         startActivity(intent);
     }
 
@@ -260,7 +268,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         binding.drawerLayout.closeDrawer(GravityCompat.START);
         int index = item.getItemId();
-        if (index < DRAWER_SCREENS.length) {
+        if (index == 2) {
+            startActivity(new Intent(this, MenuPlannerListActivity.class));
+        } else if (index < DRAWER_SCREENS.length) {
             openScreen(DRAWER_SCREENS[index], null);
         } else if (index == 3) {
             // Opened as a setting, the preference screen restarts the app so every list follows it.

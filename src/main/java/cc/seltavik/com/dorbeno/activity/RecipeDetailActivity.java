@@ -22,6 +22,11 @@ import androidx.sqlite.db.SimpleSQLiteQuery;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +124,8 @@ public class RecipeDetailActivity extends BaseActivity {
             AppUtils.scaleAnimation(view, new ViewEnabledLoopCallback(this, view));
             openVideo();
         });
-        binding.menuPlannerButton.setOnClickListener(view -> openMenuPlanner());
+        binding.recipeVideoPlay.setOnClickListener(view -> openVideo());
+        binding.menuPlannerButton.setOnClickListener(view -> AppUtils.scaleAnimation(view, new MenuPlannerCallback(this, view)));
         binding.previousRecipe.setOnClickListener(view -> showRecipe(position - 1));
         binding.nextRecipe.setOnClickListener(view -> showRecipe(position + 1));
         binding.writeReviewLayoutMain.setOnClickListener(view -> openReviews(true));
@@ -172,6 +178,7 @@ public class RecipeDetailActivity extends BaseActivity {
         }
         showFavourite();
         binding.videoLayout.setVisibility(recipe.getVideoUrl() != null ? View.VISIBLE : View.GONE);
+        binding.recipeVideoPlay.setVisibility(binding.videoLayout.getVisibility());
         binding.previousRecipe.setVisibility(index > 0 ? View.VISIBLE : View.INVISIBLE);
         binding.nextRecipe.setVisibility(index < recipeIds.size() - 1 ? View.VISIBLE : View.INVISIBLE);
         binding.methodText.setText(details.getMethod());
@@ -191,7 +198,19 @@ public class RecipeDetailActivity extends BaseActivity {
             }
         }
         binding.ingredientsRecyclerView.setAdapter(new RowAdapter(R.layout.one_item_ingredient_recipe_detail,
-                R.id.ingredient_text, R.id.ingredient_in_shopping_list, rows, null));
+                R.id.ingredient_text, R.id.ingredient_in_shopping_list, rows, (view, i) -> openBenefits(details.getIngredients().get(i))));
+    }
+
+    /**
+     * The health benefits of the ingredient's base ingredient, when it has any.
+     */
+    void openBenefits(Ingredient ingredient) {
+        if (ingredient.getId() > 0 && !RecipeDatabase.getInstance(this).getBenefits(ingredient.getId()).isEmpty()) {
+            Intent intent = new Intent(this, BenefitsActivity.class);
+            intent.putExtra("baseingredientid", ingredient.getId());
+            intent.putExtra("title", AppUtils.toTitleCase(ingredient.getName()));
+            startActivity(intent);
+        }
     }
 
     /**
@@ -361,21 +380,6 @@ public class RecipeDetailActivity extends BaseActivity {
     }
 
     /**
-     * Plans the recipe; the menu planner counts the day's openings (decrementViewCount).
-     */
-    void openMenuPlanner() {
-        ArrayList<Integer> ids = new ArrayList<>();
-        ids.add(recipe.getId());
-        ArrayList<String> positions = new ArrayList<>();
-        positions.add(recipe.getPosition());
-        Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity.MenuPlannerActivity");
-        intent.putIntegerArrayListExtra("recipeIdList", ids);
-        intent.putStringArrayListExtra("recipePositionList", positions);
-        startActivityForResult(intent, 714);
-        decrementViewCount(BaseActivity.MENU_PLANNER);
-    }
-
-    /**
      * One of the day's free views of a feature is used: its daily count (the preference key)
      * goes up by one, so one view fewer is left.
      */
@@ -399,7 +403,7 @@ public class RecipeDetailActivity extends BaseActivity {
      * The recipe's video plays in the YouTube player (its id is handed on as bk_image_name).
      */
     void openVideo() {
-        Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity.YoutubePlayerActivity");
+        Intent intent = new Intent(this, YoutubePlayerActivity.class);
         intent.putExtra("bk_image_name", recipe.getVideoUrl());
         intent.putExtra("bk_auto_play", true);
         startActivity(intent);
@@ -419,6 +423,31 @@ public class RecipeDetailActivity extends BaseActivity {
         intent.setType("*/*");
         intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         startActivityForResult(intent, REQUEST_MEDIA);
+    }
+
+    /**
+     * The picked photo or video goes to Storage under recipe_media/<recipe id>/, named after the
+     * user and the time.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_MEDIA || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            FirebaseStorage.getInstance().getReference().child("recipe_media/" + recipe.getId() + "/"
+                    + UserUtils.getCurrentUserId() + "_" + System.currentTimeMillis())
+                    .putBytes(bytes.toByteArray()).addOnCompleteListener(task -> AppUtils.showToast(this,
+                            task.isSuccessful() ? R.string.media_contribution_sent : R.string.media_contribution_failed));
+        } catch (IOException e) {
+            AppUtils.showToast(this, R.string.media_contribution_failed);
+        }
     }
 
     private DocumentReference userReviews() {
