@@ -11,6 +11,6 @@ public class CollectionReference {
     }
 
     public DocumentReference document(String documentPath) {
-        return new DocumentReference(new File(dir, documentPath + ".json"), documentPath);
+        return new DocumentReference(new File(dir, documentPath + ".json"));
     }
 }

@@ -21,11 +21,9 @@ import java.util.Map;
 public class DocumentReference {
     private static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private final File file;
-    private final String id;
 
-    DocumentReference(File file, String id) {
+    DocumentReference(File file) {
         this.file = file;
-        this.id = id;
     }
 
     public Task<DocumentSnapshot> get() {
@@ -39,18 +37,6 @@ public class DocumentReference {
     /** Replaces the whole document. */
     public Task<Void> set(Map<String, Object> data) {
         return write(new HashMap<>(data));
-    }
-
-    /** Changes the given fields of an existing document; fails when there is none, as Firestore does. */
-    public Task<Void> update(Map<String, Object> data) {
-        try {
-            Map<String, Object> fields = read();
-            if (fields == null) return Tasks.forException(new IOException("NOT_FOUND: No document to update: " + id));
-            fields.putAll(data);
-            return write(fields);
-        } catch (IOException e) {
-            return Tasks.forException(e);
-        }
     }
 
     public Task<Void> delete() {

@@ -14,14 +14,6 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    public String getTo() {
-        return to;
-    }
-
-    public Map<String, String> getData() {
-        return data;
-    }
-
     public static class Builder {
         private final String to;
         private final Map<String, String> data = new HashMap<>();

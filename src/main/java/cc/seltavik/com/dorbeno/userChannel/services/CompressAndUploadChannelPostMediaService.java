@@ -38,12 +38,6 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
     private static MediaUploadListener callback;
 
 
-    /** Starts the uploads of a post's media; the listener hears the end of the last one. */
-    public static void enqueue(Context context, Intent work, MediaUploadListener listener) {
-        callback = listener;
-        enqueueWork(context, CompressAndUploadChannelPostMediaService.class, 10091, work);
-    }
-
     @Override
     protected void onHandleWork(Intent intent) {
         context = this;
