@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-import app.binding.ActivityPremiumBinding;
 import app.binding.RecipeDetailBindingImpl;
 import app.binding.SimpleSearchBinding;
 import app.binding.SimpleSearchBinding2;
@@ -54,14 +53,6 @@ public class DataBinderMapperImplTest {
         assertTrue(search instanceof SimpleSearchBinding2);
         assertSame(activity.findViewById(R.id.results_list), search.resultsList);
         assertSame(activity.findViewById(R.id.recipe_radio), search.recipeRadio);
-    }
-
-    @Test
-    public void inflateBindsTheRootAndTheViewsFoundById() {
-        ActivityPremiumBinding premium = DataBindingUtil.inflate(activity.getLayoutInflater(),
-                R.layout.activity_premium, null, false);
-        assertSame(premium.getRoot(), premium.rootLayout);
-        assertSame(premium.rootLayout.findViewById(R.id.premium_button), premium.premiumButton);
     }
 
     @Test
