@@ -2,7 +2,7 @@ package app.bridge;
 
 import kotlin.jvm.functions.Function2;
 
-public interface Transformer extends Continuation, Function2 {
+public interface Transformer extends kotlin.reflect.KProperty, Function2 {
 
     /**
      * A step is both a Holder and a Function2.

@@ -1,10 +1,10 @@
 package app.transform;
 
-import app.bridge.Continuation;
+import kotlin.reflect.KProperty;
 
 /**
- * Transforms a value, with a Continuation passed in alongside it.
+ * Transforms a value, with a property passed in alongside it.
  */
 public interface ValueTransformer {
-    Object transform(Object value, Continuation continuation);
+    Object transform(Object value, KProperty continuation);
 }
