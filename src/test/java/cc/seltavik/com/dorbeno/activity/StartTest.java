@@ -54,6 +54,14 @@ public class StartTest {
         throw new AssertionError(activity.getClass().getSimpleName() + " started no screen");
     }
 
+    /** A signed-in user's page loads the filters behind a dialog that holds the taps until they come. */
+    private static void waitForFilters(HomeFilterAllergyCuisineActivity page) throws InterruptedException {
+        for (int wait = 0; wait < 500 && page.selectedAllergies == null; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -103,6 +111,7 @@ public class StartTest {
     public void aSignedInUsersFiltersAreKeptWithTheAccount() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("chef@example.org", "a password");
         HomeFilterAllergyCuisineActivity first = open(HomeFilterAllergyCuisineActivity.class, next(start()));
+        waitForFilters(first);
         tap(first, R.id.nut_filter_layout);
         tap(first, R.id.submit_button);
         HomeFilterCourseDietActivity second = open(HomeFilterCourseDietActivity.class, next(first));
@@ -111,10 +120,7 @@ public class StartTest {
         GlobalApplication.getPreferences(second).edit().remove("sp_home_filter_allergy_list").commit();
         Intent fromSettings = new Intent(second, HomeFilterAllergyCuisineActivity.class).putExtra("intentFromPage", "bk_from_Settings_page");
         HomeFilterAllergyCuisineActivity reopened = Robolectric.buildActivity(HomeFilterAllergyCuisineActivity.class, fromSettings).setup().get();
-        for (int wait = 0; wait < 500 && reopened.selectedAllergies == null; wait++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
+        waitForFilters(reopened);
         assertEquals(52, ((FilterSelection) reopened.selectedAllergies.get(0)).getId());
     }
 
