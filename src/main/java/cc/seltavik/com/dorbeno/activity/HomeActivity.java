@@ -77,8 +77,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             R.string.menu_planner_title, R.string.food_preference_title, R.string.go_premium,
             R.string.select_language, R.string.keto_phase_menu, R.string.theme_menu, R.string.know_how_menu,
             R.string.get_in_touch_menu};
-    private static final String[] DRAWER_SCREENS = {SearchActivity.class.getSimpleName(), ShoppingListActivity.class.getSimpleName(),
-            "MenuPlannerListActivity"};
+    private static final Class<?>[] DRAWER_SCREENS = {SearchActivity.class, ShoppingListActivity.class,
+            MenuPlannerListActivity.class};
 
     static HomeAdHelper billingManager;
 
@@ -253,25 +253,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         startActivity(intent);
     }
 
-    /**
-     * Starts the screen of this package with the given class name and extras.
-     */
-    private void openScreen(String screen, Bundle extras) {
-        Intent intent = new Intent().setClassName(this, "cc.seltavik.com.dorbeno.activity." + screen);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        startActivity(intent);
-    }
-
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         binding.drawerLayout.closeDrawer(GravityCompat.START);
         int index = item.getItemId();
-        if (index == 2) {
-            startActivity(new Intent(this, MenuPlannerListActivity.class));
-        } else if (index < DRAWER_SCREENS.length) {
-            openScreen(DRAWER_SCREENS[index], null);
+        if (index < DRAWER_SCREENS.length) {
+            startActivity(new Intent(this, DRAWER_SCREENS[index]));
         } else if (index == 3) {
             // Opened as a setting, the preference screen restarts the app so every list follows it.
             startActivity(new Intent(this, PreferenceActivity.class).putExtra("intentFromPage", "bk_from_Settings_page"));
