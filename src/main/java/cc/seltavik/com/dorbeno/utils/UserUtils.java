@@ -75,16 +75,7 @@ public class UserUtils {
 
     /** Adds fields to the user's account document, creating it when there is none. */
     private static void updateAccount(String uid, Map<String, Object> fields, Callback callback) {
-        DocumentReference account = document("users", uid);
-        account.get().addOnSuccessListener(snapshot -> {
-            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
-            data.putAll(fields);
-            account.set(data).addOnCompleteListener(task -> {
-                if (callback == null) return;
-                if (task.isSuccessful()) callback.onSuccess();
-                else callback.onFailure(task.getException());
-            });
-        });
+        change(document("users", uid), data -> data.putAll(fields), callback);
     }
 
     /** Keeps the email of a login with the account; the password stays with Firebase Auth. */
@@ -214,18 +205,16 @@ public class UserUtils {
     public static void saveOwnedProducts(String appName, List<Purchase> purchases) {
         String uid = getCurrentUserId();
         if (uid == null) return;
-        document("users", uid).get().addOnSuccessListener(snapshot -> {
+        change(document("users", uid), data -> {
             ArrayList<Object> owned = new ArrayList<>();
-            if (snapshot.get("purchases") != null) owned.addAll((List) snapshot.get("purchases"));
+            if (data.get("purchases") != null) owned.addAll((List) data.get("purchases"));
             for (Purchase purchase : purchases) {
                 for (String sku : purchase.getSkus()) {
                     if (!owned.contains("food_" + appName + "_" + sku)) owned.add("food_" + appName + "_" + sku);
                 }
             }
-            Map<String, Object> fields = new HashMap<>();
-            fields.put("purchases", owned);
-            updateAccount(uid, fields, null);
-        });
+            data.put("purchases", owned);
+        }, null);
     }
 
     /**
@@ -252,12 +241,7 @@ public class UserUtils {
     public static void markVideoWatched(int videoId, String title) {
         String uid = getCurrentUserId();
         if (uid == null) return;
-        DocumentReference watched = document("watched_videos", uid);
-        watched.get().addOnSuccessListener(snapshot -> {
-            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
-            data.put(String.valueOf(videoId), title);
-            watched.set(data);
-        });
+        change(document("watched_videos", uid), data -> data.put(String.valueOf(videoId), title), null);
     }
 
     /**
@@ -267,9 +251,7 @@ public class UserUtils {
     public static void updateTags(ArrayList<TagsKeyVal> tags) {
         String uid = getCurrentUserId();
         if (uid == null) return;
-        DocumentReference userTags = document("tags", uid);
-        userTags.get().addOnSuccessListener(snapshot -> {
-            Map<String, Object> data = snapshot.exists() ? snapshot.getData() : new HashMap<>();
+        change(document("tags", uid), data -> {
             for (TagsKeyVal tag : tags) {
                 List<Object> values = new ArrayList<>((List<Object>) data.getOrDefault(tag.getKey(), new ArrayList<>()));
                 for (String value : tag.getValues()) {
@@ -277,8 +259,7 @@ public class UserUtils {
                 }
                 data.put(tag.getKey(), values);
             }
-            userTags.set(data);
-        });
+        }, null);
     }
 
     /** No one is signed in, or only anonymously: no purchases, posts, likes or follows. */
