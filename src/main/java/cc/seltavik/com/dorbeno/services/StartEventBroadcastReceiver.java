@@ -91,7 +91,7 @@ public class StartEventBroadcastReceiver extends BroadcastReceiver {
             NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
             // From Android 8 a notification shows only on a channel: the app's daily channel.
-            if (AppUtils.isAndroidOreoOrLater() && notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+            if (AppUtils.isAndroidOreoOrLater()) {
                 notificationManager.createNotificationChannel(NotificationChannelFactory.createChannel(CHANNEL_ID,
                         context.getString(R.string.app_name) + " Daily Notifications", NotificationManager.IMPORTANCE_DEFAULT));
             }

@@ -504,7 +504,7 @@ public class OtherUsersChannel extends BaseActivity {
                         }
                     }
                 }
-                // likedPosts comes from the local table read in loadLikedPosts. Matching is by
+                // likedPosts comes from the local table read in loadLikedPostsThen. Matching is by
                 // post id, ignoring case.
                 for (int i = 0; i < postsList.size(); i++) {
                     for (int j = 0; j < likedPosts.size(); j++) {
