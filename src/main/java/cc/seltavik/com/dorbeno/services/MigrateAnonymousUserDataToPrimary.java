@@ -35,8 +35,6 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
     public static void start(Context context, Intent work,
                              String oldUserId, String newUserId, boolean isExistingUser, Callback listener) {
         if(context == null) return;
-        // 10089 is this service's job id. JobIntentService expects one fixed id per service class.
-        JobIntentService.enqueueWork(context, MigrateAnonymousUserDataToPrimary.class, 10089, work);
         MigrateAnonymousUserDataToPrimary.listener = listener;
         MigrateAnonymousUserDataToPrimary.oldUserId = oldUserId;
         MigrateAnonymousUserDataToPrimary.newUserId = newUserId;
@@ -45,6 +43,9 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
         // no Context of its own.
         MigrateAnonymousUserDataToPrimary.userKey = UserUtils.getUserKey(context);
         MigrateAnonymousUserDataToPrimary.prefs = GlobalApplication.getPreferences(context);
+        // The inputs are set before the work is queued, since the work may run at once. 10089 is
+        // this service's job id. JobIntentService expects one fixed id per service class.
+        JobIntentService.enqueueWork(context, MigrateAnonymousUserDataToPrimary.class, 10089, work);
     }
 
     @Override

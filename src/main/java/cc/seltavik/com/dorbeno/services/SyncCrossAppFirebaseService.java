@@ -30,12 +30,13 @@ public class SyncCrossAppFirebaseService extends JobIntentService {
     public static void start(Context context, Intent work, String accountId, SyncCallback callback) {
         if(context == null) return;
         // 10088 is this service's job id, distinct from the 10089 used by the migration service.
-        JobIntentService.enqueueWork(context, SyncCrossAppFirebaseService.class, 10088, work);
         SyncCrossAppFirebaseService.callback = callback;
         SyncCrossAppFirebaseService.accountId = accountId;
         SyncCrossAppFirebaseService.prefs = GlobalApplication.getPreferences(context);
         // Network availability is sampled when start() runs, not when the work runs.
         SyncCrossAppFirebaseService.shouldSync = AppUtils.isNetworkAvailable(context);
+        // The inputs are set before the work is queued, since the work may run at once.
+        JobIntentService.enqueueWork(context, SyncCrossAppFirebaseService.class, 10088, work);
     }
 
     @Override
