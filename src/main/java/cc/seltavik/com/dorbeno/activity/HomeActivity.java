@@ -210,7 +210,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         openFilteredRecipes(item.getName(), "festival");
     }
 
-    private RecipeFrom recipeFilter(String name, String column) {
+    static RecipeFrom recipeFilter(String name, String column) {
         HashMap filters = new HashMap();
         ArrayList<String> values = new ArrayList<>();
         values.add(name);

@@ -45,7 +45,6 @@ import app.ui.BaseActivity;
 import callbacks.ItemClickListener;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.Ingredient;
-import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 import cc.seltavik.com.dorbeno.dto.TagsKeyVal;
 import cc.seltavik.com.dorbeno.utils.AnalyticsTracker;
 import cc.seltavik.com.dorbeno.utils.AppGate;
@@ -266,7 +265,7 @@ public class RecipeDetailActivity extends BaseActivity {
         }
         ArrayList<String[]> rows = new ArrayList<>();
         if (course != null) {
-            String sql = RecipeDatabase.getInstance(this).buildFilterQuery(courseFilter(course, "course"), null, false)
+            String sql = RecipeDatabase.getInstance(this).buildFilterQuery(HomeActivity.recipeFilter(course, "course"), null, false)
                     + " and recipe_id != " + recipe.getId() + " limit 5";
             for (Object row : localDatabase.queryRecipes(new SimpleSQLiteQuery(sql))) {
                 relatedRecipes.add((Recipe) row);
@@ -278,20 +277,12 @@ public class RecipeDetailActivity extends BaseActivity {
                 (view, i) -> AppUtils.scaleAnimation(view, new RecipeOptionCallback(this, i))));
     }
 
-    private static RecipeFrom courseFilter(String name, String column) {
-        HashMap<String, ArrayList<String>> filters = new HashMap<>();
-        ArrayList<String> values = new ArrayList<>();
-        values.add(name);
-        filters.put(column, values);
-        return new RecipeFrom.Builder("bkFromCourseList").filters(filters).build();
-    }
-
     /**
      * Opens the recipes that have name in the recipe column type (a tag's category, "appliance").
      */
     void openRecipeList(String name, String type) {
         Intent intent = new Intent(this, RecipeListActivity.class);
-        intent.putExtra("recipe_from_parcelable", courseFilter(name, type));
+        intent.putExtra("recipe_from_parcelable", HomeActivity.recipeFilter(name, type));
         intent.putExtra("title", name);
         startActivity(intent);
     }
