@@ -295,18 +295,25 @@ public class RecipeDetailActivity extends BaseActivity {
         if (index < 0 || index >= relatedRecipes.size()) {
             return;
         }
-        ArrayList<Integer> ids = new ArrayList<>();
-        for (Recipe related : relatedRecipes) {
-            ids.add(related.getId());
-        }
-        Intent intent = new Intent(this, RecipeDetailActivity.class);
-        intent.putExtra("selectedRecipePos", index);
-        intent.putExtra("recipe_count", ids.size());
-        intent.putIntegerArrayListExtra("recipe_id_list", ids);
-        startActivity(intent);
+        open(this, relatedRecipes, index);
         if (closeCurrent) {
             finish();
         }
+    }
+
+    /**
+     * Opens the detail of the recipe at position of recipes, which can step through all of them.
+     */
+    static void open(Activity from, List recipes, int position) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (Object recipe : recipes) {
+            ids.add(((Recipe) recipe).getId());
+        }
+        Intent intent = new Intent(from, RecipeDetailActivity.class);
+        intent.putExtra("selectedRecipePos", position);
+        intent.putExtra("recipe_count", ids.size());
+        intent.putIntegerArrayListExtra("recipe_id_list", ids);
+        from.startActivity(intent);
     }
 
     void showFavourite() {

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.RecipeEventListener;
-import app.model.Recipe;
 import app.recipes.db.RecipeDatabase;
 import app.store.RecipeDao;
 import app.ui.BaseActivity;
@@ -126,14 +125,6 @@ public class RecipeListActivity extends BaseActivity implements RecipeEventListe
             }
             return;
         }
-        ArrayList<Integer> recipeIds = new ArrayList<>();
-        for (Object recipe : recipes) {
-            recipeIds.add(((Recipe) recipe).getId());
-        }
-        Intent intent = new Intent(this, RecipeDetailActivity.class);
-        intent.putExtra("selectedRecipePos", position);
-        intent.putExtra("recipe_count", recipeIds.size());
-        intent.putIntegerArrayListExtra("recipe_id_list", recipeIds);
-        startActivity(intent);
+        RecipeDetailActivity.open(this, recipes, position);
     }
 }
