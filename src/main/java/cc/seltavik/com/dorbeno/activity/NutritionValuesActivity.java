@@ -143,12 +143,6 @@ public class NutritionValuesActivity extends BaseActivity {
         }
         prefs = getAppPreferences(this);
         prefsEditor = prefs.edit();
-        // The five free views of the day are used up: only premium users see more.
-        if (!GlobalApplication.isPremiumUser(prefs) && prefs.getInt("nutrition_view_daily_value", 0) >= 5) {
-            AppUtils.showToast(this, R.string.no_more_chances_left);
-            finish();
-            return true;
-        }
         showInterstitialIfNeeded();
         return false;
     }

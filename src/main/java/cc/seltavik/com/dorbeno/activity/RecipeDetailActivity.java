@@ -368,6 +368,11 @@ public class RecipeDetailActivity extends BaseActivity {
     }
 
     void openNutritionValues() {
+        // The five free views of the day are used up: only premium users see more.
+        if (!GlobalApplication.isPremiumUser(getAppPreferences(this)) && getAppPreferences(this).getInt("nutrition_view_daily_value", 0) >= 5) {
+            AppUtils.showToast(this, R.string.no_more_chances_left);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putBoolean("isRecipeImageClick", true);
         bundle.putString("title", recipe.getName());

@@ -25,7 +25,7 @@ import cc.seltavik.com.dorbeno.dto.Ingredient;
 import com.seltavik.cc.potatoRecipes.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,14 +75,17 @@ public class NutritionValuesActivityTest {
     @Test
     public void theSixthViewOfADayIsRefusedUnlessPremium() {
         prefs.edit().putInt("nutrition_view_daily_value", 5).apply();
-        NutritionValuesActivity refused = openRecipe();
-        assertTrue(refused.isFinishing());
-        assertEquals(refused.getString(R.string.no_more_chances_left), ShadowToast.getTextOfLatestToast());
-        assertEquals(5, prefs.getInt("nutrition_view_daily_value", 0));
+        RecipeDatabase.getInstance(RuntimeEnvironment.getApplication()).refreshAllData(false, "others");
+        Intent intent = new Intent().putIntegerArrayListExtra("recipe_id_list", new ArrayList<>(Arrays.asList(1)));
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+        detail.openNutritionValues();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertEquals(detail.getString(R.string.no_more_chances_left), ShadowToast.getTextOfLatestToast());
 
         prefs.edit().putBoolean("no_daily_limit_premium_user", true).apply();
-        NutritionValuesActivity premium = openRecipe();
-        assertFalse(premium.isFinishing());
+        detail.openNutritionValues();
+        assertEquals(NutritionValuesActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        openRecipe();
         assertEquals(6, prefs.getInt("nutrition_view_daily_value", 0));
     }
 
