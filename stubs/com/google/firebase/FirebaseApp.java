@@ -19,14 +19,10 @@ public class FirebaseApp {
         return instance;
     }
 
-    public static synchronized FirebaseApp getInstance() {
-        if (instance == null) throw new IllegalStateException("FirebaseApp.initializeApp(Context) was not called");
-        return instance;
-    }
-
     /** The folder under the app's filesDir where a stand-in keeps its data. */
-    public static File dataDir(String name) {
-        File dir = new File(getInstance().context.getFilesDir(), "firebase/" + name);
+    public static synchronized File dataDir(String name) {
+        if (instance == null) throw new IllegalStateException("FirebaseApp.initializeApp(Context) was not called");
+        File dir = new File(instance.context.getFilesDir(), "firebase/" + name);
         dir.mkdirs();
         return dir;
     }
