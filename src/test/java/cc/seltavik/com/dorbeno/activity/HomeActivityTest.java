@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.recipes.db.RecipeDatabase;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
-import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -48,16 +47,6 @@ public class HomeActivityTest {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    @Test
-    public void aCategorysItemOpensItsRecipes() {
-        // Courses, the second home category, lists its courses below the categories.
-        tap(row(home.binding.secondList, 1));
-        Intent intent = tap(row(home.binding.firstList, 0));
-        assertEquals("cc.seltavik.com.dorbeno.activity.RecipeListActivity", intent.getComponent().getClassName());
-        RecipeFrom recipeFrom = intent.getParcelableExtra("recipe_from_parcelable");
-        assertEquals(intent.getStringExtra("title"), recipeFrom.getSelectedFilters().get("course").get(0));
     }
 
     @Test

@@ -89,6 +89,7 @@ public class RecipeListActivityTest {
         Intent intent = tap(home, row(home.binding.firstList, 0));
         RecipeListActivity list = open(intent);
         RecipeFrom recipeFrom = intent.getParcelableExtra("recipe_from_parcelable");
+        assertEquals(intent.getStringExtra("title"), recipeFrom.getSelectedFilters().get("course").get(0));
         int count = RecipeDatabase.getInstance(list).countFilteredRecipes(recipeFrom);
         assertTrue(count > 1);
         assertEquals(count + 1, list.recyclerView.getAdapter().getItemCount());
