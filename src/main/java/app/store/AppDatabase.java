@@ -26,9 +26,7 @@ public class AppDatabase extends SQLiteOpenHelper {
                 + " taste_bud TEXT, base_ing TEXT, action TEXT, festival TEXT, appliance TEXT, eating_time TEXT, keto_phases TEXT, video_url TEXT)");
         db.execSQL("CREATE TABLE favourite (recipe_id INTEGER, user_id TEXT, recipe_name TEXT)");
         db.execSQL("CREATE TABLE report (user_id TEXT, report_flag INTEGER, time INTEGER)");
-        db.execSQL("CREATE TABLE festival (Id INTEGER PRIMARY KEY, name TEXT, type TEXT, impact TEXT, image TEXT, [order] INTEGER,"
-                + " filterStatus INTEGER, filter_image TEXT, startTime INTEGER, endTime INTEGER, recipe_count INTEGER,"
-                + " recipe_count_veg INTEGER, recipe_count_vegan INTEGER, recipe_count_non_veg INTEGER)");
+        db.execSQL("CREATE TABLE festival (Id INTEGER PRIMARY KEY, name TEXT)");
         db.execSQL("CREATE TABLE shopping_list (id INTEGER PRIMARY KEY AUTOINCREMENT, ingredient_id INTEGER, ingredient_name TEXT,"
                 + " recipe_id INTEGER, recipe_name TEXT, amount TEXT, status INTEGER, unit TEXT, category TEXT, sub_type TEXT,"
                 + " base_ing_id INTEGER, group_id INTEGER, description TEXT)");
