@@ -40,11 +40,10 @@ public class ActivityOtherUsersChannelBinding extends OtherUsersChannelBinding {
         VIEW_ID_MAP.put(R.id.posts_recycler_view, 19);
         VIEW_ID_MAP.put(R.id.empty_view, 20);
         VIEW_ID_MAP.put(R.id.load_more_progress, 21);
-        VIEW_ID_MAP.put(R.id.ad_container, 22);
     }
 
     public ActivityOtherUsersChannelBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, VIEW_ID_MAP));
     }
 
     private ActivityOtherUsersChannelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,8 +68,7 @@ public class ActivityOtherUsersChannelBinding extends OtherUsersChannelBinding {
                 (NestedScrollView) bindings[18],
                 (RecyclerView) bindings[19],
                 (TextView) bindings[20],
-                (ProgressBar) bindings[21],
-                (LinearLayout) bindings[22]);
+                (ProgressBar) bindings[21]);
         bindRoot(root);
     }
 }

@@ -33,7 +33,6 @@ public abstract class OtherUsersChannelBinding extends StaticLayoutBinding {
     public final RecyclerView postsRecyclerView;
     public final TextView emptyView;
     public final ProgressBar loadMoreProgress;
-    public final LinearLayout adContainer;
 
     protected OtherUsersChannelBinding(Object bindingComponent, View root, int localFieldCount,
             AppBarLayout appBarLayout,
@@ -56,8 +55,7 @@ public abstract class OtherUsersChannelBinding extends StaticLayoutBinding {
             NestedScrollView scrollView,
             RecyclerView postsRecyclerView,
             TextView emptyView,
-            ProgressBar loadMoreProgress,
-            LinearLayout adContainer) {
+            ProgressBar loadMoreProgress) {
         super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.bannerImage = bannerImage;
@@ -80,6 +78,5 @@ public abstract class OtherUsersChannelBinding extends StaticLayoutBinding {
         this.postsRecyclerView = postsRecyclerView;
         this.emptyView = emptyView;
         this.loadMoreProgress = loadMoreProgress;
-        this.adContainer = adContainer;
     }
 }
