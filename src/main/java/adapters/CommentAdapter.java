@@ -75,6 +75,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentH
         String uid = UserUtils.getCurrentUserId();
         holder.author.setText(comment.getChannelName());
         holder.text.setText(comment.getCommentText());
+        // A muted commenter's comment stays in the list, dimmed.
+        holder.itemView.setAlpha(comment.isMuted() ? 0.5f : 1f);
         boolean replied = comment.getReplyText() != null && !comment.getReplyText().isEmpty();
         holder.reply.setVisibility(replied ? View.VISIBLE : View.GONE);
         holder.reply.setText(comment.getReplyText());

@@ -83,6 +83,10 @@ public class Comment {
         this.replyChannelMediaId = replyChannelMediaId;
     }
 
+    public boolean isMuted() {
+        return muted;
+    }
+
     public void setMuted(boolean muted) {
         this.muted = muted;
     }

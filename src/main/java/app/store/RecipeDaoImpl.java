@@ -176,6 +176,7 @@ public class RecipeDaoImpl implements RecipeDao {
                 recipe.setServings(c.getInt(c.getColumnIndexOrThrow("servings")));
                 recipe.setActualTime(c.getString(c.getColumnIndexOrThrow("actual_time")));
                 recipe.setCalories(c.getFloat(c.getColumnIndexOrThrow("calories_value")));
+                recipe.setCourse(c.getString(c.getColumnIndexOrThrow("course")));
                 recipe.setAppliance(c.getString(c.getColumnIndexOrThrow("appliance")));
                 recipe.setVideoUrl(c.getString(c.getColumnIndexOrThrow("video_url")));
                 recipes.add(recipe);

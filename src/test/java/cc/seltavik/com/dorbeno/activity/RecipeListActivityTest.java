@@ -124,6 +124,23 @@ public class RecipeListActivityTest {
     }
 
     @Test
+    public void aMainCourseDetailListsOtherMainCoursesAndATapOpensOne() {
+        Intent intent = new Intent().putIntegerArrayListExtra("recipe_id_list", new ArrayList<>(List.of(4)));
+        RecipeDetailActivity detail = Robolectric.buildActivity(RecipeDetailActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, detail.binding.similarRecipesLayout.getVisibility());
+        List<String> similar = new ArrayList<>();
+        for (Recipe recipe : detail.relatedRecipes) similar.add(recipe.getName());
+        assertTrue(similar.containsAll(List.of("Aloo Curry", "Chicken Fried Rice", "Prawn Curry")));
+        assertTrue(!similar.contains("Paneer Butter Masala") && !similar.contains("Tomato Soup"));
+        TextView first = row(detail.binding.relatedRecipesView, 0).findViewById(R.id.tag_value);
+        assertEquals(similar.get(0), first.getText().toString());
+
+        Intent opened = tap(detail, row(detail.binding.relatedRecipesView, 0));
+        RecipeDetailActivity next = Robolectric.buildActivity(RecipeDetailActivity.class, opened).setup().get();
+        assertEquals(similar.get(0), next.binding.recipeName.getText().toString());
+    }
+
+    @Test
     public void aSignedInUsersReviewIsKeptAndShownWithTheRecipe() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("reviewer11@example.org", "a password");
         try {

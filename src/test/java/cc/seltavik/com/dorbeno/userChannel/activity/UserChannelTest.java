@@ -203,17 +203,25 @@ public class UserChannelTest {
     }
 
     @Test
-    public void aCommentTheViewerReportedIsHidden() throws Exception {
+    public void aCommentTheViewerReportedIsHiddenAndAMutedOneDimmed() throws Exception {
         String a = postAsOwnerThenSignUpVisitor();
         ActivityPostComments post = openFirstPost(openChannel(a));
         comment(post, "Too salty");
-        String commentTime = ((Comment) post.comments.get(0)).getCommentTime();
+        String reported = ((Comment) post.comments.get(0)).getCommentTime();
         signUp("c");
-        // A report, as stored for the viewer and the post.
+        comment(openFirstPost(openChannel(a)), "Lovely");
+        // Newest first.
+        String muted = ((Comment) openFirstPost(openChannel(a)).comments.get(0)).getCommentTime();
+        signUp("d");
+        // A report and a mute, as stored for the viewer and the post.
         Map<String, Object> report = new HashMap<>();
-        report.put(commentTime, Collections.singletonMap("reportFlag", 1));
+        report.put(reported, Collections.singletonMap("reportFlag", 1));
+        report.put(muted, Collections.singletonMap("muteFlag", 1));
         FirebaseFirestore.getInstance().collection("reported_users").document(UserUtils.getCurrentUserId() + "_" + a + "_" + post.postTime).set(report);
-        assertEquals(0, openFirstPost(openChannel(a)).comments.size());
+        ActivityPostComments viewer = openFirstPost(openChannel(a));
+        assertEquals(1, viewer.comments.size());
+        assertEquals("Lovely", ((Comment) viewer.comments.get(0)).getCommentText());
+        assertEquals(0.5f, row(viewer.binding.commentsRecycler, 0).getAlpha(), 0f);
     }
 
     private static ActivityEditChannelProfile editProfile(String uid, String name) {
