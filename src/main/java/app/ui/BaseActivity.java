@@ -20,6 +20,7 @@ import cc.seltavik.com.dorbeno.utils.UserUtils;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.seltavik.cc.potatoRecipes.R;
@@ -193,7 +194,10 @@ public class BaseActivity extends AppCompatActivity {
             Callback result = newAccount ? new DisplayNameCallback(this, dialog, nameField, callback, passwordField)
                     : new app.ui.LoginCallback(this, dialog, userKey, callback, passwordField, passwordLayout);
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            (newAccount ? auth.createUserWithEmailAndPassword(loginEmail, loginPassword)
+            // A signed-in guest's anonymous account becomes the new account, keeping its id and data.
+            FirebaseUser guest = newAccount && UserUtils.isGuestUser() ? auth.getCurrentUser() : null;
+            (guest != null ? guest.linkWithCredential(EmailAuthProvider.getCredential(loginEmail, loginPassword))
+                    : newAccount ? auth.createUserWithEmailAndPassword(loginEmail, loginPassword)
                     : auth.signInWithEmailAndPassword(loginEmail, loginPassword)).addOnCompleteListener(this, task -> {
                 hideLoader();
                 if (task.isSuccessful()) {

@@ -1,7 +1,8 @@
 // Stand-in for Firebase Auth (not served by any registry): a plain sign-in service on the device.
 // Anonymous users and email/password accounts are kept in filesDir/firebase/auth/accounts.json, with
 // the password stored as a SHA-256 hash. An unknown email fails with FirebaseAuthInvalidUserException,
-// a wrong password with FirebaseAuthInvalidCredentialsException, as the real service does.
+// a wrong password with FirebaseAuthInvalidCredentialsException, as the real service does. Linking an
+// anonymous user to an email and password (FirebaseUser.linkWithCredential) keeps its uid.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -65,17 +66,22 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        FirebaseUser user = new FirebaseUser();
+        user.uid = UUID.randomUUID().toString().replace("-", "");
+        return register(user, email, password);
+    }
+
+    /** Gives user (new, or an anonymous one that keeps its uid) the email and password, and signs it in. */
+    Task<AuthResult> register(FirebaseUser user, String email, String password) {
         if (email == null || !email.contains("@")) {
             return Tasks.forException(new FirebaseAuthInvalidCredentialsException("The email address is badly formatted."));
         }
         if (find(email) != null) {
             return Tasks.forException(new FirebaseAuthException("The email address is already in use by another account."));
         }
-        FirebaseUser user = new FirebaseUser();
-        user.uid = UUID.randomUUID().toString().replace("-", "");
         user.email = email;
         user.passwordHash = hash(password);
-        state.accounts.add(user);
+        if (!state.accounts.contains(user)) state.accounts.add(user);
         return signedIn(user);
     }
 

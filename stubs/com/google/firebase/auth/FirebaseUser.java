@@ -23,6 +23,10 @@ public class FirebaseUser {
         return email == null;
     }
 
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) {
+        return FirebaseAuth.getInstance().register(this, credential.email, credential.password);
+    }
+
     public Task<Void> updateProfile(UserProfileChangeRequest request) {
         displayName = request.displayName;
         FirebaseAuth.getInstance().save();

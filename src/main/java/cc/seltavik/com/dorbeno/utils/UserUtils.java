@@ -111,12 +111,14 @@ public class UserUtils {
         return ids;
     }
 
-    /** The home filters a guest kept in preferences go to the account. */
+    /** The home filters a guest kept in preferences go to the account; a kind the device keeps none of stays as the account has it. */
     public static void migrateHomeFilter(SharedPreferences preferences, Callback callback) {
-        saveUserFilters(AppUtils.loadFilterSelections(preferences, "sp_home_filter_cuisine_list"),
-                AppUtils.loadFilterSelections(preferences, "sp_home_filter_allergy_list"),
-                AppUtils.loadFilterSelections(preferences, "sp_home_filter_course_list"),
-                AppUtils.loadFilterSelections(preferences, "sp_home_filter_diet_list"), callback);
+        Map<String, Object> fields = new HashMap<>();
+        for (String kind : new String[]{"cuisine", "allergy", "course", "diet"}) {
+            ArrayList<Integer> kept = ids(AppUtils.loadFilterSelections(preferences, "sp_home_filter_" + kind + "_list"));
+            if (!kept.isEmpty()) fields.put("filter_" + kind, kept);
+        }
+        updateAccount(getCurrentUserId(), fields, callback);
     }
 
     /** A new account starts with an account document. */

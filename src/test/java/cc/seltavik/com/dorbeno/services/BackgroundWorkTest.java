@@ -13,9 +13,12 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Data;
@@ -24,12 +27,14 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
+import cc.seltavik.com.dorbeno.activity.HomeActivity;
 import cc.seltavik.com.dorbeno.activity.HomeFilterAllergyCuisineActivity;
 import cc.seltavik.com.dorbeno.activity.HomeLoginActivity;
 import cc.seltavik.com.dorbeno.activity.SplashActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
 import cc.seltavik.com.dorbeno.utils.AppUtils;
+import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -214,6 +219,55 @@ public class BackgroundWorkTest {
         assertEquals(true, document("favourites", account).get("3"));
         assertNull(document("favourites", guest));
         assertEquals(Arrays.asList(7L), document("users", account).get("filter_cuisine"));
+    }
+
+    @Test
+    public void aReturningAccountKeepsItsFiltersOnANewDeviceAndTheFilterPageShowsThem() throws Exception {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.createUserWithEmailAndPassword("returning@example.org", "a password");
+        String account = auth.getCurrentUser().getUid();
+        FirebaseFirestore.getInstance().collection("users").document(account).set(Collections.singletonMap("filter_cuisine", Arrays.asList(2)));
+        auth.signOut();
+        HomeLoginActivity login = (HomeLoginActivity) Robolectric.buildActivity(HomeLoginActivity.class, next(start())).setup().get();
+        login.findViewById(R.id.primary_login_button).performClick();
+        signIn("", "returning@example.org");
+        for (int wait = 0; wait < 5; wait++) idle();
+
+        queued(MigrateAnonymousUserDataToPrimary.class, 10089).onHandleWork(new Intent());
+        Activity page = Robolectric.buildActivity(HomeFilterAllergyCuisineActivity.class, next(login)).setup().get();
+        assertEquals(Arrays.asList(2L), document("users", account).get("filter_cuisine"));
+        RecyclerView cuisines = page.findViewById(R.id.cuisine_recycler_view);
+        for (int wait = 0; wait < 50 && cuisines.getAdapter() == null; wait++) idle();
+        cuisines.measure(0, 0);
+        cuisines.layout(0, 0, 480, 4000);
+        ArrayList<String> chosen = new ArrayList<>();
+        for (int i = 0; i < cuisines.getChildCount(); i++) {
+            View row = cuisines.getChildAt(i);
+            if (row.isActivated()) chosen.add(((TextView) row.findViewById(R.id.filter_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Chinese"), chosen);
+    }
+
+    @Test
+    public void aGuestWhoMakesAnAccountFromHomeKeepsFavouritesFiltersAndReviewsUnderTheSameId() throws Exception {
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.signInAnonymously();
+        String guest = auth.getCurrentUser().getUid();
+        FirebaseFirestore.getInstance().collection("favourites").document(guest).set(Collections.singletonMap("3", true));
+        FirebaseFirestore.getInstance().collection("reviews").document(UserUtils.getUserKey(app)).set(Collections.singletonMap("1", "Tasty"));
+        AppUtils.saveFilterList(prefs, "sp_home_filter_cuisine_list", filters(2));
+        next(start());
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.user_sign_in).performClick();
+        signIn("Cook", "maker@example.org");
+        for (int wait = 0; wait < 5; wait++) idle();
+
+        queued(MigrateAnonymousUserDataToPrimary.class, 10089).onHandleWork(new Intent());
+        assertEquals(guest, auth.getCurrentUser().getUid());
+        assertFalse(auth.getCurrentUser().isAnonymous());
+        assertEquals(true, document("favourites", guest).get("3"));
+        assertEquals(Arrays.asList(2L), document("users", guest).get("filter_cuisine"));
+        assertEquals("Tasty", document("reviews", guest).get("1"));
     }
 
     @Test
