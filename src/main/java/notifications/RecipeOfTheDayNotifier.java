@@ -21,7 +21,9 @@ public class RecipeOfTheDayNotifier {
     public void show() {
         RecipeOfDay recipe = RecipeDatabase.getInstance(context).getRandomWordOfDay();
         if (recipe == null || recipe.getRecipeName() == null) return;
-        String text = recipe.getMessage() + recipe.getSeparator() + recipe.getColumnValue() + "\n" + recipe.getRecipeName();
+        // The column keeps its values as a list, ",Spicy,"; the text names them as the detail's tags do.
+        String value = AppUtils.trimPrefixSuffix(recipe.getColumnValue(), ",").replace(",", ", ");
+        String text = recipe.getMessage() + recipe.getSeparator() + value + "\n" + recipe.getRecipeName();
         AppUtils.showNotification(context, text, NOTIFICATION_ID, 0, false);
     }
 }

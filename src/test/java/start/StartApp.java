@@ -69,6 +69,13 @@ public class StartApp {
             for (int wait = 0; intent == null && wait < 100; wait++) {
                 settle();
                 intent = shadowOf(activity).getNextStartedActivity();
+                if (intent != null && intent.getComponent() == null) {
+                    // The system's permission dialog (home asks for POST_NOTIFICATIONS): the user allows.
+                    String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+                    System.out.println("== the system asks for " + String.join(", ", asked) + "; the user allows ==");
+                    shadowOf(activity.getApplication()).grantPermissions(asked);
+                    intent = null;
+                }
             }
         }
     }

@@ -123,6 +123,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         binding.progressLayout.setOnClickListener(view -> AppUtils.scaleAnimation(view, new RefreshCallback(this)));
         binding.secondBadge.setOnClickListener(view -> showLoginDialog(true, null, null, true, true, false, new LoginCallback(this)));
         ensureBillingConnected(this);
+        // Every notification of the app needs POST_NOTIFICATIONS (Android 13 and later).
+        if (!AppUtils.hasNotificationPermission(this)) AppUtils.requestNotificationPermission(this, 2023);
         loadHomeUiData();
     }
 

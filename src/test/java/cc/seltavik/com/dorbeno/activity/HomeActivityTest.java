@@ -1,5 +1,6 @@
 package cc.seltavik.com.dorbeno.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ public class HomeActivityTest {
         // What the splash does before it opens home.
         RecipeDatabase.reset();
         GlobalApplication.getDataHelper().loadData();
+        shadowOf(GlobalApplication.getInstance()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -56,6 +58,14 @@ public class HomeActivityTest {
         Intent intent = tap(row(home.binding.firstList, 1));
         assertEquals(((TextView) first.findViewById(R.id.sub_cattextview)).getText().toString(), intent.getStringExtra("title"));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeAsksForTheNotificationPermissionUntilItIsGranted() {
+        assertNull(shadowOf(home).getLastRequestedPermission());
+        shadowOf(GlobalApplication.getInstance()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        HomeActivity asking = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(asking).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

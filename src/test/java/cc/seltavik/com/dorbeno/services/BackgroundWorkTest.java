@@ -150,7 +150,7 @@ public class BackgroundWorkTest {
         new RecipeOfTheDayWorkManager(app, parameters).doWork();
         assertEquals(0, prefs.getInt("menu_planner_daily_value", -1));
         String text = shadowOf(notifications).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
-        assertTrue(text, text.matches("(Taste|Cuisine) of the day: .+\n.+"));
+        assertTrue(text, text.matches("(Taste|Cuisine) of the day: [^,\n]+(, [^,\n]+)*\n.+"));
     }
 
     @Test
