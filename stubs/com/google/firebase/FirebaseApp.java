@@ -3,6 +3,8 @@
 package com.google.firebase;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.io.File;
 
@@ -17,6 +19,12 @@ public class FirebaseApp {
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) instance = new FirebaseApp(context);
         return instance;
+    }
+
+    /** Whether the device has a connected network, which a stand-in for a server's service needs. */
+    public static synchronized boolean isOnline() {
+        NetworkInfo network = ((ConnectivityManager) instance.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /** The folder under the app's filesDir where a stand-in keeps its data. */

@@ -1,11 +1,13 @@
 // Stand-in for Firebase Storage's StorageReference: one file under filesDir/firebase/storage (see
 // FirebaseStorage). Each call completes at once; listeners on the returned Task run on the main thread.
+// Without a network each call fails, as the service's do.
 package com.google.firebase.storage;
 
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,6 +33,7 @@ public class StorageReference {
     }
 
     public Task<Void> putBytes(byte[] bytes) {
+        if (!FirebaseApp.isOnline()) return Tasks.forException(new IOException("The network is unavailable."));
         try {
             file().getParentFile().mkdirs();
             Files.write(file().toPath(), bytes);
@@ -51,6 +54,7 @@ public class StorageReference {
 
     /** Fails, as Firebase does, when the object is larger than maxDownloadSizeBytes. */
     public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+        if (!FirebaseApp.isOnline()) return Tasks.forException(new IOException("The network is unavailable."));
         if (!file().isFile()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));
         if (file().length() > maxDownloadSizeBytes) return Tasks.forException(new IOException("the maximum allowed buffer size was exceeded"));
         try {
@@ -61,6 +65,7 @@ public class StorageReference {
     }
 
     public Task<Uri> getDownloadUrl() {
+        if (!FirebaseApp.isOnline()) return Tasks.forException(new IOException("The network is unavailable."));
         if (!file().isFile()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + path));
         return Tasks.forResult(Uri.fromFile(file()));
     }

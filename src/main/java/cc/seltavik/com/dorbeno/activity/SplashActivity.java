@@ -36,6 +36,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // The theme chosen in the theme sheet applies from the app's start.
+        applyTheme(getAppPreferences(this), this);
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_splash);
         prefs = getAppPreferences(this);

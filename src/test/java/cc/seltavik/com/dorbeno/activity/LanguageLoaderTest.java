@@ -95,11 +95,16 @@ public class LanguageLoaderTest {
     }
 
     @Test
-    public void aNetworkErrorOnInstallShowsAnErrorAndDownloadsNothing() throws Exception {
+    public void offlineTheLoaderShowsTheNetworkErrorThenEndsInTheDownloadErrorAndTheDataStaysEnglish() throws Exception {
         File extracted = serveDownload("catalan");
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        startLoader("catalan");
+        LanguageLoader loader = startLoader("catalan");
         assertEquals(context.getString(R.string.net_error_msg), ShadowToast.getTextOfLatestToast());
-        assertFalse(extracted.getParentFile().exists());
+        // The module's timeout falls back to the download, which needs the network too.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertEquals(context.getString(R.string.download_error_msg), ShadowToast.getTextOfLatestToast());
+        assertTrue(loader.isFinishing());
+        assertFalse(extracted.exists());
+        assertEquals(null, GlobalApplication.getPreferences(context).getString("sp_selected_app_language_path_part", null));
     }
 }

@@ -5,8 +5,12 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.util.TypedValue;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.dialogs.KetoPhaseDialog;
+import app.dialogs.ThemeBottomSheet;
 import app.recipes.db.RecipeDatabase;
 
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
@@ -25,6 +29,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +48,7 @@ public class PreferenceActivityTest {
     // and the choices made here must not reach the next test.
     @After
     public void forgetPreferences() throws Exception {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         Field preferences = RecipeDatabase.class.getDeclaredField("sp_defaults");
         preferences.setAccessible(true);
         preferences.set(null, null);
@@ -83,6 +89,33 @@ public class PreferenceActivityTest {
         // Vegan, unlike vegetarian, hides dairy such as paneer.
         SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getFilesDir() + "/dorbeno.db", null, SQLiteDatabase.OPEN_READONLY);
         assertEquals(0, DatabaseUtils.longForQuery(db, "select status from ingredient where ingredient_name = 'paneer'", null));
+    }
+
+    /** Home's background and the text colour of its unselected categories. */
+    private static int[] colours(Activity home) {
+        TypedValue background = new TypedValue();
+        home.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        return new int[]{background.data, home.getColor(R.color.text_color_black_white)};
+    }
+
+    @Test
+    public void theDarkThemeShowsAndLastsAfterARestartAndSystemDefaultFollowsTheSystem() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int[] light = colours(home);
+        home.binding.navigationMenu.getMenu().performIdentifierAction(7, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ThemeBottomSheet sheet = (ThemeBottomSheet) home.getSupportFragmentManager().findFragmentByTag("theme");
+        sheet.getView().findViewById(R.id.theme_dark).performClick();
+        // Started again from the launcher, where nothing but the stored choice sets the mode.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        int[] dark = colours(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        assertTrue(dark[0] != light[0] && dark[1] != light[1]);
+
+        GlobalApplication.getPreferences(context).edit().putInt("sp_theme_mode", 0).apply();
+        RuntimeEnvironment.setQualifiers("+night");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertArrayEquals(dark, colours(Robolectric.buildActivity(HomeActivity.class).setup().get()));
     }
 
     @Test
