@@ -24,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -98,6 +100,14 @@ public class PreferenceActivityTest {
         return new int[]{background.data, home.getColor(R.color.text_color_black_white)};
     }
 
+    /**
+     * A changed night mode makes AppCompat recreate every screen it still holds, and those of earlier
+     * tests have lost their windows; each check here opens its screens anew instead.
+     */
+    private static void forgetOpenScreens() {
+        ((Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
+    }
+
     @Test
     public void theDarkThemeShowsAndLastsAfterARestartAndSystemDefaultFollowsTheSystem() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -105,15 +115,18 @@ public class PreferenceActivityTest {
         home.binding.navigationMenu.getMenu().performIdentifierAction(7, 0);
         shadowOf(Looper.getMainLooper()).idle();
         ThemeBottomSheet sheet = (ThemeBottomSheet) home.getSupportFragmentManager().findFragmentByTag("theme");
+        forgetOpenScreens();
         sheet.getView().findViewById(R.id.theme_dark).performClick();
         // Started again from the launcher, where nothing but the stored choice sets the mode.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        forgetOpenScreens();
         Robolectric.buildActivity(SplashActivity.class).setup();
         int[] dark = colours(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertTrue(dark[0] != light[0] && dark[1] != light[1]);
 
         GlobalApplication.getPreferences(context).edit().putInt("sp_theme_mode", 0).apply();
         RuntimeEnvironment.setQualifiers("+night");
+        forgetOpenScreens();
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertArrayEquals(dark, colours(Robolectric.buildActivity(HomeActivity.class).setup().get()));
     }
