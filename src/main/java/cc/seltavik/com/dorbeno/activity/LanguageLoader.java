@@ -28,7 +28,6 @@ import app.language.LanguageRegistry;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -71,8 +70,11 @@ public class LanguageLoader extends AppCompatActivity {
     private boolean launchingModule, waitingForModule,storageDownloading;
 
     private void registerInstalledModulesListener() {
-        moduleManager.getSessionStates()
-                .addOnCompleteListener(task ->onInstalledModulesLoaded(task));
+        // A fallback to storage may already have released the module manager.
+        if(moduleManager==null) return;
+        SplitInstallManager manager = moduleManager;
+        manager.getSessionStates()
+                .addOnCompleteListener(task ->onInstalledModulesLoaded(manager, task));
 
     }
 
@@ -118,24 +120,24 @@ public class LanguageLoader extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, com.seltavik.cc.potatoRecipes.R.layout.activity_language_loader);
     }
 
-    private void onInstalledModulesLoaded(Task<List<SplitInstallSessionState>> task) {
-        // Drop every module session that is still in status 2
+    private void onInstalledModulesLoaded(SplitInstallManager manager, Task<List<SplitInstallSessionState>> task) {
+        // Drop every module session that is still in status 2, through the manager that asked, which
+        // a fallback to storage may have released meanwhile
         if (task.isSuccessful())
             for (SplitInstallSessionState m : task.getResult())
                 if (m.status() == 2)
-                    moduleManager.cancelInstall(m.sessionId());
+                    manager.cancelInstall(m.sessionId());
     }
 
     private void onFileDownloaded(String filename, File file, byte[] bytes) {
         System.out.println("Storage: success file- "+filename);
-        try {
-            FileOutputStream os = new FileOutputStream(file);
+        try (FileOutputStream os = new FileOutputStream(file)) {
             os.write(bytes);
-            os.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
-            e.printStackTrace();
+            // A partial zip is not kept, so no later start extracts it.
+            file.delete();
+            onFileDownloadFailed(filename, e);
+            return;
         }
         // Extract only while the activity is not finished; finish() clears activity.
         if(activity!=null) extractDb(file);

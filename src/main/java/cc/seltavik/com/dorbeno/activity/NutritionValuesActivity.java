@@ -227,7 +227,6 @@ public class NutritionValuesActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         try {
             // The counter alternates across exits. At 0 it becomes 1 and the screen closes. At 1
             // the interstitial is shown.
@@ -247,6 +246,7 @@ public class NutritionValuesActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            super.onBackPressed();
         }
 
     }

@@ -8,6 +8,7 @@ import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import model.ReportRecord;
@@ -39,7 +40,9 @@ class ReportRecipeCallback implements Callback {
     public void onSuccess() {
         // The database writes run on a background thread. The toast and dismiss happen at once,
         // without waiting for them.
-        Executors.newSingleThreadExecutor().execute(() -> saveReportRecords(primaryId, timestamp, alternateId));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> saveReportRecords(primaryId, timestamp, alternateId));
+        executor.shutdown();
         AppUtils.showToast(this.context, R.string.report_user_success);
         this.dialog.dismiss();
     }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import androidx.core.app.JobIntentService;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.utils.AppUtils;
 import cc.seltavik.com.dorbeno.utils.UserUtils;
@@ -26,11 +28,13 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
     /**
      * These two counters gate the listener. Each callback-based step raises pendingCount before it
      * starts and completedCount when it answers, and listener.onSuccess() runs when the two are
-     * equal. A failure also counts as completed, so the listener reports success even when steps
-     * fail.
+     * equal. The task itself is counted from onPreExecute to onPostExecute, so a step that
+     * answers before the next one has started cannot match the counts. A failure also counts as
+     * completed, so the listener reports success even when steps fail. Steps answer on the task's
+     * thread or the main thread, so the counters are atomic.
      */
-    private int completedCount;
-    private int pendingCount;
+    private final AtomicInteger completedCount = new AtomicInteger();
+    private final AtomicInteger pendingCount = new AtomicInteger();
 
     public static void start(Context context, Intent work,
                              String oldUserId, String newUserId, boolean isExistingUser, Callback listener) {
@@ -59,6 +63,7 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
         @Override
         protected void onPreExecute() {
             System.out.println("migration task started");
+            pendingCount.incrementAndGet();
         }
 
         @Override
@@ -76,19 +81,18 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                 try {
                     // The step is counted before the call, so its callback always has a pending
                     // entry to match.
-                    pendingCount++;
+                    pendingCount.incrementAndGet();
                     UserUtils.migrateHomeFilter(prefs, new Callback() {
                         @Override
                         public void onSuccess() {
                             System.out.println("migrateHomeFilterToPrimary success");
-                            completedCount++;
                             // The local home-filter lists are cleared only after a successful
                             // migration. On failure they are kept.
                             AppUtils.saveFilterList(prefs, "sp_home_filter_cuisine_list", null);
                             AppUtils.saveFilterList(prefs, "sp_home_filter_allergy_list", null);
                             AppUtils.saveFilterList(prefs, "sp_home_filter_course_list", null);
                             AppUtils.saveFilterList(prefs, "sp_home_filter_diet_list", null);
-                            if (completedCount == pendingCount){
+                            if (completedCount.incrementAndGet() == pendingCount.get()){
                                 System.out.println("migrateHomeFilterToPrimary success matched with total");
                                 listener.onSuccess();
                             }
@@ -97,8 +101,7 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                         @Override
                         public void onFailure(Exception exception) {
                             System.out.println("migrateHomeFilterToPrimary fail");
-                            completedCount++;
-                            if (completedCount == pendingCount){
+                            if (completedCount.incrementAndGet() == pendingCount.get()){
                                 System.out.println("migrateHomeFilterToPrimary fail, but matched with total");
                                 listener.onSuccess();
                             }
@@ -108,13 +111,12 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                     e.printStackTrace();
                 }
                 try {
-                    pendingCount++;
+                    pendingCount.incrementAndGet();
                     UserUtils.migrateUserBasicInfo(oldUserId, newUserId, new Callback() {
                         @Override
                         public void onSuccess() {
                             System.out.println("migrateUserBasicInfo success");
-                            completedCount++;
-                            if (completedCount == pendingCount){
+                            if (completedCount.incrementAndGet() == pendingCount.get()){
                                 System.out.println("migrateUserBasicInfo success, matched with total");
                                 listener.onSuccess();
                             }
@@ -123,8 +125,7 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                         @Override
                         public void onFailure(Exception exception) {
                             System.out.println("migrateUserBasicInfo fail");
-                            completedCount++;
-                            if (completedCount == pendingCount){
+                            if (completedCount.incrementAndGet() == pendingCount.get()){
                                 System.out.println("migrateUserBasicInfo fail, but matched with total");
                                 listener.onSuccess();
                             }
@@ -180,13 +181,12 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                 // both have answered.
                 System.out.println("migration start for new user");
                 UserUtils.prepareNewUser(newUserId);
-                pendingCount++;
+                pendingCount.incrementAndGet();
                 UserUtils.migrateUserInfoInReviews(userKey, newUserId, new Callback() {
                     @Override
                     public void onSuccess() {
                         System.out.println("migrateUserInfoInReviews success");
-                        completedCount++;
-                        if (completedCount == pendingCount){
+                        if (completedCount.incrementAndGet() == pendingCount.get()){
                             System.out.println("migrateUserInfoInReviews success matched with total");
                             listener.onSuccess();
                         }
@@ -195,24 +195,22 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                     @Override
                     public void onFailure(Exception exception) {
                         System.out.println("migrateUserInfoInReviews fail");
-                        completedCount++;
-                        if (completedCount == pendingCount){
+                        if (completedCount.incrementAndGet() == pendingCount.get()){
                             System.out.println("migrateUserInfoInReviews fail but matched with total");
                             listener.onSuccess();
                         }
                     }
                 });
-                pendingCount++;
+                pendingCount.incrementAndGet();
                 UserUtils.migrateHomeFilter(prefs, new Callback() {
                     @Override
                     public void onSuccess() {
                         System.out.println("migrateHomeFilterToPrimary success");
-                        completedCount++;
                         AppUtils.saveFilterList(prefs, "sp_home_filter_cuisine_list", null);
                         AppUtils.saveFilterList(prefs, "sp_home_filter_allergy_list", null);
                         AppUtils.saveFilterList(prefs, "sp_home_filter_course_list", null);
                         AppUtils.saveFilterList(prefs, "sp_home_filter_diet_list", null);
-                        if (completedCount == pendingCount){
+                        if (completedCount.incrementAndGet() == pendingCount.get()){
                             System.out.println("migrateHomeFilterToPrimary success matched with total");
                             listener.onSuccess();
                         }
@@ -221,8 +219,7 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                     @Override
                     public void onFailure(Exception exception) {
                         System.out.println("migrateHomeFilterToPrimary fail");
-                        completedCount++;
-                        if (completedCount == pendingCount){
+                        if (completedCount.incrementAndGet() == pendingCount.get()){
                             System.out.println("migrateHomeFilterToPrimary fail, but matched with total");
                             listener.onSuccess();
                         }
@@ -236,14 +233,13 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
          * "Review"/"Fav" label appears only in log output.
          */
         private void migrateCollection(String oldId, String newId, String key, boolean isReview) {
-            pendingCount++;
+            pendingCount.incrementAndGet();
             UserUtils.migrateUserCollection(oldId, newId, key, isReview, new Callback() {
                 @Override
                 public void onSuccess() {
                     final String datType = isReview ? "Review" : "Fav";
                     System.out.println("migrateUserCollection" + datType + " success");
-                    completedCount++;
-                    if (completedCount == pendingCount){
+                    if (completedCount.incrementAndGet() == pendingCount.get()){
                         System.out.println("migrateUserCollection" + datType + " success matched with total");
                         listener.onSuccess();
                     }
@@ -253,8 +249,7 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
                 public void onFailure(Exception exception) {
                     final String datType = isReview ? "Review" : "Fav";
                     System.out.println("migrateUserCollection" + datType + " failed: " + exception);
-                    completedCount++;
-                    if (completedCount == pendingCount){
+                    if (completedCount.incrementAndGet() == pendingCount.get()){
                         System.out.println("migrateUserCollection" + datType + " fail, but matched with total");
                         listener.onSuccess();
                     }
@@ -264,7 +259,9 @@ public class MigrateAnonymousUserDataToPrimary extends JobIntentService {
 
         @Override
         protected void onPostExecute() {
-
+            // Every step has started, so the task's own entry answers; the listener runs here if
+            // the steps have all answered already.
+            if (completedCount.incrementAndGet() == pendingCount.get()) listener.onSuccess();
         }
     }
 }

@@ -78,6 +78,7 @@ public class SyncCrossAppFirebaseService extends JobIntentService {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                if(callback != null) callback.onComplete();
             }
         }
 

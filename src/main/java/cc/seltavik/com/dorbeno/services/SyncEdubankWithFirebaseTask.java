@@ -37,11 +37,12 @@ public class SyncEdubankWithFirebaseTask extends BackgroundTask {
 
     @Override
     protected void onPostExecute() {
-        // Exceptions from syncItems are caught and printed here.
+        // Exceptions from syncItems are caught and printed here, and the sync ends.
         try{
             UserUtils.syncItems(items, callback, key);
         }catch (Exception e){
             e.printStackTrace();
+            if(callback != null) callback.onComplete();
         }
     }
 }

@@ -156,10 +156,10 @@ public abstract class AppUtils {
     }
 
     public static SimpleDateFormat createIsoDateTimeFormat(Context context) {
-        // "kk" is the 1–24 hour field, so midnight shows as 24:00. English keeps the digits and
+        // "HH" is the 0–23 hour field, so midnight shows as 00:00. English keeps the digits and
         // AM/PM markers fixed.
         return new SimpleDateFormat(
-                android.text.format.DateFormat.is24HourFormat(context) ? "yyyy-MM-dd kk:mm" : "yyyy-MM-dd hh:mm aaa",
+                android.text.format.DateFormat.is24HourFormat(context) ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd hh:mm aaa",
                 Locale.ENGLISH
         );
     }
@@ -1423,6 +1423,10 @@ public abstract class AppUtils {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(output);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        renderScript.destroy();
         return output;
     }
 
