@@ -296,7 +296,7 @@ public class ShoppingListActivity extends BaseActivity {
                     // and j then moves to B.
                     while (j < duplicate_list.size()) {
                         int next = j + 1;
-                        // Compare item j with every following item; on any error item j is left out.
+                        // Compare item j with every following item; a pair that fails to merge stays apart.
                         for (int k = next; ; k++) {
                             try {
                                 if (k >= duplicate_list.size()) {
@@ -381,7 +381,7 @@ public class ShoppingListActivity extends BaseActivity {
                                         tempamount = String.valueOf((Double.parseDouble(normalizeAmount(((RecipeIngredient) duplicate_list.get(j)).getAmount())) * Double.parseDouble(normalizeAmount(amtJ))) + (Double.parseDouble(normalizeAmount(((RecipeIngredient) duplicate_list.get(k)).getAmount())) * Double.parseDouble(normalizeAmount(amtK))));
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
-                                        tempamount = null;
+                                        continue;
                                     }
 
                                     if (tempamount != null)
@@ -400,7 +400,7 @@ public class ShoppingListActivity extends BaseActivity {
                                 }
 
                                 // Flag when either ingredient has an unspecified amount.
-                                if ((((RecipeIngredient) duplicate_list.get(j)).getUnit().equalsIgnoreCase("as required") || ((RecipeIngredient) duplicate_list.get(j)).getUnit().equalsIgnoreCase(getString(R.string.as_required_unit)) || ((RecipeIngredient) duplicate_list.get(k)).getUnit().equalsIgnoreCase("as required") || ((RecipeIngredient) duplicate_list.get(k)).getUnit().equalsIgnoreCase(getString(R.string.as_required_unit)) || ((RecipeIngredient) duplicate_list.get(j)).getUnit().equalsIgnoreCase("as per taste") || ((RecipeIngredient) duplicate_list.get(k)).getUnit().equalsIgnoreCase("as per taste")) && !tempamount.trim().equalsIgnoreCase("0.0")) {
+                                if ((((RecipeIngredient) duplicate_list.get(j)).getUnit().equalsIgnoreCase("as required") || ((RecipeIngredient) duplicate_list.get(j)).getUnit().equalsIgnoreCase(getString(R.string.as_required_unit)) || ((RecipeIngredient) duplicate_list.get(k)).getUnit().equalsIgnoreCase("as required") || ((RecipeIngredient) duplicate_list.get(k)).getUnit().equalsIgnoreCase(getString(R.string.as_required_unit)) || ((RecipeIngredient) duplicate_list.get(j)).getUnit().equalsIgnoreCase("as per taste") || ((RecipeIngredient) duplicate_list.get(k)).getUnit().equalsIgnoreCase("as per taste")) && tempamount != null && !tempamount.trim().equalsIgnoreCase("0.0")) {
                                     hasUnspecifiedAmounts = true;
                                     needsAmountRecheck    = true;
                                 }
@@ -409,7 +409,7 @@ public class ShoppingListActivity extends BaseActivity {
                                 k--; // step back after removal
                             } catch (Exception e2) {
                                 e2.printStackTrace();
-                                break;
+                                if (k >= duplicate_list.size()) break;
                             }
                         }
                         j = next;

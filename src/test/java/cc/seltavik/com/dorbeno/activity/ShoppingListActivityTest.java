@@ -117,6 +117,17 @@ public class ShoppingListActivityTest {
     }
 
     @Test
+    public void amountsThatDoNotParseStayUnmerged() throws Exception {
+        add(1, "basmati rice", 2, "aloo curry", "1/2", "cup", "grain", 0);
+        add(1, "basmati rice", 3, "fried rice", "1", "cup", "grain", 0);
+        add(11, "oil", 1, "tomato soup", "1/2", "tablespoon", "fat", 0);
+        add(11, "oil", 2, "aloo curry", "10", "ml", "fat", 0);
+        ShoppingListAdapter adapter = open(true);
+        assertEquals(List.of("Basmati Rice 1/2 cup", "Basmati Rice 1 cup"), rows(adapter, 0));
+        assertEquals(List.of("Oil 1/2 tablespoon", "Oil 10 ml"), rows(adapter, 1));
+    }
+
+    @Test
     public void tickingAndDeletingPersistAcrossARestart() throws Exception {
         addTwoRecipes();
         ShoppingListAdapter adapter = open(true);
