@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.model.KnowHowItem;
@@ -54,7 +55,9 @@ public class KnowHowDialog extends DialogFragment {
             if (imageNames != null && imageNames.length > 0) {
                 for (int i = 0; i < imageNames.length; i++) {
                     final Bitmap image;
-                    image = BitmapFactory.decodeStream(assetManager.open("know_how_images" + File.separator + imageNames[i]));
+                    InputStream stream = assetManager.open("know_how_images" + File.separator + imageNames[i]);
+                    image = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     // Each item carries only the decoded image; the text fields are left empty.
                     contentList.add(new KnowHowItem("", "", image));
                 }

@@ -405,9 +405,9 @@ public class SearchFragment extends Fragment {
 
     /**
      * Queries shorter than 2 characters reset the screen to its empty state and clear results. For
-     * example, "a" resets and "ab" searches. Before a new search starts, a running one is
-     * cancelled; a cancelled AsyncTask never reaches onPostExecute, so it cannot overwrite the
-     * list.
+     * example, "a" resets and "ab" searches. Before a new search starts or the screen resets, a
+     * running one is cancelled; a cancelled AsyncTask never reaches onPostExecute, so it cannot
+     * overwrite the list.
      */
     private void performSearch(String text){
         if (text != null && !text.equalsIgnoreCase("") && text.length() >= 2) {
@@ -419,6 +419,10 @@ public class SearchFragment extends Fragment {
             searchTask = new SearchTask(getActivity(), text);
             searchTask.execute();
         } else {
+            if (searchTask != null) {
+                searchTask.cancel(true);
+            }
+            binding.progressView.setVisibility(View.GONE);
             binding.multiWordHint.setVisibility(View.GONE);
             binding.emptyQueryView.setVisibility(View.VISIBLE);
             binding.noResultsView.setVisibility(View.GONE);
@@ -631,8 +635,8 @@ public class SearchFragment extends Fragment {
 
     /**
      * If recognition is unavailable, the toast appears only when voice was enabled by an earlier
-     * permission grant; otherwise nothing happens. The same locale code is passed as the language,
-     * the preference and the only-returned language.
+     * permission grant; otherwise nothing happens. The same locale code is passed as the language
+     * and the preference, and only that language is to be returned.
      */
     private void startListening() {
         if (SpeechRecognizer.isRecognitionAvailable(getContext())) {
@@ -643,7 +647,7 @@ public class SearchFragment extends Fragment {
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, getLanguage());
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, getLanguage());
-                intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, getLanguage());
+                intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true);
                 intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
                 intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getActivity().getPackageName());
 
@@ -721,8 +725,9 @@ public class SearchFragment extends Fragment {
 
 
     /**
-     * Both destroy callbacks stop listening and cancel the ingredient lookup. Setting retryCount
-     * to 3 makes a later recognizer error dismiss rather than retry.
+     * Both destroy callbacks stop listening and cancel the ingredient lookup; destroying the view
+     * also releases its recognizer. Setting retryCount to 3 makes a later recognizer error dismiss
+     * rather than retry.
      */
     @Override
     public void onDestroy() {
@@ -737,6 +742,9 @@ public class SearchFragment extends Fragment {
         retryCount = 3;
         scheduleStopListening();
         cancelIngredientSearch();
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
     }
 
     @Override

@@ -112,8 +112,10 @@ public class BenefitsAdapter extends RecyclerView.Adapter {
 
                 InputStream ims = this.context.getResources().getAssets().open("benefits_images/" + imageName);
                 this.image = Drawable.createFromResourceStream(this.context.getResources(), null, ims, null, options);
+                ims.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                this.image = null;
             }
 
             h.leftImage.setImageDrawable(image);
@@ -134,8 +136,10 @@ public class BenefitsAdapter extends RecyclerView.Adapter {
 
                 InputStream ims = this.context.getResources().getAssets().open("benefits_images/" + this.imageName);
                 this.image = Drawable.createFromResourceStream(this.context.getResources(), null, ims, null, options);
+                ims.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                this.image = null;
             }
 
             h.rightImage.setImageDrawable(image);

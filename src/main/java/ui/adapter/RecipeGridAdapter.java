@@ -40,6 +40,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -193,9 +194,12 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
 
                 }
             });
-            // A new single-thread executor is made for each toggle. updateRecipeCounter, and with
-            // it listener.onDataChanged, runs on that worker thread rather than the main thread.
-            Executors.newSingleThreadExecutor().execute(()-> updateRecipeCounter(recipe));
+            // A new single-thread executor is made for each toggle and shut down once its task ends.
+            // updateRecipeCounter, and with it listener.onDataChanged, runs on that worker thread
+            // rather than the main thread.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(()-> updateRecipeCounter(recipe));
+            executor.shutdown();
         }
     }
 
@@ -207,9 +211,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
         // The value from getScaledWidth120 is passed as the height, and the width fills the
         // parent.
         itemLayoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, width);
-        // Dividing the pixel dimension by density gives its dp number, which is then used as
-        // pixels. A 20dp dimension at density 2.0 is 40px, and 40 / 2 gives 20px margins.
-        int margin = (int) (context.getResources().getDimension(R.dimen.margin_20_and_5) / context.getResources().getDisplayMetrics().density);
+        int margin = (int) context.getResources().getDimension(R.dimen.margin_20_and_5);
         itemLayoutParams.setMargins(margin, margin, margin, margin);
         return itemLayoutParams;
     }
@@ -436,11 +438,10 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
             // The outer loop runs over the catalogue. Icons therefore follow catalogue order, each
             // catalogue entry is added at most once, and the loop stops after three.
             for(ApplianceItem applianceItem:(ArrayList<ApplianceItem>) applianceList){
-                // Pieces are compared untrimmed, so " Oven" does not match "Oven". Only letter
-                // case is ignored.
+                // Pieces are compared trimmed, so " Oven" matches "Oven". Letter case is ignored.
                 for (String applianceStr : appliances.split(",")) {
                     if(applianceStr!=null && applianceStr.trim().length()>0) {
-                        if (applianceItem.getName().equalsIgnoreCase(applianceStr)) {
+                        if (applianceItem.getName().equalsIgnoreCase(applianceStr.trim())) {
                             ApplianceInfo info = new ApplianceInfo();
                             info.setName(applianceItem.getName());
                             info.setImage(applianceItem.getImage());

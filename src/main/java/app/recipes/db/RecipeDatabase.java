@@ -861,7 +861,7 @@ public class RecipeDatabase {
                     boolean addAndOperator = false;
                     for (int cntIdx = 0; cntIdx < ethnList.size(); cntIdx++) {
                         if (ethnList.get(cntIdx) != null && ethnList.get(cntIdx).trim().length() > 0) {
-                            if (cntIdx > 0) {
+                            if (addAndOperator) {
                                 filter = filter + (andOperator ? " and " : " or ");
                             }
                             filter = (filter + " replace([" + entry.getKey() + "] ," + "'|'" + "," + "','" + ") ") + (positiveOperator ? "" : " not ") + " like '%," + ethnList.get(cntIdx).replaceAll("'", "''") + ",%' ";
@@ -945,7 +945,7 @@ public class RecipeDatabase {
             cursor = rawQuery(strCondition3);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
-                    if (!containsFilterItem(retArray, cursor.getString(0))) {
+                    if (!containsFilterItem(retArray, cursor.getString(1))) {
                         FilterItem filterItems = new FilterItem();
                         filterItems.setId(cursor.getInt(0));
                         filterItems.setName(cursor.getString(1));
@@ -1165,7 +1165,7 @@ public class RecipeDatabase {
     /**
      * Picks a random active word_of_day row, whose column_name names the recipe column to show,
      * then a random recipe with a non-blank value in that column. The column name from the table
-     * is inserted into the SQL as is. Returns null when the recipe query throws.
+     * is inserted into the SQL as is. Returns null when no recipe matches or the query throws.
      */
     public RecipeOfDay getRandomWordOfDay() {
         String wod_message_col = "";
@@ -1199,8 +1199,7 @@ public class RecipeDatabase {
         RecipeOfDay recentWordOfDay = null;
         try {
             Cursor cursor2 = rawQuery(strCondition);
-            if (cursor2 != null) {
-                cursor2.moveToFirst();
+            if (cursor2 != null && cursor2.moveToFirst()) {
                 recentWordOfDay = new RecipeOfDay();
                 recentWordOfDay.setRecipeId(cursor2.getInt(0));
                 recentWordOfDay.setRecipeName(cursor2.getString(1));
@@ -1337,8 +1336,7 @@ public class RecipeDatabase {
                     // next to the name.
                     if (cursor.getString(cursor.getColumnIndex("language_id")) != null) {
                         Cursor cursor_langLookup = rawQuery("select meaning from ld_word where language_id = " + cursor.getString(cursor.getColumnIndex("language_id")));
-                        if (cursor_langLookup != null) {
-                            cursor_langLookup.moveToFirst();
+                        if (cursor_langLookup != null && cursor_langLookup.moveToFirst()) {
                             foreign_language_to_show_in_search = cursor_langLookup.getString(0);
                         }
                     }
@@ -1855,9 +1853,10 @@ public class RecipeDatabase {
     /**
      * Builds an ORDER BY expression that ranks recipes by how many selected values they match. For
      * each column with two or more values, one CASE per value adds 1 when the value is present,
-     * and the sum is sorted descending. Example: course values Soup and Salad give " case when ...
-     * Soup ... then 1 else 0 end  +  case when ... Salad ... then 1 else 0 end  desc", so a recipe
-     * tagged with both scores 2 and comes first. Columns with a single value add nothing.
+     * and each column's sum is sorted descending, after the ones before it. Example: course values
+     * Soup and Salad give " case when ... Soup ... then 1 else 0 end  +  case when ... Salad ...
+     * then 1 else 0 end  desc", so a recipe tagged with both scores 2 and comes first. Columns with
+     * a single value add nothing.
      */
     public String buildOrderBy(RecipeFrom recipeFrom) {
         StringBuilder sb = new StringBuilder("");
@@ -1873,6 +1872,8 @@ public class RecipeDatabase {
                             if (arrayList.get(i) != null && arrayList.get(i).trim().length() > 0) {
                                 if (appendCnt > 0) {
                                     sb.append(" + ");
+                                } else if (sb.length() > 0) {
+                                    sb.append(", ");
                                 }
                                 try {
                                     sb.append(" case " + " when replace([" + entry.getKey() + "] ," + "'|'" + "," + "','" + ")" + " like '%," + arrayList.get(i).replaceAll("'", "''") + ",%' then 1 else 0 end ");
@@ -1882,7 +1883,7 @@ public class RecipeDatabase {
                                 }
                             }
                         }
-                        if (sb.length() > 0) {
+                        if (appendCnt > 0) {
                             sb.append(" desc");
                         }
                     }
@@ -2834,11 +2835,15 @@ public class RecipeDatabase {
             String strCondition = "select ingredient_id from ingredient where trim(ingredient_name) like '" + ingredientName.trim().replace("'", "''") + "' and status=1";
             Cursor cur_Ingredient = rawQuery(strCondition);
             if (cur_Ingredient == null || !cur_Ingredient.moveToFirst()) {
+                if (cur_Ingredient != null) {
+                    cur_Ingredient.close();
+                }
                 return 0;
             }
             do {
                 ingredientId = cur_Ingredient.getInt(0);
             } while (cur_Ingredient.moveToNext());
+            cur_Ingredient.close();
             return ingredientId;
         } catch (Exception e) {
             e.printStackTrace();
@@ -4148,8 +4153,12 @@ public class RecipeDatabase {
                                         e.printStackTrace();
                                     }
                                 } else {
-                                    ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setBaseName(null);
-                                    ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setRichValue("");
+                                    try {
+                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setBaseName(null);
+                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setRichValue("");
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
                                 }
                                 base_i++;
                             }

@@ -2,7 +2,9 @@ package app.recipes.db;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.dto.FilterSelection;
 import cc.seltavik.com.dorbeno.dto.Ingredient;
+import cc.seltavik.com.dorbeno.dto.RecipeFrom;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -46,6 +49,10 @@ public class RecipeDatabaseTest {
 
     private RecipeDatabase db() {
         return RecipeDatabase.getInstance(context);
+    }
+
+    private SQLiteDatabase recipes() {
+        return SQLiteDatabase.openDatabase(context.getFilesDir() + "/dorbeno.db", null, SQLiteDatabase.OPEN_READWRITE);
     }
 
     private static List<String> names(List<SearchResult> results) {
@@ -116,6 +123,24 @@ public class RecipeDatabaseTest {
         assertEquals("Dairy", ingredients.get(0).getType());
         assertEquals("Calcium", ingredients.get(0).getRichValue());
         assertEquals("nut", ingredients.get(2).getSubType());
+
+        // Salt to taste has no amount and no base ingredient: the detail loads without it.
+        recipes().execSQL("update recipe set ingredients = ingredients || ',salt to taste|pinch|salt|spice',"
+                + " base_ing = base_ing || 'null|' where recipe_id = 4");
+        assertEquals(3, db().getRecipeDetails(4, "Potato Recipes").getIngredients().size());
+    }
+
+    @Test
+    public void recipesMatchingMoreOfTheChosenValuesOfEachColumnComeFirst() {
+        HashMap<String, ArrayList<String>> filters = new HashMap<>();
+        filters.put("course", new ArrayList<>(Arrays.asList("Soup", "Starter")));
+        filters.put("taste_bud", new ArrayList<>(Arrays.asList("Spicy", "Tangy")));
+        RecipeFrom from = new RecipeFrom.Builder("Cook With").filters(filters).build();
+        try (Cursor c = recipes().rawQuery("select recipe_name from recipe order by " + db().buildOrderBy(from) + ", recipe_id", null)) {
+            List<String> first = new ArrayList<>();
+            while (first.size() < 2 && c.moveToNext()) first.add(c.getString(0));
+            assertEquals(Arrays.asList("Tomato Soup", "Brinjal Fry"), first);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
+import android.speech.SpeechRecognizer;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -27,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -43,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+    ActivityController<SearchActivity> controller;
     SearchActivity search;
 
     @Before
@@ -52,7 +56,8 @@ public class SearchTest {
         RecipeDatabase.getInstance(GlobalApplication.getInstance()).refreshAllData(false, "others");
         // The searches' AsyncTasks run at once.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        search = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -131,6 +136,15 @@ public class SearchTest {
         assertTrue(shown(R.id.no_results_view) && !shown(R.id.results_list) && !shown(R.id.empty_query_view));
         type("z");
         assertTrue(shown(R.id.empty_query_view) && !shown(R.id.no_results_view) && !shown(R.id.results_list));
+
+        // A character deleted while the search for two still runs: that search shows nothing.
+        List<Runnable> running = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(running::add);
+        type("cu");
+        type("c");
+        running.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(R.id.empty_query_view) && !shown(R.id.results_list) && !shown(R.id.progress_view));
     }
 
     @Test
@@ -181,5 +195,11 @@ public class SearchTest {
         search.onRequestPermissionsResult(2022, new String[]{Manifest.permission.RECORD_AUDIO},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(GlobalApplication.getPreferences(search).getBoolean("enableVoiceCommand", false));
+
+        // Closing the screen releases its recognizer.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        SpeechRecognizer recognizer = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        controller.destroy();
+        assertTrue(shadowOf(recognizer).isDestroyed());
     }
 }
