@@ -58,6 +58,7 @@ import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -135,21 +136,30 @@ public class ActivityEditChannelProfile extends BaseActivity {
 
 
     /**
-     * Resolves a gallery content URI to a file path through the DATA column of the first row. If
-     * the query returns no row, getString throws, and the catch in onActivityResult absorbs it, so
-     * no upload starts.
+     * Resolves a gallery content URI to a file path through the DATA column of the first row.
+     * Without a readable file there (a cloud provider, or scoped storage on current versions), the
+     * picked image is copied to the cache folder and the copy's path is returned.
      */
-    private String getRealPathFromUri(Uri tempUri, Activity context) {
+    private String getRealPathFromUri(Uri tempUri, Activity context) throws IOException {
         Cursor returnCursor =
                 managedQuery(tempUri, new String[]{MediaStore.Images.Media.DATA},
                         null, null, null);
 
 
-        int column_index = returnCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        returnCursor.moveToFirst();
+        int column_index = returnCursor == null ? -1 : returnCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        String path = column_index >= 0 && returnCursor.moveToFirst() ? returnCursor.getString(column_index) : null;
+        if (path != null && new File(path).canRead())
+            return path;
 
-
-        return returnCursor.getString(column_index);
+        File copy = new File(getCacheFolder(), "IMG_" + imageTimestamp + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(tempUri);
+             FileOutputStream out = new FileOutputStream(copy)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return copy.getAbsolutePath();
     }
 
     private void bindViews() {
@@ -202,8 +212,9 @@ public class ActivityEditChannelProfile extends BaseActivity {
         else
             binding.editDescriptionButton.setVisibility(View.GONE);
 
-        // The name edit button appears only when the channel_repost_status preference is true.
-        if (preferences.getBoolean("channel_repost_status", false))
+        // The name edit button appears only on the own channel, when the channel_repost_status
+        // preference is true.
+        if (otherUserId.equalsIgnoreCase(UserUtils.getCurrentUserId()) && preferences.getBoolean("channel_repost_status", false))
             binding.editNameButton.setVisibility(View.VISIBLE);
         else
             binding.editNameButton.setVisibility(View.GONE);
@@ -641,6 +652,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    AppUtils.showToast(this, R.string.upload_photo_video_failed_text);
                 }
 
                 break;
@@ -709,8 +721,8 @@ public class ActivityEditChannelProfile extends BaseActivity {
     /**
      * The first pass decodes only the bounds. The second decodes with a sample size taken from the
      * ratio of source size to view size. Example: a 4000x3000 source and a 200x200 view give
-     * min(20, 15) = 15, which the decoder rounds down to a power of two, 8. The preview is then
-     * scaled back to the source's full dimensions.
+     * min(20, 15) = 15, which the decoder rounds down to a power of two, 8. The preview shows the
+     * decoded bitmap at that reduced size.
      */
     private void decodeSelectedImage() {
         int targetWidth = binding.profileImage.getWidth();
@@ -750,7 +762,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                 try {
                     binding.profileImage.destroyDrawingCache();
                     binding.profileImage.setImageResource(0);
-                    binding.profileImage.setImageBitmap(scaleBitmap(realTempBmp, reqHeight, reqWidth));
+                    binding.profileImage.setImageBitmap(realTempBmp);
 
                     uploadSelectedImage(true);
                 } catch (OutOfMemoryError e) {
@@ -765,7 +777,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                 try {
                     binding.coverImage.destroyDrawingCache();
                     binding.coverImage.setImageResource(0);
-                    binding.coverImage.setImageBitmap(scaleBitmap(realTempBmp, reqHeight, reqWidth));
+                    binding.coverImage.setImageBitmap(realTempBmp);
 
                     uploadSelectedImage(false);
                 } catch (OutOfMemoryError e) {
@@ -1202,7 +1214,8 @@ public class ActivityEditChannelProfile extends BaseActivity {
      * With repost status, the name and description are written directly and
      * "channel_repost_changes_made_without_submit" is set. Otherwise, when channel_status is set,
      * only a description change is sent as a request and the verification-pending dialog follows.
-     * A name change is not sent on that path.
+     * A name change is not sent on that path. With neither preference nothing is sent and the
+     * progress dialog closes again.
      */
     private void saveChannelChanges(boolean changeName, boolean changeDescription) {
 
@@ -1239,7 +1252,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                     }
                 });
             } else if (channelNameChanged) {
-                UserUtils.updateChannelName(otherUserId, binding.channelNameEditText.getText().toString().trim(), new Callback() {
+                UserUtils.updateChannelName(UserUtils.getCurrentUserId(), binding.channelNameEditText.getText().toString().trim(), new Callback() {
                     @Override
                     public void onFailure(Exception e) {
                         if (progressDialog.isShowing())
@@ -1325,6 +1338,8 @@ public class ActivityEditChannelProfile extends BaseActivity {
                     }
                 });
             }
+        } else if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
 
 
@@ -1350,7 +1365,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
     /**
      * The first back closes an open editor, name before description. With pending edits it asks
      * for confirmation. Otherwise it finishes with RESULT_OK if anything was saved and
-     * RESULT_CANCELED if not, and both carry the description and name.
+     * RESULT_CANCELED if not, and both carry the description and the saved name.
      */
     @Override
     public void onBackPressed() {
@@ -1372,13 +1387,13 @@ public class ActivityEditChannelProfile extends BaseActivity {
                 if (changesSaved) {
                     Intent intent = new Intent();
                     intent.putExtra("channel_description", channelDescription);
-                    intent.putExtra("channel_name", newChannelName);
+                    intent.putExtra("channel_name", channelName);
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("channel_description", channelDescription);
-                    intent.putExtra("channel_name", newChannelName);
+                    intent.putExtra("channel_name", channelName);
                     setResult(RESULT_CANCELED, intent);
                     finish();
                 }
@@ -1425,11 +1440,11 @@ public class ActivityEditChannelProfile extends BaseActivity {
 
 
     /**
-     * Returns the last saved name, not the edited one, and finishes without saving.
+     * Returns the last saved name and description, not the edited ones, and finishes without saving.
      */
     private void discardChangesAndExit(DialogInterface dialog, int which) {
         Intent intent = new Intent();
-        intent.putExtra("channel_description", channelDescription);
+        intent.putExtra("channel_description", originalDescription);
         intent.putExtra("channel_name", channelName);
         setResult(RESULT_CANCELED, intent);
         dialog.dismiss();

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -46,6 +45,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import listeners.ListCallback;
@@ -245,21 +245,15 @@ public class ActivityPostComments extends BaseActivity {
                 }
             });
         } else {
-            // In this branch channelInfoLoaded stays false, so the reported-user callbacks never
-            // start loading. This branch starts it itself, either now or after a fixed 500 ms.
+            // Without a channel there is nothing to look up, so the channel info counts as loaded
+            // and the comments load now or when the reported-user fetch answers.
             System.out.println("No Channel Post Comments");
             // An empty channelMediaId means "no channel image". The avatar and comment code treat
             // it that way.
             channelMediaId = "";
+            channelInfoLoaded = true;
             if (postLoaded) {
                 loadComments();
-            } else {
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        loadComments();
-                    }
-                }, 500);
             }
         }
     }
@@ -468,7 +462,9 @@ public class ActivityPostComments extends BaseActivity {
      */
     private void loadPostData(String id) {
         // Empties the whole local reported-user table, not only rows for this post.
-        Executors.newSingleThreadExecutor().execute(() -> clearGlobalCache());
+        ExecutorService cacheClearer = Executors.newSingleThreadExecutor();
+        cacheClearer.execute(() -> clearGlobalCache());
+        cacheClearer.shutdown();
         UserUtils.fetchReportedUsers(id, postTime, userId,
                 new Callback() {
 
@@ -794,7 +790,7 @@ public class ActivityPostComments extends BaseActivity {
             for(int i = 0; i < comments.size(); i++) {
                 try {
                     if (userId.equalsIgnoreCase(((Comment) comments.get(i)).getUserId())) {
-                        comments.remove(i);
+                        comments.remove(i--);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1029,13 +1025,13 @@ public class ActivityPostComments extends BaseActivity {
     }
 
     /**
-     * The check compares untrimmed text with the original, but the text sent is trimmed.
+     * The check compares the trimmed text with the original, and the text sent is trimmed.
      */
     private void submitCommentEdit(int pos, View view) {
         if (!AppUtils.checkNetwork(this, true)) return;
 
-        if (binding.editCommentInput.getText().length() > 0 &&
-                !binding.editCommentInput.getText().toString().equals(originalCommentText)) {
+        if (binding.editCommentInput.getText().toString().trim().length() > 0 &&
+                !binding.editCommentInput.getText().toString().trim().equals(originalCommentText)) {
             progressDialog.show();
             String reply = binding.editCommentInput.getText().toString().trim();
             UserUtils.editComment(this,  userId,  postTime,

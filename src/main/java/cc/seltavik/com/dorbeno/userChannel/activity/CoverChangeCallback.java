@@ -3,6 +3,7 @@ package cc.seltavik.com.dorbeno.userChannel.activity;
 import callbacks.Callback;
 
 import cc.seltavik.com.dorbeno.notifications.fcmNotification.FcmIntentService;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -21,6 +22,7 @@ class CoverChangeCallback implements Callback {
 
     @Override
     public void onFailure(Exception e) {
+        AppUtils.showToast(uploadCallback.imageCallback.profile, R.string.upload_photo_video_failed_text);
         if (uploadCallback.imageCallback.profile.progressDialog.isShowing())
             uploadCallback.imageCallback.profile.progressDialog.dismiss();
     }

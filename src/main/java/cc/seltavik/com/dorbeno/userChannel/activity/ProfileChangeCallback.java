@@ -3,6 +3,7 @@ package cc.seltavik.com.dorbeno.userChannel.activity;
 import callbacks.Callback;
 
 import cc.seltavik.com.dorbeno.notifications.fcmNotification.FcmIntentService;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -20,6 +21,7 @@ class ProfileChangeCallback implements Callback {
 
     @Override
     public void onFailure(Exception e) {
+        AppUtils.showToast(uploadCallback.bytesCallback.profile, R.string.upload_photo_video_failed_text);
         if (uploadCallback.bytesCallback.profile.progressDialog.isShowing())
             uploadCallback.bytesCallback.profile.progressDialog.dismiss();
     }

@@ -3,6 +3,7 @@ package cc.seltavik.com.dorbeno.userChannel.activity;
 import callbacks.Callback;
 
 import cc.seltavik.com.dorbeno.notifications.fcmNotification.FcmIntentService;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -20,6 +21,7 @@ class ProfileFileChangeCallback implements Callback {
 
     @Override
     public void onFailure(Exception e) {
+        AppUtils.showToast(uploadCallback.profile, R.string.upload_photo_video_failed_text);
         if (uploadCallback.profile.progressDialog.isShowing())
             uploadCallback.profile.progressDialog.dismiss();
     }

@@ -35,6 +35,7 @@ import java.util.Map;
 import app.recipes.db.RecipeDatabase;
 import cc.seltavik.com.dorbeno.activity.HomeActivity;
 import cc.seltavik.com.dorbeno.application.GlobalApplication;
+import cc.seltavik.com.dorbeno.userChannel.fragment.DialogChannelDescription;
 import cc.seltavik.com.dorbeno.utils.UserUtils;
 import models.Comment;
 
@@ -224,6 +225,34 @@ public class UserChannelTest {
         assertEquals(0.5f, row(viewer.binding.commentsRecycler, 0).getAlpha(), 0f);
     }
 
+    @Test
+    public void savingADescriptionWithoutAChannelStatusClosesTheProgress() throws Exception {
+        String a = signUp("a");
+        createChannel(a, "Anna's Kitchen");
+        ActivityEditChannelProfile editor = editProfile(a, "Anna's Kitchen");
+        GlobalApplication.getPreferences(editor).edit().putBoolean("channel_repost_status", false).apply();
+        editor.findViewById(R.id.edit_description_button).performClick();
+        DialogChannelDescription dialog = Robolectric.buildActivity(DialogChannelDescription.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        ((EditText) dialog.findViewById(R.id.description_input)).setText("Soups, curries and breads from home.");
+        dialog.findViewById(R.id.save_button).performClick();
+        editor.onActivityResult(726, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        editor.findViewById(R.id.save_button).performClick();
+        settle();
+        assertFalse(editor.progressDialog.isShowing());
+    }
+
+    @Test
+    public void aVisitorCannotRenameAnotherUsersChannel() throws Exception {
+        String a = signUp("a");
+        createChannel(a, "Anna's Kitchen");
+        signUp("b");
+        ActivityEditChannelProfile editor = editProfile(a, "Anna's Kitchen");
+        assertEquals(View.GONE, editor.findViewById(R.id.edit_name_button).getVisibility());
+        rename(editor, "Bella Bakes Bread");
+        assertEquals("Anna's Kitchen", FirebaseFirestore.getInstance().collection("channels").document(a).get().getResult().get("name"));
+    }
+
     private static ActivityEditChannelProfile editProfile(String uid, String name) {
         GlobalApplication.getPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("channel_repost_status", true).apply();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ActivityEditChannelProfile.class)
@@ -278,7 +307,7 @@ public class UserChannelTest {
     }
 
     @Test
-    public void aCameraPhotoBecomesTheChannelsProfilePictureInStorage() throws Exception {
+    public void aCameraPhotoAndAGalleryPhotoBecomeTheChannelsPicturesInStorage() throws Exception {
         String a = signUp("a");
         createChannel(a, "Anna's Kitchen");
         ActivityEditChannelProfile editor = editProfile(a, "Anna's Kitchen");
@@ -289,6 +318,12 @@ public class UserChannelTest {
         assertTrue(profileId.startsWith(a + "_Profile_"));
         assertTrue(GlobalApplication.getFirebaseStorage().getReference().child("user_contribution/channel_media/" + profileId)
                 .getDownloadUrl().isSuccessful());
+        // A gallery pick whose image the media store names no file for.
+        editor.findViewById(R.id.cover_edit_button).performClick();
+        editor.onActivityResult(532, Activity.RESULT_OK, new Intent().setData(picture("gallery.png")));
+        settle();
+        String bannerId = (String) FirebaseFirestore.getInstance().collection("channels").document(a).get().getResult().get("bannerId");
+        assertTrue(bannerId.startsWith(a + "_Cover_"));
     }
 
     @Test
