@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Expandable shopping list. Group headers are RecipeIngredient objects, and each child list is
@@ -78,7 +80,9 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         int index = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getGroupId();
         int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getIngredientId();
         // The flip runs on a worker thread, which redraws the rows once the status has changed.
-        new Thread(() -> togglePurchased(index, index1, index2, index3)).start();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> togglePurchased(index, index1, index2, index3));
+        executor.shutdown();
     }
 
     private static void removeItemRemote(int index1) {
@@ -88,7 +92,9 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
     private void removeChildItem(int index2, int index3, DialogInterface dialogInterface, int i) {
         int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getIngredientId();
         // The remote delete runs on a worker thread, while the local data changes at once.
-        new Thread(() -> removeItemRemote(index1)).start();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> removeItemRemote(index1));
+        executor.shutdown();
         ((List)childrenByGroup.get(groups.get(index2))).remove(index3);
         // A group left empty is removed together with its header.
         if (((List)childrenByGroup.get(groups.get(index2))).size() == 0) {
@@ -128,7 +134,9 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
     private void removeGroupItems(int index, DialogInterface dialogInterface, int i) {
         // The name is read before the header is removed from groups.
         String groupName = getGroup(index).getRecipeName();
-        new Thread(() -> removeGroupRemote(groupName)).start();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> removeGroupRemote(groupName));
+        executor.shutdown();
         childrenByGroup.remove(groups.get(index));
         groups.remove(groups.get(index));
         if (groups.size() == 0) {

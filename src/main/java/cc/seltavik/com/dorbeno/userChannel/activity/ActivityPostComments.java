@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -245,15 +246,25 @@ public class ActivityPostComments extends BaseActivity {
                 }
             });
         } else {
-            // Without a channel there is nothing to look up, so the channel info counts as loaded
-            // and the comments load now or when the reported-user fetch answers.
+            // Without a channel there is nothing to look up. The comments load now if the
+            // reported users are stored; else the channel info counts as loaded after 500 ms, and
+            // they load then, or when the reported-user fetch answers.
             System.out.println("No Channel Post Comments");
             // An empty channelMediaId means "no channel image". The avatar and comment code treat
             // it that way.
             channelMediaId = "";
-            channelInfoLoaded = true;
             if (postLoaded) {
                 loadComments();
+            } else {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        channelInfoLoaded = true;
+                        if (postLoaded) {
+                            loadComments();
+                        }
+                    }
+                }, 500);
             }
         }
     }
