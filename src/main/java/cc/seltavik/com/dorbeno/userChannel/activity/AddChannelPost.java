@@ -370,6 +370,12 @@ public class AddChannelPost extends BaseActivity {
                     @Override
                     public void onCompressionFail(Exception e) {
                         System.out.println("Channel Post Upload Check : uploadVideo : compression fail");
+                        AppUtils.showNotification(AddChannelPost.this, getResources().getString(R.string.upload_photo_video_failed_text), 10029, 0, false);
+                        runOnUiThread(() -> {
+                            if (progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
+                        });
                     }
 
                     @Override
@@ -407,6 +413,7 @@ public class AddChannelPost extends BaseActivity {
                     @Override
                     public void onUploadFail(Exception e) {
                         System.out.println("Channel Post Upload Check : uploadVideo : upload failed");
+                        AppUtils.showNotification(AddChannelPost.this, getResources().getString(R.string.upload_photo_video_failed_text), 10029, 0, false);
                     }
 
                     @Override
@@ -896,6 +903,12 @@ public class AddChannelPost extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // An item that cannot be read ends the post, as a failed upload does.
+            AppUtils.showToast(this, R.string.upload_photo_video_failed_text);
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            return;
         }
         // The post record is written once, with the first item.
         if (i == 0) submitPost();

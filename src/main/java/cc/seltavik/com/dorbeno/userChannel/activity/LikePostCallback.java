@@ -2,6 +2,7 @@ package cc.seltavik.com.dorbeno.userChannel.activity;
 
 import cc.seltavik.com.dorbeno.notifications.fcmNotification.FcmIntentService;
 import cc.seltavik.com.dorbeno.utils.UserUtils;
+import cc.seltavik.com.dorbeno.utils.AppUtils;
 
 import com.seltavik.cc.potatoRecipes.R;
 
@@ -19,6 +20,10 @@ class LikePostCallback implements LikeCountCallback {
 
     @Override
     public void onFailure(Exception exception) {
+        AppUtils.showToastMessage(channel, channel.getResources().getString(R.string.download_unsuccessful_msg));
+        if (channel.progressDialog.isShowing()) {
+            channel.progressDialog.dismiss();
+        }
     }
 
     @Override

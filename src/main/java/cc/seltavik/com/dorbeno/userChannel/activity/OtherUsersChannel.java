@@ -107,15 +107,16 @@ public class OtherUsersChannel extends BaseActivity {
         staticList = pagePosts;
         ArrayList<PostItem> shiftedPosts = new ArrayList<>();
         loadedOffset = loadedOffset + pagePosts.size();
-        for (int i = 0; i < staticList.size() - 1; i++) {
+        for (int i = 0; i < staticList.size(); i++) {
             if ((staticList.get(i).getImageUris() == null || staticList.get(i).getImageUris().size() == 0) && (staticList.get(i).getVideoUris() == null || staticList.get(i).getVideoUris().size() == 0)) {
                 shiftedPosts.add(staticList.get(i));
-                pagePosts.remove(i);
+                pagePosts.remove(i--);
             }
         }
         // The fetched page is added to the list the adapter already holds, and that adapter is
-        // notified rather than replaced.
+        // notified rather than replaced. Posts whose media has not arrived yet follow the page.
         loadedPosts.addAll(pagePosts);
+        loadedPosts.addAll(shiftedPosts);
         pagePosts.clear();
         pagePosts = new ArrayList<>();
         postsAdapter.notifyDataChanged();
@@ -347,12 +348,16 @@ public class OtherUsersChannel extends BaseActivity {
         channelInfo = UserUtils.fetchChannelInfo(channelUserId, new Callback() {
             @Override
             public void onFailure(Exception e) {
+                progressDialog.dismiss();
+                AppUtils.showToastMessage(OtherUsersChannel.this, getResources().getString(R.string.download_unsuccessful_msg));
             }
             @Override
             public void onSuccess() {
                 followedUserIds = UserUtils.fetchFollowedUserIds(new Callback() {
                     @Override
                     public void onFailure(Exception e) {
+                        progressDialog.dismiss();
+                        AppUtils.showToastMessage(OtherUsersChannel.this, getResources().getString(R.string.download_unsuccessful_msg));
                     }
                     @Override
                     public void onSuccess() {
@@ -526,7 +531,7 @@ public class OtherUsersChannel extends BaseActivity {
                     // Drop posts that have neither images nor videos
                     for (int i = 0; i < checkedPosts.size(); i++) {
                         if ((checkedPosts.get(i).getImageKeys() == null || checkedPosts.get(i).getImageKeys().size() == 0) && (checkedPosts.get(i).getVideoIds() == null || checkedPosts.get(i).getVideoIds().size() == 0)) {
-                            postsList.remove(i);
+                            postsList.remove(i--);
                         }
                     }
                     ArrayList<PostItem> filteredPosts = postsList;
@@ -587,6 +592,8 @@ public class OtherUsersChannel extends BaseActivity {
             for (int position = 0; position < pagePosts.size(); position++) {
                 ArrayList<Uri> imageUris = new ArrayList<>();
                 ArrayList<Uri> videoUris = new ArrayList<>();
+                // The listeners keep the post itself: the refresh empties pagePosts.
+                PostItem post = pagePosts.get(position);
                 try {
                     if (pagePosts.get(position).getVideoIds().size() > 0) {
                         StorageReference videoStorageRef = null;
@@ -606,7 +613,7 @@ public class OtherUsersChannel extends BaseActivity {
                                     // so it grows in the order downloads complete.
                                     videoUris.add(uri);
                                     try {
-                                        pagePosts.get(index).setVideoUris(videoUris);
+                                        post.setVideoUris(videoUris);
                                     } catch (IndexOutOfBoundsException e) {
                                         e.printStackTrace();
                                     }
@@ -639,7 +646,7 @@ public class OtherUsersChannel extends BaseActivity {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                for (int position2 = 0; position2 < pagePosts.get(position).getImageKeys().size(); position2++) {
+                for (int position2 = 0; post.getImageKeys() != null && position2 < post.getImageKeys().size(); position2++) {
                     try {
                         int index1 = position2;
                         int position3 = position;
@@ -651,8 +658,8 @@ public class OtherUsersChannel extends BaseActivity {
                                     // Image URIs are attached when the callback for the post's
                                     // last key fires. The list is shared, so URIs that arrive
                                     // later still land in the same object.
-                                    if (index1 == pagePosts.get(position3).getImageKeys().size() - 1) {
-                                        pagePosts.get(position3).setImageUris(imageUris);
+                                    if (index1 == post.getImageKeys().size() - 1) {
+                                        post.setImageUris(imageUris);
                                     }
                                 } catch (IndexOutOfBoundsException e) {
                                     e.printStackTrace();
@@ -705,6 +712,8 @@ public class OtherUsersChannel extends BaseActivity {
         if (pagePosts != null && pagePosts.size() > 0) for (int position = 0; position < pagePosts.size(); position++) {
             ArrayList<Uri> imageUris = new ArrayList<>();
             ArrayList<Uri> videoUris = new ArrayList<>();
+            // The listeners keep the post itself: appendNextPage empties pagePosts.
+            PostItem post = pagePosts.get(position);
             try {
                 if (pagePosts.get(position).getVideoIds().size() > 0) {
                     StorageReference videoStorageRef = null;
@@ -723,7 +732,7 @@ public class OtherUsersChannel extends BaseActivity {
                                 public void onSuccess(Uri uri) {
                                     try {
                                         videoUris.add(uri);
-                                        pagePosts.get(index).setVideoUris(videoUris);
+                                        post.setVideoUris(videoUris);
                                     } catch (IndexOutOfBoundsException e) {
                                         e.printStackTrace();
                                     }
@@ -762,7 +771,7 @@ public class OtherUsersChannel extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            for (int position2 = 0; position2 < pagePosts.get(position).getImageKeys().size(); position2++) {
+            for (int position2 = 0; post.getImageKeys() != null && position2 < post.getImageKeys().size(); position2++) {
                 int position3 = position;
                 mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getImageKeys().get(position2).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
@@ -771,7 +780,7 @@ public class OtherUsersChannel extends BaseActivity {
                         try {
                             // Duplicates are removed before each set, because the shared list is
                             // set on every arrival.
-                            pagePosts.get(position3).setImageUris(removeDuplicateUris(imageUris));
+                            post.setImageUris(removeDuplicateUris(imageUris));
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
@@ -830,10 +839,10 @@ public class OtherUsersChannel extends BaseActivity {
         prefEditor.putBoolean("channel_posts_liked_by_me_sync_alert_shown", true).apply();
     }
 
-    /*Shows the sync alert if it was shown before, otherwise syncs liked posts directly*/
+    /*Shows the sync alert the first time, afterwards syncs liked posts directly*/
     private void onSyncLikesClick(View v) {
         if (AppUtils.checkNetwork(this, true)) {
-            if (prefs.getBoolean("channel_posts_liked_by_me_sync_alert_shown", false)) {
+            if (!prefs.getBoolean("channel_posts_liked_by_me_sync_alert_shown", false)) {
                 showSyncLikedPostsDialog();
             } else {
                 progressDialog.show();

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import callbacks.UploadCallback;
 
@@ -26,8 +27,8 @@ import callbacks.ImageBytesCallback;
 
 /**
  * Uploads a post's media one item at a time from index 0; each success starts the next, and after
- * the last the shared callback gets onUploadSuccess. State lives in static fields shared by all
- * instances.
+ * the last the shared callback gets onUploadSuccess, or onUploadFail when an item fails. State lives
+ * in static fields shared by all instances, so a job holds its worker until its chain ends.
  */
 public class CompressAndUploadChannelPostMediaService extends JobIntentService {
 
@@ -36,7 +37,13 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
 
     private static Context context;
     private static MediaUploadListener callback;
+    private static CountDownLatch chainDone;
 
+    /** Starts the uploads of a post's media; the listener hears the end of the chain. */
+    public static void enqueue(Context context, Intent work, MediaUploadListener listener) {
+        callback = listener;
+        enqueueWork(context, CompressAndUploadChannelPostMediaService.class, 10092, work);
+    }
 
     @Override
     protected void onHandleWork(Intent intent) {
@@ -52,7 +59,13 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
         encodedMediaList = intent.getParcelableArrayListExtra("channel_media_encoded_list");
         postMediaUriList = intent.getParcelableArrayListExtra("channel_post_media_uri_list");
 
+        chainDone = new CountDownLatch(1);
         uploadPostMedia(0);
+        try {
+            chainDone.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -107,6 +120,7 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
         try {
 
             // A null entry ends the chain: nothing below runs and no later item is started.
+            if (encodedMediaList.get(i) == null) chainDone.countDown();
             if (encodedMediaList.get(i) != null) {
 
                 File file = new File(String.valueOf(encodedMediaList.get(i)));
@@ -162,6 +176,7 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
                             // so all three lists must share indices.
                             if (i >= postMediaUriList.size() - 1) {
                                 callback.onUploadSuccess();
+                                chainDone.countDown();
                             } else {
                                 uploadPostMedia(i + 1);
                             }
@@ -176,6 +191,7 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
                         public void onCompressionFail(Exception e) {
                             System.out.println("Recipe video onCompressionFail:" + e);
                             callback.onCompressionFail(e);
+                            chainDone.countDown();
                         }
 
                         @Override
@@ -193,6 +209,8 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
                         @Override
                         public void onUploadFail(Exception e) {
                             System.out.println("Recipe video onUploadFail:" + e);
+                            callback.onUploadFail(e);
+                            chainDone.countDown();
                         }
 
                         @Override
@@ -214,6 +232,8 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
                                 public void onFailure(Exception er) {
                                     // A failed image upload does not start the next item.
                                     System.out.println("Post Upload check : Fail : " + er.toString());
+                                    callback.onUploadFail(er);
+                                    chainDone.countDown();
 
                                 }
 
@@ -223,6 +243,7 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
                                     System.out.println("Upload Success");
                                     if (i >= postMediaUriList.size() - 1) {
                                         callback.onUploadSuccess();
+                                        chainDone.countDown();
                                     } else {
                                         uploadPostMedia(i + 1);
                                     }
@@ -251,6 +272,8 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
 
             // Any exception for this item ends the chain at this index.
             e.printStackTrace();
+            callback.onUploadFail(e);
+            chainDone.countDown();
 
         }
 

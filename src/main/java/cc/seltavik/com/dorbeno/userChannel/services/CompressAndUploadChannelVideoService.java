@@ -11,6 +11,7 @@ import cc.seltavik.com.dorbeno.application.GlobalApplication;
 import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 import compression.VideoCompressTask;
 
@@ -21,8 +22,9 @@ import callbacks.UploadCallback;
 import listener.MediaUploadListener;
 
 /**
- * Compresses one video and uploads it. The listener is static and each enqueue replaces it, so
- * running work reports to the most recently given listener.
+ * Compresses one video and uploads it; a job holds its worker until its upload ends, so the next
+ * job's paths wait for it. The listener is static and each enqueue replaces it, so running work
+ * reports to the most recently given listener.
  */
 public class CompressAndUploadChannelVideoService extends JobIntentService {
 
@@ -32,6 +34,7 @@ public class CompressAndUploadChannelVideoService extends JobIntentService {
     private String videoOutputPath;
 
     private String storagePhotoPath;
+    private CountDownLatch jobDone;
 
     public static void enqueue(Context context, Intent work, MediaUploadListener callback) {
 
@@ -53,6 +56,7 @@ public class CompressAndUploadChannelVideoService extends JobIntentService {
         // Without an input path nothing runs and the listener is never called.
         if (videoInputPath != null) {
 
+            jobDone = new CountDownLatch(1);
             new VideoCompressTask(this, videoInputPath, videoOutputPath,
                     new VideoCompressor.CompressionListener() {
                         @Override
@@ -102,6 +106,7 @@ public class CompressAndUploadChannelVideoService extends JobIntentService {
                             }
 
                             GlobalApplication.isVideoCompressing = false;
+                            jobDone.countDown();
 
                         }
 
@@ -117,6 +122,11 @@ public class CompressAndUploadChannelVideoService extends JobIntentService {
                         }
                     }
             ).start();
+            try {
+                jobDone.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -156,6 +166,7 @@ public class CompressAndUploadChannelVideoService extends JobIntentService {
                         if(callback != null){
                             callback.onUploadFail(e);
                         }
+                        jobDone.countDown();
 
                     }
 
@@ -171,6 +182,7 @@ public class CompressAndUploadChannelVideoService extends JobIntentService {
                         if(callback != null){
                             callback.onUploadSuccess();
                         }
+                        jobDone.countDown();
                     }
 
                     @Override

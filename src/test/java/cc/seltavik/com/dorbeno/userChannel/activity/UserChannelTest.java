@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,12 +87,16 @@ public class UserChannelTest {
 
     /** The signed-in user posts two pictures and a text through AddChannelPost. */
     private static AddChannelPost publish(String text) throws Exception {
+        return publish(text, picture("one.png"), picture("two.png"));
+    }
+
+    private static AddChannelPost publish(String text, Uri first, Uri... more) throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AddChannelPost.class)
                 .putExtra("channel_name", "Anna's Kitchen").putExtra("is_first_post", false)
                 .putExtra("channel_profile_picture_path", "");
         AddChannelPost screen = Robolectric.buildActivity(AddChannelPost.class, open).setup().get();
-        ClipData picks = ClipData.newRawUri("media", picture("one.png"));
-        picks.addItem(new ClipData.Item(picture("two.png")));
+        ClipData picks = ClipData.newRawUri("media", first);
+        for (Uri uri : more) picks.addItem(new ClipData.Item(uri));
         Intent picked = new Intent();
         picked.setClipData(picks);
         screen.onActivityResult(200, Activity.RESULT_OK, picked);
@@ -301,5 +306,78 @@ public class UserChannelTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(OtherUsersChannel.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getStringExtra("other_users_user_id").isEmpty());
+    }
+
+    /** A's posts as the channel keeps them, by post time. */
+    private static void storePosts(String uid, Map<String, Object> posts) {
+        FirebaseFirestore.getInstance().collection("channel_posts").document(uid).set(posts);
+    }
+
+    /** A post of a text and one picture or video, which is in storage when stored is true. */
+    private static Map<String, Object> post(String kind, String media, boolean stored) {
+        Map<String, Object> post = new HashMap<>();
+        post.put("text", "Soup of the day");
+        post.put(kind, Collections.singletonList(media));
+        if (stored) GlobalApplication.getFirebaseStorage().getReference().child("user_contribution/channel_media/" + media).putBytes(new byte[]{1});
+        return post;
+    }
+
+    @Test
+    public void aPictureThatCannotBeReadIsNotPosted() throws Exception {
+        String a = signUp("a");
+        createChannel(a, "Anna's Kitchen");
+        // The picked picture is gone by the time the user posts.
+        AddChannelPost screen = publish("Tomato soup tonight", Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png")));
+        assertFalse(screen.progressDialog.isShowing());
+        assertEquals(screen.getString(R.string.upload_photo_video_failed_text), ShadowToast.getTextOfLatestToast());
+        assertFalse(FirebaseFirestore.getInstance().collection("channel_posts").document(a).get().getResult().exists());
+    }
+
+    @Test
+    public void aPostWithOnlyAVideoShowsItsVideo() throws Exception {
+        String a = signUp("a");
+        createChannel(a, "Anna's Kitchen");
+        storePosts(a, Collections.singletonMap("1000", post("videoIds", a + "_1000_5.mp4", true)));
+        signUp("b");
+        assertEquals(1, openChannel(a).loadedPosts.get(0).getVideoUris().size());
+    }
+
+    @Test
+    public void theNextPageShowsAPostWhosePictureHasNotArrived() throws Exception {
+        String a = signUp("a");
+        createChannel(a, "Anna's Kitchen");
+        Map<String, Object> posts = new HashMap<>();
+        // Newest first: 1001, whose picture has not arrived, opens the second page.
+        for (int i = 0; i < 7; i++) posts.put("100" + i, post("imageKeys", a + "_100" + i + "_0", i != 1));
+        storePosts(a, posts);
+        signUp("b");
+        OtherUsersChannel channel = openChannel(a);
+        assertEquals(5, channel.loadedPosts.size());
+        channel.binding.scrollView.scrollTo(0, 100000);
+        // What the next frame tells the scroll listeners (Robolectric draws no frame).
+        ReflectionHelpers.callInstanceMethod(channel.binding.scrollView.getViewTreeObserver(), "dispatchOnScrollChanged");
+        settle();
+        assertEquals(7, channel.loadedPosts.size());
+    }
+
+    @Test
+    public void aLikeThatFailsEndsWithAMessage() throws Exception {
+        String a = postAsOwnerThenSignUpVisitor();
+        OtherUsersChannel channel = openChannel(a);
+        // The owner takes the post down meanwhile.
+        storePosts(a, new HashMap<>());
+        row(channel.binding.postsRecyclerView, 0).findViewById(R.id.post_like_button).performClick();
+        settle();
+        assertFalse(channel.progressDialog.isShowing());
+        assertEquals(channel.getString(R.string.download_unsuccessful_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theChannelOfAUserWithoutOneEndsWithAMessage() throws Exception {
+        String a = signUp("a");
+        signUp("b");
+        OtherUsersChannel channel = openChannel(a);
+        assertFalse(channel.progressDialog.isShowing());
+        assertEquals(channel.getString(R.string.download_unsuccessful_msg), ShadowToast.getTextOfLatestToast());
     }
 }
