@@ -118,8 +118,8 @@ public class AddChannelPost extends BaseActivity {
     private ArrayList mediaFileUris;
     private List mediaSources;
     /**
-     * Set when the last image has uploaded; textPostDone is set when the post record has been
-     * written. Whichever of the two finishes second ends the screen.
+     * Set when the last image has uploaded, before the post record is written; textPostDone is set
+     * when the record has been written, and its callback then ends the screen.
      */
     boolean allImagesUploaded = false;
     boolean textPostDone = false;
@@ -228,10 +228,11 @@ public class AddChannelPost extends BaseActivity {
     }
 
     /**
-     * Writes the post record. The media names listed here must match the names the uploads
-     * actually use: index i for images, and i+5 with ".mp4" for videos.
+     * Writes the post record once every item has uploaded, so a failed item leaves none. The media
+     * names listed here must match the names the uploads actually use: index i for images, and i+5
+     * with ".mp4" for videos.
      */
-    private void submitPost() {
+    void submitPost() {
         AnalyticsTracker.getInstance(this).logEvent("Write new post submit");
         // Subscribes to a topic named after this post's timestamp.
         FcmIntentService.subscribeToTopic(postTime);
@@ -352,6 +353,7 @@ public class AddChannelPost extends BaseActivity {
                         System.out.println("Channel Post Upload Check : uploadVideo : upload complete");
                         String suffix = getResources().getString(R.string.post_upload_complete);
                         AppUtils.showNotification(AddChannelPost.this, suffix, 10029, 0, false);
+                        submitPost();
 
                         String userId = UserUtils.getCurrentUserId();
                         FcmIntentService.subscribeToTopic(userId);
@@ -483,7 +485,7 @@ public class AddChannelPost extends BaseActivity {
      * Decodes the picked image at full size and re-encodes it as JPEG at quality 50 before handing
      * the bytes to the callback.
      */
-    private void loadImageBytes(Uri mediaUri, ImageBytesCallback callback) {
+    private void loadImageBytes(Uri mediaUri, ImageBytesCallback callback) throws IOException {
         System.out.println("Channel Post Upload Check : decoding image");
         final ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap bitmap = null;
@@ -498,6 +500,7 @@ public class AddChannelPost extends BaseActivity {
             System.out.println("Channel Post Upload Check : ParcelFileDescriptor : error : " + e);
             e.printStackTrace();
         }
+        if (bitmap == null) throw new IOException("The image cannot be decoded: " + mediaUri);
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         callback.onBytesReady(baos.toByteArray());
     }
@@ -908,10 +911,7 @@ public class AddChannelPost extends BaseActivity {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            return;
         }
-        // The post record is written once, with the first item.
-        if (i == 0) submitPost();
     }
 
     /**

@@ -28,6 +28,8 @@ class ProfileChangeCallback implements Callback {
 
     @Override
     public void onSuccess() {
+        // Set once the record update has succeeded.
+        uploadCallback.bytesCallback.profile.preferencesEditor.putBoolean("user_channel_profile_changed", true).apply();
         if (!uploadCallback.bytesCallback.repostStatus) {
             FcmIntentService.sendNotification(
                     uploadCallback.bytesCallback.profile,

@@ -28,6 +28,8 @@ class ProfileFileChangeCallback implements Callback {
 
     @Override
     public void onSuccess() {
+        // Set once the record update has succeeded.
+        uploadCallback.profile.preferencesEditor.putBoolean("user_channel_profile_changed", true).apply();
         if (!uploadCallback.repostStatus) {
             FcmIntentService.sendNotification(
                     uploadCallback.profile,

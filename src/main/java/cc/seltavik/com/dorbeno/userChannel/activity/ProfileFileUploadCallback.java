@@ -31,8 +31,6 @@ class ProfileFileUploadCallback implements UploadCallback {
 
     @Override
     public void onSuccess() {
-        // Set before the record update runs, so it stays true even if that update later fails.
-        profile.preferencesEditor.putBoolean("user_channel_profile_changed", true).apply();
         UserUtils.updateChannelProfilePicture(
                 profile.otherUserId, fileName, profile.channelName,
                 profile.otherUserName, repostStatus, new ProfileFileChangeCallback(ProfileFileUploadCallback.this));

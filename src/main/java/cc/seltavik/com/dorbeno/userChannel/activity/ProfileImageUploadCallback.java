@@ -27,8 +27,6 @@ class ProfileImageUploadCallback implements UploadCallback {
 
     @Override
     public void onSuccess() {
-        // Set before the record update runs, so it stays true even if that update later fails.
-        bytesCallback.profile.preferencesEditor.putBoolean("user_channel_profile_changed", true).apply();
         UserUtils.updateChannelProfilePicture(
                 bytesCallback.profile.otherUserId, bytesCallback.fileName, bytesCallback.profile.channelName,
                 bytesCallback.profile.otherUserName, bytesCallback.repostStatus, new ProfileChangeCallback(this));

@@ -34,9 +34,10 @@ class UploadResultListener implements UploadCallback {
 
                 System.out.println("Channel Post Upload Check : decode : no video : generating notification");
 
-                // When the post record is written first, its callback sees this flag and finishes
-                // the screen.
+                // The post record is written now; its callback sees this flag and finishes the
+                // screen.
                 this.imageCallback.post.allImagesUploaded = true;
+                this.imageCallback.post.submitPost();
                 if (this.imageCallback.post.textPostDone) {
                     String userId = UserUtils.getCurrentUserId();
                     FcmIntentService.subscribeToTopic(userId);

@@ -71,9 +71,9 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
 
     /**
      * Decodes the image at full size and re-encodes it as JPEG at quality 50. The callback runs
-     * synchronously on this thread.
+     * synchronously on this thread; an image that cannot be opened or decoded throws instead.
      */
-    private static void compressToJpeg(Uri imageUri, ImageBytesCallback imageBytesCallback) {
+    private static void compressToJpeg(Uri imageUri, ImageBytesCallback imageBytesCallback) throws IOException {
 
         Bitmap src = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -89,6 +89,7 @@ public class CompressAndUploadChannelPostMediaService extends JobIntentService {
         }
 
 
+        if (src == null) throw new IOException("The image cannot be decoded: " + imageUri);
         src.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         imageBytesCallback.onBytesReady(baos.toByteArray());
 

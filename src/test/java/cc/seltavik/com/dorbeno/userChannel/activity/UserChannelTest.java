@@ -366,6 +366,10 @@ public class UserChannelTest {
         assertFalse(screen.progressDialog.isShowing());
         assertEquals(screen.getString(R.string.upload_photo_video_failed_text), ShadowToast.getTextOfLatestToast());
         assertFalse(FirebaseFirestore.getInstance().collection("channel_posts").document(a).get().getResult().exists());
+        // The same when the first picture has uploaded and the second is gone.
+        screen = publish("Tomato soup tonight", picture("one.png"), Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png")));
+        assertFalse(screen.progressDialog.isShowing());
+        assertFalse(FirebaseFirestore.getInstance().collection("channel_posts").document(a).get().getResult().exists());
     }
 
     @Test
