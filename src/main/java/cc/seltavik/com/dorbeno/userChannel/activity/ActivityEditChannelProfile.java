@@ -1040,10 +1040,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
 
     /**
      * Decodes the full image behind the URI and hands JPEG bytes at quality 50 to the callback on
-     * this same thread. If opening fails, bm stays null and compress throws, and
+     * this same thread. An image that cannot be opened or decoded throws instead, and
      * uploadSelectedImage's catch dismisses the progress dialog.
      */
-    private void compressUriToJpegBytes(Uri uri, ImageBytesCallback callback) {
+    private void compressUriToJpegBytes(Uri uri, ImageBytesCallback callback) throws IOException {
         Bitmap bm = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -1058,6 +1058,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        if (bm == null) throw new IOException("The image cannot be decoded: " + uri);
         bm.compress(Bitmap.CompressFormat.JPEG, 50, bos);
         byte[] data = bos.toByteArray();
         callback.onBytesReady(data);
