@@ -119,8 +119,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             binding.navigationMenu.getMenu().add(0, i, i, DRAWER_TITLES[i]);
         }
         binding.navigationMenu.setNavigationItemSelectedListener(this);
-        binding.footerOverlay.setOnClickListener(view -> AppUtils.scaleAnimation(view, new ReloadCallback(this)));
-        binding.progressLayout.setOnClickListener(view -> AppUtils.scaleAnimation(view, new RefreshCallback(this)));
+        binding.footerOverlay.setOnClickListener(view -> AppUtils.scaleAnimation(view, new YogaOpenCallback(this)));
+        binding.progressLayout.setOnClickListener(view -> AppUtils.scaleAnimation(view, new ChannelOpenCallback(this)));
         binding.secondBadge.setOnClickListener(view -> showLoginDialog(true, null, null, true, true, false, new LoginCallback(this)));
         ensureBillingConnected(this);
         // Every notification of the app needs POST_NOTIFICATIONS (Android 13 and later).

@@ -5,10 +5,10 @@ import callbacks.ActionCallback;
 /**
  * Calls the parent HomeActivity's openYoga once the action ends.
  */
-class ReloadCallback implements ActionCallback {
+class YogaOpenCallback implements ActionCallback {
     final HomeActivity homeActivity;
 
-    ReloadCallback(HomeActivity homeActivity) {
+    YogaOpenCallback(HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 

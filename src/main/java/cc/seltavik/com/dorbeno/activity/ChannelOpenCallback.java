@@ -5,10 +5,10 @@ import callbacks.ActionCallback;
 /**
  * Calls the parent HomeActivity's openChannel once the action ends.
  */
-class RefreshCallback implements ActionCallback {
+class ChannelOpenCallback implements ActionCallback {
     final HomeActivity homeActivity;
 
-    RefreshCallback(HomeActivity homeActivity) {
+    ChannelOpenCallback(HomeActivity homeActivity) {
         this.homeActivity = homeActivity;
     }
 
