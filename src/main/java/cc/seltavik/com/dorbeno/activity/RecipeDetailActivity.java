@@ -108,19 +108,19 @@ public class RecipeDetailActivity extends BaseActivity {
         binding.photoVideoShareLayoutTop.setOnClickListener(view -> AppUtils.scaleAnimation(view, new RecipeImageClickCallback(this, view)));
         binding.photoVideoShareLayoutNav.setOnClickListener(view -> AppUtils.scaleAnimation(view, new RecipeActionClickCallback(this, view)));
         binding.addAllIngredientToShoppingList.setOnClickListener(view -> {
-            AppUtils.scaleAnimation(view, new ViewEnabledToggleCallback(this, view));
+            AppUtils.scaleAnimation(view, new ShoppingListPressCallback(this, view));
             addIngredientsToShoppingList();
         });
         binding.nutritionLayout.setOnClickListener(view -> {
-            AppUtils.scaleAnimation(view, new ViewEnabledSwitchCallback(this, view));
+            AppUtils.scaleAnimation(view, new NutritionPressCallback(this, view));
             openNutritionValues();
         });
         binding.shareLayout.setOnClickListener(view -> {
-            AppUtils.scaleAnimation(view, new ViewEnabledFlipCallback(this, view));
+            AppUtils.scaleAnimation(view, new SharePressCallback(this, view));
             shareRecipe();
         });
         binding.videoLayout.setOnClickListener(view -> {
-            AppUtils.scaleAnimation(view, new ViewEnabledLoopCallback(this, view));
+            AppUtils.scaleAnimation(view, new VideoPressCallback(this, view));
             openVideo();
         });
         binding.recipeVideoPlay.setOnClickListener(view -> openVideo());

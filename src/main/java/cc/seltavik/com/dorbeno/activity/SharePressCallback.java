@@ -5,14 +5,14 @@ import android.view.View;
 import callbacks.ActionCallback;
 
 /**
- * Keeps the pressed view disabled for the length of its press animation. Nothing else happens when
- * it ends.
+ * Keeps the pressed view disabled during its press animation, which stops repeated taps. There is
+ * no further action.
  */
-class ViewEnabledToggleCallback implements ActionCallback {
+class SharePressCallback implements ActionCallback {
     final RecipeDetailActivity recipeDetailActivity;
     final View view;
 
-    ViewEnabledToggleCallback(RecipeDetailActivity recipeDetailActivity, View view) {
+    SharePressCallback(RecipeDetailActivity recipeDetailActivity, View view) {
         this.recipeDetailActivity = recipeDetailActivity;
         this.view = view;
     }

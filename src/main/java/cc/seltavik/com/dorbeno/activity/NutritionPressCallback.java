@@ -5,14 +5,14 @@ import android.view.View;
 import callbacks.ActionCallback;
 
 /**
- * Keeps the pressed view disabled during its press animation and re-enables it when the animation
- * ends.
+ * Keeps the pressed view disabled during its press animation and re-enables it at the end, with no
+ * other effect.
  */
-class ViewEnabledLoopCallback implements ActionCallback {
+class NutritionPressCallback implements ActionCallback {
     final RecipeDetailActivity recipeDetailActivity;
     final View view;
 
-    ViewEnabledLoopCallback(RecipeDetailActivity recipeDetailActivity, View view) {
+    NutritionPressCallback(RecipeDetailActivity recipeDetailActivity, View view) {
         this.recipeDetailActivity = recipeDetailActivity;
         this.view = view;
     }

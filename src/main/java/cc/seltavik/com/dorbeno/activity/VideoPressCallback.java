@@ -5,14 +5,14 @@ import android.view.View;
 import callbacks.ActionCallback;
 
 /**
- * Keeps the pressed view disabled during its press animation and re-enables it at the end, with no
- * other effect.
+ * Keeps the pressed view disabled during its press animation and re-enables it when the animation
+ * ends.
  */
-class ViewEnabledSwitchCallback implements ActionCallback {
+class VideoPressCallback implements ActionCallback {
     final RecipeDetailActivity recipeDetailActivity;
     final View view;
 
-    ViewEnabledSwitchCallback(RecipeDetailActivity recipeDetailActivity, View view) {
+    VideoPressCallback(RecipeDetailActivity recipeDetailActivity, View view) {
         this.recipeDetailActivity = recipeDetailActivity;
         this.view = view;
     }
