@@ -25,8 +25,8 @@ class ApplianceClickListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
         // The position is captured at click time, and the callback uses that index later.
-        AppUtils.scaleAnimation(view, new ApplianceSelectCallback(this, i));
+        AppUtils.scaleAnimation(view, new ApplianceSelectCallback(this, position));
     }
 }

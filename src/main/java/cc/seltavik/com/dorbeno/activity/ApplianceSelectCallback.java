@@ -24,9 +24,8 @@ class ApplianceSelectCallback implements ActionCallback {
     @Override
     public void onEnd() {
         this.applianceClickListener.recyclerView.setEnabled(true);
-        ApplianceClickListener applianceClickListener2 = this.applianceClickListener;
         // The position must still index into appliances, and its item is cast to ApplianceInfo.
         // Either can throw if the list no longer fits.
-        applianceClickListener2.activity.openRecipeList(((ApplianceInfo) applianceClickListener2.appliances.get(this.position)).getName(), "appliance");
+        this.applianceClickListener.activity.openRecipeList(((ApplianceInfo) this.applianceClickListener.appliances.get(this.position)).getName(), "appliance");
     }
 }
