@@ -33,9 +33,9 @@ class FullScreenImageCallback implements ActionCallback {
         bundle.putString("bk_image_name", this.recipeDetailActivity.recipe.getImage());
         // The image's current on-screen x and y go in "loc", with its width and height alongside,
         // all read after it is re-enabled.
-        int[] iArr = new int[2];
-        this.recipeDetailActivity.binding.recipeImage.getLocationOnScreen(iArr);
-        bundle.putIntArray("loc", iArr);
+        int[] location = new int[2];
+        this.recipeDetailActivity.binding.recipeImage.getLocationOnScreen(location);
+        bundle.putIntArray("loc", location);
         bundle.putInt("width", this.recipeDetailActivity.binding.recipeImage.getWidth());
         bundle.putInt("height", this.recipeDetailActivity.binding.recipeImage.getHeight());
         Intent intent = new Intent(this.view.getContext(), FullScreenViewActivity.class);
