@@ -18,7 +18,7 @@ class EdubankLoginCallback implements LoginCallback {
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int step, int result) {
     }
 
     @Override

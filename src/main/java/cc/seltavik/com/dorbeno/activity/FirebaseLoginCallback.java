@@ -24,7 +24,7 @@ class FirebaseLoginCallback implements LoginCallback {
     }
 
     @Override
-    public void onProgress(int i, int i2) {
+    public void onProgress(int step, int result) {
     }
 
     @Override
@@ -46,10 +46,10 @@ class FirebaseLoginCallback implements LoginCallback {
         this.recipeDetailActivity.refreshReviewData(true);
         progressDialog.dismiss();
         // Reviews reopen 150 ms after the dialog closes, about 2.65 s after the login succeeded.
-        new Handler().postDelayed(() -> restoreLoginState(), 150);
+        new Handler().postDelayed(() -> reopenReviews(), 150);
     }
 
-    private void restoreLoginState() {
+    private void reopenReviews() {
         this.recipeDetailActivity.openReviews(false);
     }
 
