@@ -47,25 +47,23 @@ class ReportRecipeCallback implements Callback {
         this.dialog.dismiss();
     }
 
-    private void saveReportRecords(String str, long j, String str2) {
-        ReportRecord reportRecord = new ReportRecord(str, 1, j);
-        this.recipeDetailActivity.localDatabase.insertReport(reportRecord);
+    private void saveReportRecords(String primaryId, long timestamp, String alternateId) {
+        this.recipeDetailActivity.localDatabase.insertReport(new ReportRecord(primaryId, 1, timestamp));
         // A second record is stored only when alternateId is non-null and differs from primaryId,
         // ignoring case, so one id is never recorded twice.
-        if (str2 != null && !str2.equalsIgnoreCase(str)) {
-            ReportRecord reportRecord2 = new ReportRecord(str2, 1, j);
-            this.recipeDetailActivity.localDatabase.insertReport(reportRecord2);
+        if (alternateId != null && !alternateId.equalsIgnoreCase(primaryId)) {
+            this.recipeDetailActivity.localDatabase.insertReport(new ReportRecord(alternateId, 1, timestamp));
         }
         // The Handler is created on the UI thread, so the refresh runs there 300 ms after both
         // inserts finish.
-        this.recipeDetailActivity.runOnUiThread(() -> scheduleRecipeActionsEnable());
+        this.recipeDetailActivity.runOnUiThread(() -> scheduleReviewRefresh());
     }
 
-    private void scheduleRecipeActionsEnable() {
-        new Handler().postDelayed(() -> enableRecipeActions(), 300);
+    private void scheduleReviewRefresh() {
+        new Handler().postDelayed(() -> refreshReviews(), 300);
     }
 
-    private void enableRecipeActions() {
+    private void refreshReviews() {
         this.recipeDetailActivity.refreshReviewData(true);
     }
 
