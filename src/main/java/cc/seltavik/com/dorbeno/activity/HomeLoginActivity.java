@@ -111,7 +111,7 @@ public class HomeLoginActivity extends BaseActivity {
         System.out.println("HomeLoginActivity called");
         if (isFirebaseLogin()) {
             System.out.println("HomeLoginActivity: calling callHomeFilter() isFirebaseLogin already");
-            callHomeFilter2();
+            openNextScreen();
             return;
         }
         applyTitleFont();
@@ -271,7 +271,7 @@ public class HomeLoginActivity extends BaseActivity {
 
             private void proceedToHome() {
                 loginInProgress = false;
-                callHomeFilter2();
+                openNextScreen();
             }
         };
         if(requestType == REQUEST_PRIMARY) showLoginDialog(true, null, null, true,
@@ -304,7 +304,7 @@ public class HomeLoginActivity extends BaseActivity {
     }
 
 
-    private void callHomeFilter2() {
+    private void openNextScreen() {
         System.out.println("HomeLoginActivity: callHomeFilter()");
         // Until sp_home_filter_applied is set, the user goes to the allergy/cuisine filter screen
         // instead of home.
