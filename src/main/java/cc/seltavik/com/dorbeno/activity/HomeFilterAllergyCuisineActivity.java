@@ -296,7 +296,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
     private void setupClickListeners() {
         binding.nutFilterLayout.setOnClickListener(v -> onNutClick(v));
         binding.dairyFilterLayout.setOnClickListener(v -> onDairyClick(v));
-        binding.seafoodFilterLayout.setOnClickListener(v -> onOtherClick(v));
+        binding.seafoodFilterLayout.setOnClickListener(v -> onSeafoodClick(v));
         binding.skipButton.setOnClickListener(v -> onSkipClick(v));
         binding.submitButton.setOnClickListener(v -> onSubmitClick(v));
     }
@@ -317,7 +317,7 @@ public class HomeFilterAllergyCuisineActivity extends BaseActivity {
         toggleAllergyFilter(8, getFoodType(8), binding.dairyFilterIcon);
     }
 
-    private void onOtherClick(View view) {
+    private void onSeafoodClick(View view) {
         toggleAllergyFilter(6, getFoodType(6), binding.seafoodFilterIcon);
     }
 
