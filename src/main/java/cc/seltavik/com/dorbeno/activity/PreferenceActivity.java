@@ -1,7 +1,6 @@
 package cc.seltavik.com.dorbeno.activity;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -188,8 +187,6 @@ public class PreferenceActivity extends BaseActivity implements DialogInterface.
             GlobalApplication.setFoodPreference(prefs, keyword);
             if (prefs.getBoolean("first_time_preference_toast", true))
                 prefs.edit().putBoolean("first_time_preference_toast", false).apply();
-            // Gives the anonymous task a reference to this activity for its Context casts.
-            PreferenceActivity b = this;
             new BackgroundTask() {
                 @Override
                 protected void doInBackground() {
@@ -214,11 +211,11 @@ public class PreferenceActivity extends BaseActivity implements DialogInterface.
                         filterSelectionsOfAllergens.add(seafood);
                     }
                     // Receives the new preference together with the allergen selections.
-                    RecipeDatabase.getInstance((Context) b).applyFoodPreferenceUpdate(keyword, filterSelectionsOfAllergens);
+                    RecipeDatabase.getInstance(PreferenceActivity.this).applyFoodPreferenceUpdate(keyword, filterSelectionsOfAllergens);
                     // Keto counts are recomputed only when keto is enabled, and only after the
                     // preference update.
-                    if (GlobalApplication.isKetoEnabled((Context) b)) {
-                        RecipeDatabase.getInstance((Context) b).updateKetoCounts();
+                    if (GlobalApplication.isKetoEnabled(PreferenceActivity.this)) {
+                        RecipeDatabase.getInstance(PreferenceActivity.this).updateKetoCounts();
                         System.out.println("Keto phase count updated in category tables on pref change");
                     }
                 }
