@@ -251,15 +251,14 @@ public class PreferenceActivity extends BaseActivity implements DialogInterface.
         System.out.println("Restart app on PreferenceActivity to SplashActivity");
         // The Handler uses the calling thread's looper. After 1000 ms it opens the splash screen
         // and finishes.
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(this::finishOnUiThread, 1000);
+        new Handler().postDelayed(this::finishOnUiThread, 1000);
     }
 
     private void finishOnUiThread() {
-        runOnUiThread(this::finishActivity);
+        runOnUiThread(this::openSplashAndFinish);
     }
 
-    private void finishActivity() {
+    private void openSplashAndFinish() {
         AppUtils.openSplashActivity(PreferenceActivity.this);
         finish();
     }
