@@ -83,12 +83,12 @@ public class LanguageLoader extends AppCompatActivity {
         return storage;
     }
 
-    private void downloadFileFromStorage(FirebaseStorage gStorage,
+    private void downloadFileFromStorage(FirebaseStorage firebaseStorage,
                                          String filename, String destination) {
         // Only a failed download clears this flag. After success, later fallback calls never start
         // a second download.
         storageDownloading=true;
-        StorageReference fr = gStorage.getReference().child(filename);
+        StorageReference fileRef = firebaseStorage.getReference().child(filename);
         File file = new File(destination);
         final File parent = new File(file.getParent());
         parent.mkdirs();
@@ -97,8 +97,8 @@ public class LanguageLoader extends AppCompatActivity {
         if(file.exists()) file.delete();
         // 1048576 * 15 = 15,728,640 bytes. A larger file makes getBytes fail and goes to
         // onFileDownloadFailed.
-        final long TEN_MB = 1048576 * 15; // 15 MB limit
-        fr.getBytes(TEN_MB).addOnSuccessListener(bytes ->
+        final long MAX_DOWNLOAD_BYTES = 1048576 * 15; // 15 MB limit
+        fileRef.getBytes(MAX_DOWNLOAD_BYTES).addOnSuccessListener(bytes ->
                 onFileDownloaded(filename, file, bytes)
         ).addOnFailureListener(exception ->
                 onFileDownloadFailed(filename, exception));
@@ -124,9 +124,9 @@ public class LanguageLoader extends AppCompatActivity {
         // Drop every module session that is still in status 2, through the manager that asked, which
         // a fallback to storage may have released meanwhile
         if (task.isSuccessful())
-            for (SplitInstallSessionState m : task.getResult())
-                if (m.status() == 2)
-                    manager.cancelInstall(m.sessionId());
+            for (SplitInstallSessionState sessionState : task.getResult())
+                if (sessionState.status() == 2)
+                    manager.cancelInstall(sessionState.sessionId());
     }
 
     private void onFileDownloaded(String filename, File file, byte[] bytes) {
@@ -173,15 +173,15 @@ public class LanguageLoader extends AppCompatActivity {
         final int MAX_LANGUAGE_ITEMS = 50;
         ArrayList<String> languageArrayList = new ArrayList<>();
         String recipesLanguageDir = GlobalApplication.getLanguageDirPath(this);
-        File getFile = new File(recipesLanguageDir);
+        File languageDir = new File(recipesLanguageDir);
         try {
             // listFiles returns null when the directory is missing or unreadable; then no list is
             // set up.
-            if (getFile.listFiles() != null) {
-                File[] listOfLanguage = getFile.listFiles();
+            if (languageDir.listFiles() != null) {
+                File[] listOfLanguage = languageDir.listFiles();
                 for (File file : listOfLanguage) {
-                    String gotLanguage = file.getName();
-                    languageArrayList.add(gotLanguage);
+                    String language = file.getName();
+                    languageArrayList.add(language);
                     if (languageArrayList.size() >= MAX_LANGUAGE_ITEMS) break;
 
                 }
@@ -274,13 +274,13 @@ public class LanguageLoader extends AppCompatActivity {
 
     private void extractDb(File file) {
         // If opening fails, the extractor receives a null stream.
-        FileInputStream i=null;
+        FileInputStream inputStream=null;
         try {
-            i = new FileInputStream(file);
+            inputStream = new FileInputStream(file);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        new ModuleExtractor(this, i, extras, new ExtractionCallback() {
+        new ModuleExtractor(this, inputStream, extras, new ExtractionCallback() {
             @Override
             public void onFinished(boolean success) {
                 onLanguageReady(success);
@@ -310,7 +310,7 @@ public class LanguageLoader extends AppCompatActivity {
         if (languageModuleKey == null) languageModuleKey = "";
         String languageModuleName = (String) LanguageRegistry.moduleNames.get(languageModuleKey);
         moduleManager = SplitInstallManagerFactory.create(this);
-        moduleListener = oState -> onModuleStateChanged((SplitInstallSessionState) oState);
+        moduleListener = state -> onModuleStateChanged(state);
         if (moduleManager.getInstalledModules()
                 .contains(languageModuleName)) {
             System.out.println("Module already exist, starting extraction");
@@ -338,12 +338,12 @@ public class LanguageLoader extends AppCompatActivity {
     }
 
     private void requestModuleInstall(String languageModuleName) {
-        SplitInstallRequest firebaseRequest =
+        SplitInstallRequest installRequest =
                 SplitInstallRequest.newBuilder()
                         .addModule(languageModuleName)
                         .build();
         moduleManager
-                .startInstall(firebaseRequest)
+                .startInstall(installRequest)
                 .addOnSuccessListener(integer -> setSessionId(integer))
                 .addOnFailureListener(exception -> onModuleInstallFailed(exception));
     }
@@ -383,16 +383,16 @@ public class LanguageLoader extends AppCompatActivity {
         }
     }
 
-    private void launchLanguageModule(String k) {
+    private void launchLanguageModule(String languageKey) {
         launchingModule=true;
         try {
             // For key "xx" the class is com.ev.languagexx.ModuleLoader, with no separator. A
             // failed start is only logged.
-            String className="com.ev.language"+k+".ModuleLoader";
-            Intent i =new Intent().setClassName(getPackageName(),className);
-            i.putExtras(extras);
-            i.putExtra("sp_selected_app_language_path_part",k);
-            startActivityForResult(i,2015);
+            String className="com.ev.language"+languageKey+".ModuleLoader";
+            Intent intent =new Intent().setClassName(getPackageName(),className);
+            intent.putExtras(extras);
+            intent.putExtra("sp_selected_app_language_path_part",languageKey);
+            startActivityForResult(intent,2015);
         }catch (Exception e){
             e.printStackTrace();
         }
