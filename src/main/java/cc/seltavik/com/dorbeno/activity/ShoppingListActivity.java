@@ -267,14 +267,14 @@ public class ShoppingListActivity extends BaseActivity {
     private void loadRecipeList() {
         List duplicate_list = new ArrayList();
 
-        List l = GlobalApplication.getShoppingListDao().getRecipeGroups();
-        if (l.size() > 0) {
-            for (int i = 0; i < l.size(); i++) {
+        List groups = GlobalApplication.getShoppingListDao().getRecipeGroups();
+        if (groups.size() > 0) {
+            for (int i = 0; i < groups.size(); i++) {
                 // recipeGroups and recipeChildren are appended to, not replaced. onRecipesTabClick
                 // resets them before each load, so groups do not repeat.
-                recipeGroups.add(l.get(i));
-                List temp = new ArrayList();
-                duplicate_list = GlobalApplication.getShoppingListDao().getRecipeItems(((RecipeIngredient) l.get(i)).getGroupId());
+                recipeGroups.add(groups.get(i));
+                List children = new ArrayList();
+                duplicate_list = GlobalApplication.getShoppingListDao().getRecipeItems(((RecipeIngredient) groups.get(i)).getGroupId());
 
                 // Groups with zero or one item take the else branch and are copied without
                 // merging. A group with zero items stores an empty child list.
@@ -312,7 +312,7 @@ public class ShoppingListActivity extends BaseActivity {
                                             }
                                         }
                                     }
-                                    temp.add(new RecipeIngredient(((RecipeIngredient) duplicate_list.get(j)).getIngredientId(), AppUtils.toTitleCase(((RecipeIngredient) duplicate_list.get(j)).getIngredientName()), ((RecipeIngredient) duplicate_list.get(j)).getRecipeId(), AppUtils.toTitleCase(((RecipeIngredient) duplicate_list.get(j)).getRecipeName()), normalizeAmount(((RecipeIngredient) duplicate_list.get(j)).getAmount()), ((RecipeIngredient) duplicate_list.get(j)).getStatus(), ((RecipeIngredient) duplicate_list.get(j)).getUnit(), ((RecipeIngredient) duplicate_list.get(j)).getCategory(), ((RecipeIngredient) duplicate_list.get(j)).getGroupId(), ((RecipeIngredient) duplicate_list.get(j)).getDescription()));
+                                    children.add(new RecipeIngredient(((RecipeIngredient) duplicate_list.get(j)).getIngredientId(), AppUtils.toTitleCase(((RecipeIngredient) duplicate_list.get(j)).getIngredientName()), ((RecipeIngredient) duplicate_list.get(j)).getRecipeId(), AppUtils.toTitleCase(((RecipeIngredient) duplicate_list.get(j)).getRecipeName()), normalizeAmount(((RecipeIngredient) duplicate_list.get(j)).getAmount()), ((RecipeIngredient) duplicate_list.get(j)).getStatus(), ((RecipeIngredient) duplicate_list.get(j)).getUnit(), ((RecipeIngredient) duplicate_list.get(j)).getCategory(), ((RecipeIngredient) duplicate_list.get(j)).getGroupId(), ((RecipeIngredient) duplicate_list.get(j)).getDescription()));
                                     // Items are added only here, so each one goes in exactly once,
                                     // after all its later duplicates have been folded into it.
                                     break;
@@ -414,15 +414,15 @@ public class ShoppingListActivity extends BaseActivity {
                         }
                         j = next;
                     }
-                    recipeChildren.put((RecipeIngredient) l.get(i), temp);
+                    recipeChildren.put((RecipeIngredient) groups.get(i), children);
                 } else {
                     // Only one ingredient for this group — no merging needed.
                     Iterator it = duplicate_list.iterator();
                     while (it.hasNext()) {
-                        RecipeIngredient c = (RecipeIngredient) it.next();
-                        temp.add(new RecipeIngredient(c.getIngredientId(), AppUtils.toTitleCase(c.getIngredientName()), c.getRecipeId(), AppUtils.toTitleCase(c.getRecipeName()), normalizeAmount(c.getAmount()), c.getStatus(), c.getUnit(), c.getCategory(), c.getGroupId(), c.getDescription()));
+                        RecipeIngredient item = (RecipeIngredient) it.next();
+                        children.add(new RecipeIngredient(item.getIngredientId(), AppUtils.toTitleCase(item.getIngredientName()), item.getRecipeId(), AppUtils.toTitleCase(item.getRecipeName()), normalizeAmount(item.getAmount()), item.getStatus(), item.getUnit(), item.getCategory(), item.getGroupId(), item.getDescription()));
                     }
-                    recipeChildren.put((RecipeIngredient) l.get(i), temp);
+                    recipeChildren.put((RecipeIngredient) groups.get(i), children);
                 }
             }
         }
@@ -446,16 +446,16 @@ public class ShoppingListActivity extends BaseActivity {
     }
 
     private void loadManualList() {
-        List l = GlobalApplication.getShoppingListDao().getManualGroups();
-        if (l.size() > 0) {
-            for (int i = 0; i < l.size(); i++) {
-                manualGroups.add(l.get(i));
-                ArrayList<RecipeIngredient> temp = new ArrayList();
+        List groups = GlobalApplication.getShoppingListDao().getManualGroups();
+        if (groups.size() > 0) {
+            for (int i = 0; i < groups.size(); i++) {
+                manualGroups.add(groups.get(i));
+                ArrayList<RecipeIngredient> children = new ArrayList();
                 // Manual items are looked up by the group's getId, not getGroupId as in the recipe
                 // tab, and they are not merged.
-                for (RecipeIngredient c : (List<RecipeIngredient>) GlobalApplication.getShoppingListDao().getManualItems(((RecipeIngredient) l.get(i)).getIngredientId()))
-                    temp.add(new RecipeIngredient(c.getIngredientId(), AppUtils.toTitleCase(c.getIngredientName()), c.getRecipeId(), AppUtils.toTitleCase(c.getRecipeName()), normalizeAmount(c.getAmount()), c.getStatus(), c.getUnit()));
-                manualChildren.put((RecipeIngredient) l.get(i), temp);
+                for (RecipeIngredient item : (List<RecipeIngredient>) GlobalApplication.getShoppingListDao().getManualItems(((RecipeIngredient) groups.get(i)).getIngredientId()))
+                    children.add(new RecipeIngredient(item.getIngredientId(), AppUtils.toTitleCase(item.getIngredientName()), item.getRecipeId(), AppUtils.toTitleCase(item.getRecipeName()), normalizeAmount(item.getAmount()), item.getStatus(), item.getUnit()));
+                manualChildren.put((RecipeIngredient) groups.get(i), children);
             }
         }
     }
