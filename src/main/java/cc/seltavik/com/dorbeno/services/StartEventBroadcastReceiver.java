@@ -58,32 +58,32 @@ public class StartEventBroadcastReceiver extends BroadcastReceiver {
             Calendar cal = Calendar.getInstance();
             // "MM" gives a 1-based month (November = 11), unlike Calendar.MONTH. The date check
             // below relies on this.
-            SimpleDateFormat smf = new SimpleDateFormat("MM");
-            int month = Integer.parseInt(smf.format(cal.getTime()));
-            smf = new SimpleDateFormat("dd");
-            int day = Integer.parseInt(smf.format(cal.getTime()));
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MM");
+            int month = Integer.parseInt(dateFormat.format(cal.getTime()));
+            dateFormat = new SimpleDateFormat("dd");
+            int day = Integer.parseInt(dateFormat.format(cal.getTime()));
             Intent myIntent = new Intent(context, SplashActivity.class);
             if (AppUtils.isProcessRunning(context, context.getPackageName())) {
                 // If the App is Running
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 System.out.println("App is Running");
             }
-            Bundle b = new Bundle();
+            Bundle extras = new Bundle();
             // The key is spelled "thnaksgiving", and whatever reads this extra must use the same
             // spelling.
-            b.putBoolean("thnaksgiving", true);
-            myIntent.putExtras(b);
+            extras.putBoolean("thnaksgiving", true);
+            myIntent.putExtras(extras);
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myIntent, AppUtils.getPendingIntentFlags());
             // The timestamp uses "yyyy-MM-dd " followed by the app's time pattern, in the app's
             // locale.
-            SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd " + AppUtils.getTimeFormatPattern(context), AppUtils.getCurrentLocale(context));
+            SimpleDateFormat tickerFormat = new SimpleDateFormat("yyyy-MM-dd " + AppUtils.getTimeFormatPattern(context), AppUtils.getCurrentLocale(context));
             String[] welcomeMessages = context.getResources().getStringArray(R.array.thanks_giving_msgs);
             // Math.random() is in [0, 1), so the index runs from 0 to length - 1.
             int index = (int) (Math.random() * welcomeMessages.length);
             Notification notification = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setContentTitle(context.getString(R.string.thanksgiving_title))
                     .setContentText(welcomeMessages[index] + "")
-                    .setTicker(spf.format(new Date()))
+                    .setTicker(tickerFormat.format(new Date()))
                     .setSmallIcon(AppUtils.getNotificationIconRes())
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
@@ -115,7 +115,7 @@ public class StartEventBroadcastReceiver extends BroadcastReceiver {
                     // 1000 * 60 * 60 * 4 = 14,400,000 ms, which is four hours and fits in an int.
                     // RTC does not wake the device; the alarm fires at the first wake after that
                     // time.
-                    long afterFourHours = (long) (System.currentTimeMillis() + (1000 * 60 * 60 * 1 * 4));
+                    long afterFourHours = System.currentTimeMillis() + (1000 * 60 * 60 * 1 * 4);
                     AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     manager.set(AlarmManager.RTC, afterFourHours, pendIntent);
                 }
