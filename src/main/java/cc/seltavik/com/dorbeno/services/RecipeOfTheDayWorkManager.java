@@ -44,11 +44,9 @@ public class RecipeOfTheDayWorkManager extends Worker {
         // A missing key defaults to true, so the notification stays on until the user turns it
         // off.
         if (prefs.getBoolean("showRecipeOfTheDayNotification", true)) {
-            AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance(getApplicationContext());
-            analyticsTracker.logEvent("notification", "Recipe of the day", "shown");
+            AnalyticsTracker.getInstance(getApplicationContext()).logEvent("notification", "Recipe of the day", "shown");
 
-            RecipeOfTheDayNotifier recipeOfTheDayNotifier = new RecipeOfTheDayNotifier(getApplicationContext());
-            recipeOfTheDayNotifier.show();
+            new RecipeOfTheDayNotifier(getApplicationContext()).show();
         }
 
         return ListenableWorker.Result.success();
