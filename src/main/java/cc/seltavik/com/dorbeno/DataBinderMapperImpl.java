@@ -166,13 +166,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal indices 1..50. Despite its name, layoutId is the index from
+   * Handles internal indices 1..50. internalId is the index from
    * INTERNAL_LAYOUT_ID_LOOKUP, not an R.layout id. The tag is non-null, because getDataBinder
    * checks it before calling.
    */
   private final ViewDataBinding createFirstLayoutBinding(DataBindingComponent bindingComponent,
-                                                         View view, int layoutId, Object tag) {
-    switch (layoutId) {
+                                                         View view, int internalId, Object tag) {
+    switch (internalId) {
       case 1: {
         // The tag must equal the layout's literal string exactly. Calling equals on the literal
         // means the comparison itself cannot throw. Every case below follows the same
@@ -488,11 +488,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Handles internal indices 51..68, the second block of 50. The same rules as
-   * createFirstLayoutBinding apply to layoutId and tag.
+   * createFirstLayoutBinding apply to internalId and tag.
    */
   private final ViewDataBinding createSecondLayoutBinding(DataBindingComponent bindingComponent,
-                                                          View view, int layoutId, Object tag) {
-    switch (layoutId) {
+                                                          View view, int internalId, Object tag) {
+    switch (internalId) {
       case 51: {
         if ("layout/menu_planner_layout_0".equals(tag)) {
           return new MenuPlannerLayoutBinding(bindingComponent, view);
