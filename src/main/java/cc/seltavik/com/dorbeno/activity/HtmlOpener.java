@@ -1,5 +1,6 @@
 package cc.seltavik.com.dorbeno.activity;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
@@ -66,7 +67,7 @@ public class HtmlOpener extends BaseActivity {
             e.printStackTrace();
         }
         // A fully transparent background lets the layout show through the page.
-        binding.webView.setBackgroundColor(0x00000000);
+        binding.webView.setBackgroundColor(Color.TRANSPARENT);
         binding.webView.getSettings().setAllowContentAccess(true);
         binding.webView.getSettings().setAllowFileAccess(true);
         boolean hasFile = extras.getBoolean("bk_has_file", false);
