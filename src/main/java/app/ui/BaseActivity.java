@@ -37,7 +37,7 @@ import callbacks.LoginCallback;
  * password, or creates that account with a display name.
  */
 public class BaseActivity extends AppCompatActivity {
-    /** Preference key of the menu planner's daily count (decrementViewCount(MENU_PLANNER)). */
+    /** Preference key of the menu planner's daily count (incrementDailyCount(MENU_PLANNER)). */
     public static final String MENU_PLANNER = "menu_planner_daily_value";
     /** The credentials of the last primary login, saved by the login callbacks on success. */
     static String loginEmail, loginPassword;

@@ -61,7 +61,7 @@ class MenuPlannerCallback implements ActionCallback {
             this.recipeDetailActivity.startActivityForResult(intent, 714);
             // This runs only on the path that opens the planner, never when the limit dialog is
             // shown.
-            this.recipeDetailActivity.decrementViewCount(BaseActivity.MENU_PLANNER);
+            this.recipeDetailActivity.incrementDailyCount(BaseActivity.MENU_PLANNER);
             return;
         }
         // Billing is connected before the dialog offers the premium option.

@@ -386,7 +386,7 @@ public class RecipeDetailActivity extends BaseActivity {
      * One of the day's free views of a feature is used: its daily count (the preference key)
      * goes up by one, so one view fewer is left.
      */
-    void decrementViewCount(String key) {
+    void incrementDailyCount(String key) {
         prefsEditor.putInt(key, prefs.getInt(key, 0) + 1).apply();
     }
 
