@@ -49,12 +49,12 @@ class MenuPlannerCallback implements ActionCallback {
         // 0 and 1 open the planner and 2 shows the limit dialog. A missing count reads as 0.
         if (GlobalApplication.isPremiumUser(this.recipeDetailActivity.prefs) || this.recipeDetailActivity.prefs.getInt("menu_planner_daily_value", 0) < 2) {
             Bundle bundle = new Bundle();
-            ArrayList<Integer> arrayList = new ArrayList<>();
-            arrayList.add(Integer.valueOf(this.recipeDetailActivity.recipe.getId()));
-            bundle.putIntegerArrayList("recipeIdList", arrayList);
-            ArrayList<String> arrayList2 = new ArrayList<>();
-            arrayList2.add(this.recipeDetailActivity.recipe.getPosition());
-            bundle.putStringArrayList("recipePositionList", arrayList2);
+            ArrayList<Integer> recipeIds = new ArrayList<>();
+            recipeIds.add(this.recipeDetailActivity.recipe.getId());
+            bundle.putIntegerArrayList("recipeIdList", recipeIds);
+            ArrayList<String> recipePositions = new ArrayList<>();
+            recipePositions.add(this.recipeDetailActivity.recipe.getPosition());
+            bundle.putStringArrayList("recipePositionList", recipePositions);
             Intent intent = new Intent(this.view.getContext(), MenuPlannerActivity.class);
             intent.putExtras(bundle);
             // 714 is the request code that the activity's result handling must match.
