@@ -208,7 +208,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     /**
      * Opens the recipes of a festival banner.
      */
-    void onCategorySelected(BannerItem item) {
+    void onFestivalSelected(BannerItem item) {
         openFilteredRecipes(item.getName(), "festival");
     }
 

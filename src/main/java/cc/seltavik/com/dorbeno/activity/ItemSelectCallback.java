@@ -22,7 +22,7 @@ class ItemSelectCallback implements ActionCallback {
         // turns it back on. A null bannerItems skips opening but still disables the list.
         homeActivity.binding.thirdList.setEnabled(false);
         if (homeActivity.bannerItems != null) {
-            homeActivity.onCategorySelected((BannerItem) homeActivity.bannerItems.get(position));
+            homeActivity.onFestivalSelected((BannerItem) homeActivity.bannerItems.get(position));
         }
     }
 
