@@ -28,7 +28,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 public class YoutubePlayerActivity extends BaseActivity {
 
     private YoutubePlayerActivityBinding youtubeBinding;
-    private String imageName;
+    private String videoId;
     private boolean autoPlay, pipPlaying;
     private void setupPlayer() {
         loadVideo();
@@ -43,7 +43,7 @@ public class YoutubePlayerActivity extends BaseActivity {
         youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
             public void onReady(YouTubePlayer youTubePlayer) {
-                youTubePlayer.loadVideo(imageName, 0f);
+                youTubePlayer.loadVideo(videoId, 0f);
             }
         });
     }
@@ -54,7 +54,7 @@ public class YoutubePlayerActivity extends BaseActivity {
         Bundle bundleObj = getIntent().getExtras();
         // The value under "bk_image_name" is what the player loads as the video, starting at 0
         // seconds.
-        imageName = bundleObj.getString("bk_image_name","");
+        videoId = bundleObj.getString("bk_image_name","");
         autoPlay = bundleObj.getBoolean("bk_auto_play", false);
         setupPlayer();
     }
