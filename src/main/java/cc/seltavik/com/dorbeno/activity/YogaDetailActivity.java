@@ -65,7 +65,7 @@ public class YogaDetailActivity extends BaseActivity {
     /**
      * The boolean is ignored. This only serves as the completion step after the interstitial.
      */
-    private void finishBack(boolean x) {
+    private void finishBack(boolean adShown) {
 
         super.onBackPressed();
     }
@@ -131,7 +131,7 @@ public class YogaDetailActivity extends BaseActivity {
         // Premium users, and users with the flag unset, leave at once. Everyone else sees the
         // interstitial first, then finishBack.
         if (!GlobalApplication.isPremiumUser(sharedPrefs) && sharedPrefs.getBoolean("sp_show_yoga_interstitial", false)) {
-            showInterstitialAd(x -> finishBack(x));
+            showInterstitialAd(adShown -> finishBack(adShown));
         } else {
             super.onBackPressed();
         }
