@@ -88,7 +88,7 @@ public class YogaListActivity extends BaseActivity {
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 1);
         gridView.setLayoutManager(layoutManager);
         gridView.setHasFixedSize(true);
-        YogaListAdapter listItemAdapter = new YogaListAdapter(this,items,backgroundRes, false, (view1, position) -> onYogaItemClick(gridView, items, view1, position));
+        YogaListAdapter listItemAdapter = new YogaListAdapter(this,items,backgroundRes, false, (itemView, position) -> onYogaItemClick(gridView, items, itemView, position));
         gridView.setAdapter(listItemAdapter);
 
     }
