@@ -136,12 +136,12 @@ public class HomeLoginActivity extends BaseActivity {
     }
 
     private void applyTitleFont() {
-        String tf_bodyScripFont = "font/" + getString(R.string.font_berkshire_swash);
-        Typeface tf = Typeface.createFromAsset(getAssets(), tf_bodyScripFont);
-        binding.appNameText.setTypeface(tf);
+        String titleFontPath = "font/" + getString(R.string.font_berkshire_swash);
+        Typeface titleFont = Typeface.createFromAsset(getAssets(), titleFontPath);
+        binding.appNameText.setTypeface(titleFont);
         String logoText = "    " + getString(R.string.app_name);
         binding.appNameText.setText(logoText);
-        binding.trademarkText.setTypeface(tf);
+        binding.trademarkText.setTypeface(titleFont);
         binding.trademarkText.setText(R.string.trademark_text);
     }
 
