@@ -307,8 +307,8 @@ public class ShoppingListActivity extends BaseActivity {
                                             try {
                                                 String as_required = df.format(Double.valueOf(normalizeAmount(((RecipeIngredient) duplicate_list.get(j)).getAmount()))) + "*";
                                                 ((RecipeIngredient) duplicate_list.get(j)).setAmount(normalizeAmount(as_required));
-                                            } catch (NumberFormatException e4) {
-                                                e4.printStackTrace();
+                                            } catch (NumberFormatException e) {
+                                                e.printStackTrace();
                                             }
                                         }
                                     }
@@ -407,8 +407,8 @@ public class ShoppingListActivity extends BaseActivity {
                                 ((RecipeIngredient) duplicate_list.get(j)).setAmount(tempamount == null ? null : df.format(Double.valueOf(normalizeAmount(tempamount))));
                                 duplicate_list.remove(k);
                                 k--; // step back after removal
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                                 if (k >= duplicate_list.size()) break;
                             }
                         }
