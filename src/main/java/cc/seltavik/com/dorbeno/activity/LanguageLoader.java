@@ -112,8 +112,8 @@ public class LanguageLoader extends AppCompatActivity {
 
     private String storageDbPath(String languageKey) {
         // For key "xx" this gives app_database/836/xx/dorbeno.zip in Firebase Storage.
-        String whiteListNode = "app_database" + "/" + "836" + "/" + languageKey;
-        return whiteListNode + "/dorbeno.zip";
+        String languageFolder = "app_database" + "/" + "836" + "/" + languageKey;
+        return languageFolder + "/dorbeno.zip";
     }
 
     private void initBinding() {
