@@ -86,8 +86,8 @@ public class ActivityEditChannelProfile extends BaseActivity {
     private String newChannelName;
     private FirebaseStorage storage;
     private StorageReference storageReference;
-    private String coverImagePath = null;
     private String profileImagePath = null;
+    private String coverImagePath = null;
     private String channelDescription;
     /**
      * Taken when an image button is pressed and used as the prefix of the camera temp file name.
@@ -99,7 +99,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
      * Records which slot the next image result belongs to. It is set before the source dialog
      * opens and read again when the result arrives, so it must not change in between.
      */
-    private boolean editingCover = false;
+    private boolean editingProfile = false;
     private Bitmap capturedBitmap = null;
     /**
      * Width in pixels that a camera image is rescaled to when no thumbnail bitmap came back.
@@ -233,8 +233,8 @@ public class ActivityEditChannelProfile extends BaseActivity {
     }
 
     private void setupListeners() {
-        this.setCoverImageListener();
         this.setProfileImageListener();
+        this.setCoverImageListener();
         this.setEditDescriptionListener();
         this.setEditNameListener();
         this.addNameTextWatcher();
@@ -255,12 +255,12 @@ public class ActivityEditChannelProfile extends BaseActivity {
         this.binding.invalidCoverLabel.setOnClickListener(this::onInvalidCoverClicked);
     }
 
-    private void setCoverImageListener() {
-        this.binding.profileEditButton.setOnClickListener(this::onCoverImageClicked);
+    private void setProfileImageListener() {
+        this.binding.profileEditButton.setOnClickListener(this::onProfileImageClicked);
     }
 
-    private void setProfileImageListener() {
-        this.binding.coverEditButton.setOnClickListener(this::onProfileImageClicked);
+    private void setCoverImageListener() {
+        this.binding.coverEditButton.setOnClickListener(this::onCoverImageClicked);
     }
 
     private void setEditDescriptionListener() {
@@ -436,17 +436,17 @@ public class ActivityEditChannelProfile extends BaseActivity {
     }
 
     /**
-     * editingCover and the timestamp must be set before the dialog opens, because the result
+     * editingProfile and the timestamp must be set before the dialog opens, because the result
      * handler reads both later.
      */
-    private void onCoverImageClicked(View view) {
-        editingCover = true;
+    private void onProfileImageClicked(View view) {
+        editingProfile = true;
         imageTimestamp = System.currentTimeMillis();
         showImageSourceDialog(true);
     }
 
-    private void onProfileImageClicked(View view) {
-        editingCover = false;
+    private void onCoverImageClicked(View view) {
+        editingProfile = false;
         imageTimestamp = System.currentTimeMillis();
         showImageSourceDialog(true);
     }
@@ -643,10 +643,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
                     if (data != null && data.getClipData() == null) {
                         String imagePath = getRealPathFromUri(data.getData(), ActivityEditChannelProfile.this);
                         this.selectedImageUri = data.getData();
-                        if (editingCover) {
-                            this.coverImagePath = imagePath;
-                        } else {
+                        if (editingProfile) {
                             this.profileImagePath = imagePath;
+                        } else {
+                            this.coverImagePath = imagePath;
                         }
                         decodeSelectedImage();
                     }
@@ -669,10 +669,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
                         this.selectedImageUri = null;
                         try {
                             imageFile = File.createTempFile(imageFileName, ".jpg", cacheDir);
-                            if (editingCover) {
-                                this.coverImagePath = imageFile.getAbsolutePath();
-                            } else {
+                            if (editingProfile) {
                                 this.profileImagePath = imageFile.getAbsolutePath();
+                            } else {
+                                this.coverImagePath = imageFile.getAbsolutePath();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -680,10 +680,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
 
                         Bundle extras = data.getExtras();
                         capturedBitmap = (Bitmap) extras.get("data");
-                        if (editingCover) {
-                            saveCameraBitmapToFile(coverImagePath);
-                        } else {
+                        if (editingProfile) {
                             saveCameraBitmapToFile(profileImagePath);
+                        } else {
+                            saveCameraBitmapToFile(coverImagePath);
                         }
                         // The file must already be written when the media scanner is notified.
                         scanMediaFile();
@@ -729,10 +729,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
         int targetHeight = binding.profileImage.getHeight();
         BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
         bmpFactoryOptions.inJustDecodeBounds = true;
-        if (editingCover) {
-            BitmapFactory.decodeFile(this.coverImagePath, bmpFactoryOptions);
-        } else {
+        if (editingProfile) {
             BitmapFactory.decodeFile(this.profileImagePath, bmpFactoryOptions);
+        } else {
+            BitmapFactory.decodeFile(this.coverImagePath, bmpFactoryOptions);
         }
         Bitmap realTempBmp;
         int reqHeight = bmpFactoryOptions.outHeight;
@@ -746,16 +746,16 @@ public class ActivityEditChannelProfile extends BaseActivity {
         bmpFactoryOptions.inJustDecodeBounds = false;
         bmpFactoryOptions.inSampleSize = sampleSize;
         bmpFactoryOptions.inPurgeable = true;
-        if (editingCover) {
-            realTempBmp = BitmapFactory.decodeFile(this.coverImagePath, bmpFactoryOptions);
-        } else {
+        if (editingProfile) {
             realTempBmp = BitmapFactory.decodeFile(this.profileImagePath, bmpFactoryOptions);
+        } else {
+            realTempBmp = BitmapFactory.decodeFile(this.coverImagePath, bmpFactoryOptions);
         }
 
 
-        if (editingCover) {
+        if (editingProfile) {
 
-            File file = new File(this.coverImagePath);
+            File file = new File(this.profileImagePath);
             // Work happens only when the file exists. An OutOfMemoryError is caught so a huge
             // image does not crash the screen, and in that case no upload starts.
             if (file.exists()) {
@@ -772,7 +772,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
                 }
             }
         } else {
-            File file = new File(this.profileImagePath);
+            File file = new File(this.coverImagePath);
             if (file.exists()) {
                 try {
                     binding.coverImage.destroyDrawingCache();
@@ -794,44 +794,44 @@ public class ActivityEditChannelProfile extends BaseActivity {
     /**
      * Shows progress, builds the storage name and starts the upload. The name is
      * "<userId>_<kind>_<status>", where status comes from the third underscore-separated field of
-     * the other picture's current path. The mapping is 0 to 1, 1 to 0, and anything else to 2.
+     * that picture's current path. The mapping is 0 to 1, 1 to 0, and anything else to 2.
      * Example: "u1_Profile_0" gives extractedProfileStatus 0, so the non-repost suffix is _1.
      */
-    private void uploadSelectedImage(boolean isCover) {
+    private void uploadSelectedImage(boolean isProfile) {
         progressDialog.show();
         try {
-            if (isCover) {
-                if (this.coverImagePath != null) {
-                    File file = new File(this.coverImagePath);
+            if (isProfile) {
+                if (this.profileImagePath != null) {
+                    File file = new File(this.profileImagePath);
                     if (file.exists()) {
-                        String coverImageName = getProfileFileName(true, true);
+                        String profileImageName = getProfileFileName(true, true);
 
                         // A path with fewer than three fields, or a non-numeric third field,
                         // throws here. The outer catch then dismisses the progress dialog.
                         int extractedProfileStatus = Integer.parseInt(profilePicturePath.split("_")[2].toString().trim());
-                        int extractedCoverStatus = 2;
+                        int flippedProfileStatus = 2;
                         if (extractedProfileStatus == 0)
-                            extractedCoverStatus = 1;
+                            flippedProfileStatus = 1;
                         else if (extractedProfileStatus == 1)
-                            extractedCoverStatus = 0;
+                            flippedProfileStatus = 0;
 
 
                         boolean repostStatus = preferences.getBoolean("channel_repost_status", false);
                         if (repostStatus)
-                            coverImageName = coverImageName.concat("_").concat(String.valueOf(extractedProfileStatus));
+                            profileImageName = profileImageName.concat("_").concat(String.valueOf(extractedProfileStatus));
                         else
-                            coverImageName = coverImageName.concat("_").concat(String.valueOf(extractedCoverStatus));
+                            profileImageName = profileImageName.concat("_").concat(String.valueOf(flippedProfileStatus));
 
-                        String uploadPath = getChannelMediaFolder(true) + coverImageName;
+                        String uploadPath = getChannelMediaFolder(true) + profileImageName;
 
                         // A gallery pick is uploaded as recompressed bytes read from the URI. A
                         // camera capture uploads the file already written to the cache.
                         if (selectedImageUri != null) {
                             compressUriToJpegBytes(selectedImageUri, new ProfileImageBytesCallback(
-                                    ActivityEditChannelProfile.this, uploadPath, coverImageName, repostStatus));
+                                    ActivityEditChannelProfile.this, uploadPath, profileImageName, repostStatus));
                         } else {
                             UserUtils.uploadFile(GlobalApplication.getFirebaseStorage(), uploadPath, file, new ProfileFileUploadCallback(
-                                    ActivityEditChannelProfile.this, coverImageName, repostStatus));
+                                    ActivityEditChannelProfile.this, profileImageName, repostStatus));
                         }
                     } else {
                         // Every exit that starts no upload dismisses the dialog shown at the top.
@@ -844,33 +844,33 @@ public class ActivityEditChannelProfile extends BaseActivity {
                         progressDialog.dismiss();
                 }
             } else {
-                if (this.profileImagePath != null) {
-                    File file = new File(this.profileImagePath);
+                if (this.coverImagePath != null) {
+                    File file = new File(this.coverImagePath);
                     if (file.exists()) {
-                        String profileImageName = getCoverFileName(true, true);
+                        String coverImageName = getCoverFileName(true, true);
 
                         int extractedCoverStatus = Integer.parseInt(coverPicturePath.split("_")[2].toString().trim());
-                        int extractedProfileStatus = 2;
+                        int flippedCoverStatus = 2;
                         if (extractedCoverStatus == 0)
-                            extractedProfileStatus = 1;
+                            flippedCoverStatus = 1;
                         else if (extractedCoverStatus == 1)
-                            extractedProfileStatus = 0;
+                            flippedCoverStatus = 0;
 
 
                         boolean repostStatus = preferences.getBoolean("channel_repost_status", false);
                         if (repostStatus)
-                            profileImageName = profileImageName.concat("_").concat(String.valueOf(extractedCoverStatus));
+                            coverImageName = coverImageName.concat("_").concat(String.valueOf(extractedCoverStatus));
                         else
-                            profileImageName = profileImageName.concat("_").concat(String.valueOf(extractedProfileStatus));
+                            coverImageName = coverImageName.concat("_").concat(String.valueOf(flippedCoverStatus));
 
-                        String uploadPath = getChannelMediaFolder(true) + profileImageName;
+                        String uploadPath = getChannelMediaFolder(true) + coverImageName;
 
                         if (selectedImageUri != null) {
                             compressUriToJpegBytes(selectedImageUri, new CoverImageBytesCallback(ActivityEditChannelProfile.this,
-                                    uploadPath, profileImageName, repostStatus));
+                                    uploadPath, coverImageName, repostStatus));
                         } else {
                             UserUtils.uploadFile(GlobalApplication.getFirebaseStorage(), uploadPath, file, new CoverFileUploadCallback(ActivityEditChannelProfile.this,
-                                    profileImageName, repostStatus));
+                                    coverImageName, repostStatus));
                         }
 
                     } else {
@@ -1162,10 +1162,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
     private void scanMediaFile() {
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = null;
-        if (editingCover) {
-            f = new File(this.coverImagePath);
-        } else {
+        if (editingProfile) {
             f = new File(this.profileImagePath);
+        } else {
+            f = new File(this.coverImagePath);
         }
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);

@@ -15,10 +15,10 @@ class CoverImageBytesCallback implements ImageBytesCallback {
     final String fileName;
     final boolean repostStatus;
 
-    CoverImageBytesCallback(ActivityEditChannelProfile aThis, String uploadPath, String profileImageName, boolean repostStatus) {
+    CoverImageBytesCallback(ActivityEditChannelProfile aThis, String uploadPath, String coverImageName, boolean repostStatus) {
         this.profile = aThis;
         this.storagePath = uploadPath;
-        this.fileName = profileImageName;
+        this.fileName = coverImageName;
         this.repostStatus = repostStatus;
     }
 

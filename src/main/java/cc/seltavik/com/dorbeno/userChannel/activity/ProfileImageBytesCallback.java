@@ -15,10 +15,10 @@ class ProfileImageBytesCallback implements ImageBytesCallback {
     final String fileName;
     final boolean repostStatus;
 
-    ProfileImageBytesCallback(ActivityEditChannelProfile aThis, String uploadPath, String coverImageName, boolean repostStatus) {
+    ProfileImageBytesCallback(ActivityEditChannelProfile aThis, String uploadPath, String profileImageName, boolean repostStatus) {
         this.profile = aThis;
         this.storagePath = uploadPath;
-        this.fileName = coverImageName;
+        this.fileName = profileImageName;
         this.repostStatus = repostStatus;
     }
 
