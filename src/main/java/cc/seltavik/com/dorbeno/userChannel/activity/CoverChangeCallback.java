@@ -16,8 +16,8 @@ import com.seltavik.cc.potatoRecipes.R;
 class CoverChangeCallback implements Callback {
     final CoverImageUploadCallback uploadCallback;
 
-    CoverChangeCallback(CoverImageUploadCallback aThis) {
-        uploadCallback = aThis;
+    CoverChangeCallback(CoverImageUploadCallback uploadCallback) {
+        this.uploadCallback = uploadCallback;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.seltavik.cc.potatoRecipes.R;
 class CoverFileChangeCallback implements Callback {
     final CoverFileUploadCallback uploadCallback;
 
-    CoverFileChangeCallback(CoverFileUploadCallback aThis) {
-        uploadCallback = aThis;
+    CoverFileChangeCallback(CoverFileUploadCallback uploadCallback) {
+        this.uploadCallback = uploadCallback;
     }
 
     @Override

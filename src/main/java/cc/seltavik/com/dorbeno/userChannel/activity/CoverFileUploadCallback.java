@@ -16,8 +16,8 @@ class CoverFileUploadCallback implements UploadCallback {
     final String fileName;
     final boolean repostStatus;
 
-    CoverFileUploadCallback(ActivityEditChannelProfile aThis, String coverImageName, boolean repostStatus) {
-        this.profile = aThis;
+    CoverFileUploadCallback(ActivityEditChannelProfile profile, String coverImageName, boolean repostStatus) {
+        this.profile = profile;
         this.fileName = coverImageName;
         this.repostStatus = repostStatus;
     }

@@ -15,8 +15,8 @@ class CoverImageBytesCallback implements ImageBytesCallback {
     final String fileName;
     final boolean repostStatus;
 
-    CoverImageBytesCallback(ActivityEditChannelProfile aThis, String uploadPath, String coverImageName, boolean repostStatus) {
-        this.profile = aThis;
+    CoverImageBytesCallback(ActivityEditChannelProfile profile, String uploadPath, String coverImageName, boolean repostStatus) {
+        this.profile = profile;
         this.storagePath = uploadPath;
         this.fileName = coverImageName;
         this.repostStatus = repostStatus;

@@ -15,8 +15,8 @@ import com.seltavik.cc.potatoRecipes.R;
 class ProfileChangeCallback implements Callback {
     final ProfileImageUploadCallback uploadCallback;
 
-    ProfileChangeCallback(ProfileImageUploadCallback aThis) {
-        uploadCallback = aThis;
+    ProfileChangeCallback(ProfileImageUploadCallback uploadCallback) {
+        this.uploadCallback = uploadCallback;
     }
 
     @Override

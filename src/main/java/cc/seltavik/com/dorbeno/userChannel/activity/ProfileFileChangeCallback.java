@@ -15,8 +15,8 @@ import com.seltavik.cc.potatoRecipes.R;
 class ProfileFileChangeCallback implements Callback {
     final ProfileFileUploadCallback uploadCallback;
 
-    ProfileFileChangeCallback(ProfileFileUploadCallback aThis) {
-        uploadCallback = aThis;
+    ProfileFileChangeCallback(ProfileFileUploadCallback uploadCallback) {
+        this.uploadCallback = uploadCallback;
     }
 
     @Override

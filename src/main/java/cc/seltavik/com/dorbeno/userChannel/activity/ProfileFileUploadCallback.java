@@ -16,8 +16,8 @@ class ProfileFileUploadCallback implements UploadCallback {
     final String fileName;
     final boolean repostStatus;
 
-    ProfileFileUploadCallback(ActivityEditChannelProfile aThis, String profileImageName, boolean repostStatus) {
-        this.profile = aThis;
+    ProfileFileUploadCallback(ActivityEditChannelProfile profile, String profileImageName, boolean repostStatus) {
+        this.profile = profile;
         this.fileName = profileImageName;
         this.repostStatus = repostStatus;
     }

@@ -15,8 +15,8 @@ class ProfileImageBytesCallback implements ImageBytesCallback {
     final String fileName;
     final boolean repostStatus;
 
-    ProfileImageBytesCallback(ActivityEditChannelProfile aThis, String uploadPath, String profileImageName, boolean repostStatus) {
-        this.profile = aThis;
+    ProfileImageBytesCallback(ActivityEditChannelProfile profile, String uploadPath, String profileImageName, boolean repostStatus) {
+        this.profile = profile;
         this.storagePath = uploadPath;
         this.fileName = profileImageName;
         this.repostStatus = repostStatus;
