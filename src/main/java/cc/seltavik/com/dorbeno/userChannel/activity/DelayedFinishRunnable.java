@@ -1,9 +1,10 @@
 package cc.seltavik.com.dorbeno.userChannel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Finishes the screen with RESULT_OK (-1) and the post time once the last image and the post
+ * Finishes the screen with RESULT_OK and the post time once the last image and the post
  * record are both done.
  */
 class DelayedFinishRunnable implements Runnable {
@@ -15,7 +16,7 @@ class DelayedFinishRunnable implements Runnable {
 
     public void run() {
         Intent returnIntent = new Intent();
-        this.listener.imageCallback.post.setResult(-1, returnIntent);
+        this.listener.imageCallback.post.setResult(Activity.RESULT_OK, returnIntent);
         returnIntent.putExtra("post_time", this.listener.imageCallback.post.postTime);
         if (this.listener.imageCallback.post.progressDialog.isShowing()) {
             this.listener.imageCallback.post.progressDialog.dismiss();

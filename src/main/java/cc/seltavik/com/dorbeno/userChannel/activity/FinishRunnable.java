@@ -1,5 +1,6 @@
 package cc.seltavik.com.dorbeno.userChannel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -16,8 +17,7 @@ class FinishRunnable implements Runnable {
     public void run() {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("post_time", this.post.postTime);
-        // -1 is Activity.RESULT_OK.
-        this.post.setResult(-1, returnIntent);
+        this.post.setResult(Activity.RESULT_OK, returnIntent);
         if (this.post.progressDialog.isShowing()) {
             this.post.progressDialog.dismiss();
         }
