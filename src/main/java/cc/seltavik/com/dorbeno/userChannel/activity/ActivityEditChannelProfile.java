@@ -163,7 +163,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
     }
 
     private void bindViews() {
-        this.binding = (ActivityEditChannelProfileBinding) DataBindingUtil.setContentView(this, R.layout.activity_edit_channel_profile);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_channel_profile);
     }
 
     /**
@@ -332,7 +332,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
         StorageReference storageRef = storageReference.child(getChannelMediaFolder(true) + coverPicturePath);
         try {
             storageRef.getDownloadUrl().addOnSuccessListener(uri -> {
-                this.loadCoverImage((Uri) uri);
+                this.loadCoverImage(uri);
             }).addOnFailureListener(exception -> {
                 logCoverLoadError(exception);
             });
@@ -361,7 +361,7 @@ public class ActivityEditChannelProfile extends BaseActivity {
         StorageReference storageRef = storageReference.child(getChannelMediaFolder(true) + profilePicturePath);
         try {
             storageRef.getDownloadUrl().addOnSuccessListener(uri -> {
-                this.loadProfileImage((Uri) uri);
+                this.loadProfileImage(uri);
             }).addOnFailureListener(exception -> {
                 logProfileLoadError(exception);
             });

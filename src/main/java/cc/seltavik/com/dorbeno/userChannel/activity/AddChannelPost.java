@@ -605,7 +605,7 @@ public class AddChannelPost extends BaseActivity {
     }
 
     private void initBinding() {
-        this.binding = (AddChannelPostBinding) DataBindingUtil.setContentView(this, R.layout.activity_add_channel_post);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_add_channel_post);
     }
 
     private void loadProfilePicture(Uri uri) {

@@ -32,7 +32,6 @@ import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.RequestBuilder;
 import com.seltavik.cc.potatoRecipes.R;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -306,7 +305,7 @@ public class OtherUsersChannel extends BaseActivity {
         // Glide.with rejects an activity that is already destroyed by throwing
         // IllegalArgumentException. A download that finishes that late is dropped here.
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(imageUri).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).skipMemoryCache(false)).into(binding.profileImage);
+            Glide.with(this).load(imageUri).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false).into(binding.profileImage);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -459,7 +458,7 @@ public class OtherUsersChannel extends BaseActivity {
                     boolean inLocale = false;
                     if (postsList.get(i).getLanguages() != null && postsList.get(i).getLanguages().size() > 0) {
                         for (int j = 0; j < postsList.get(i).getLanguages().size(); j++) {
-                            if (selectedLocale.equalsIgnoreCase((String) postsList.get(i).getLanguages().get(j))) {
+                            if (selectedLocale.equalsIgnoreCase(postsList.get(i).getLanguages().get(j))) {
                                 inLocale = true;
                             }
                         }
@@ -476,7 +475,7 @@ public class OtherUsersChannel extends BaseActivity {
                     boolean isUniversal = false;
                     if (otherPosts.get(i).getLanguages() != null && otherPosts.get(i).getLanguages().size() > 0) {
                         for (int j = 0; j < otherPosts.get(i).getLanguages().size(); j++) {
-                            if (((String) otherPosts.get(i).getLanguages().get(j)).equalsIgnoreCase("universal")) {
+                            if (otherPosts.get(i).getLanguages().get(j).equalsIgnoreCase("universal")) {
                                 isUniversal = true;
                             }
                         }
@@ -940,7 +939,7 @@ public class OtherUsersChannel extends BaseActivity {
 
     /*Set up view binding */
     private void bindViews() {
-        binding = (OtherUsersChannelBinding) DataBindingUtil.setContentView(this, R.layout.activity_other_users_channel);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_other_users_channel);
     }
 
     /*Call on activity created  */
