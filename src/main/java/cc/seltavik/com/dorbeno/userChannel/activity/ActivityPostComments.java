@@ -135,12 +135,12 @@ public class ActivityPostComments extends BaseActivity {
         caption = caption.trim();
         // This must run after postTime and userId are read, because the reported-user fetch is
         // keyed on them. The fetch starts before the layout is bound.
-        loadPostData(UserUtils.getCurrentUserId());
+        loadReportedUsers(UserUtils.getCurrentUserId());
     }
 
     private void populateView() {
 
-        maybeShowInterstitial();
+        maybeLoadInterstitial();
         // Back can cancel the dialog but a touch outside cannot. Cancelling leaves the screen
         // through the listener set in setupListeners.
         progressDialog = new ProgressDialog(ActivityPostComments.this, R.style.CircularDialogTheme);
@@ -200,7 +200,7 @@ public class ActivityPostComments extends BaseActivity {
     /**
      * The ad is only preloaded once onBackPressed has counted at least one earlier exit.
      */
-    private void maybeShowInterstitial() {
+    private void maybeLoadInterstitial() {
         int count = prefs.getInt("sp_channel_post_comment_interstitial_count", 0);
         if (count >= 1) {
             loadInterstitialAd();
@@ -471,7 +471,7 @@ public class ActivityPostComments extends BaseActivity {
      * Both outcomes set postLoaded, so a failed reported-user fetch still lets comments load, just
      * without any filtering.
      */
-    private void loadPostData(String id) {
+    private void loadReportedUsers(String id) {
         // Empties the whole local reported-user table, not only rows for this post.
         ExecutorService cacheClearer = Executors.newSingleThreadExecutor();
         cacheClearer.execute(() -> clearGlobalCache());
@@ -653,24 +653,24 @@ public class ActivityPostComments extends BaseActivity {
      */
     final void refreshCommentList() {
 
-        String myChanNm = prefs.getString("my_channel_name", "");
+        String myChannelName = prefs.getString("my_channel_name", "");
         String uid = UserUtils.getCurrentUserId();
         if (prefs.getBoolean("channel_status", false)) {
             for (int i = 0; i < comments.size(); i++) {
                 if (((Comment) comments.get(i)).getUserId()
                         .equalsIgnoreCase(uid)) {
                     if (((Comment) comments.get(i)).getChannelName()
-                            .equalsIgnoreCase(myChanNm) &&
+                            .equalsIgnoreCase(myChannelName) &&
                             ((Comment) comments.get(i)).getChannelMediaId()
                                     .equalsIgnoreCase(channelMediaId)) {
                         System.out.println("same channel name");
                     } else {
                         // Own comment carries outdated channel data: update it locally and remotely
-                        ((Comment) comments.get(i)).setChannelName(myChanNm);
+                        ((Comment) comments.get(i)).setChannelName(myChannelName);
                         ((Comment) comments.get(i)).setChannelMediaId(channelMediaId);
 
                         UserUtils.updateCommentChannelInfo(this,userId, postTime,
-                                uid, myChanNm, channelMediaId, new Callback() {
+                                uid, myChannelName, channelMediaId, new Callback() {
                                     @Override
                                     public void onFailure(Exception exception) {
                                         System.out.println("fail");
@@ -1021,11 +1021,9 @@ public class ActivityPostComments extends BaseActivity {
         dialog.dismiss();
         String reply = binding.replyInput.getText().toString();
         String time = String.valueOf(System.currentTimeMillis());
-        String age = channelName;
-        String location = channelMediaId;
         UserUtils.deleteComment(this,
                 userId, postTime,
-                ((Comment) comments.get(pos)).getUserId(), reply, time, age, location, new CommentDeleteCallback(this, pos));
+                ((Comment) comments.get(pos)).getUserId(), reply, time, channelName, channelMediaId, new CommentDeleteCallback(this, pos));
     }
 
     private boolean onEditCommentEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -1044,9 +1042,9 @@ public class ActivityPostComments extends BaseActivity {
         if (binding.editCommentInput.getText().toString().trim().length() > 0 &&
                 !binding.editCommentInput.getText().toString().trim().equals(originalCommentText)) {
             progressDialog.show();
-            String reply = binding.editCommentInput.getText().toString().trim();
+            String commentText = binding.editCommentInput.getText().toString().trim();
             UserUtils.editComment(this,  userId,  postTime,
-                    ((Comment) comments.get(pos)).getUserId(), reply.trim(), new CommentEditCallback(this, pos, reply, view));
+                    ((Comment) comments.get(pos)).getUserId(), commentText.trim(), new CommentEditCallback(this, pos, commentText, view));
         } else {
             AppUtils.showToastMessage(this, getResources().getString(R.string.please_add_comment_first));
         }
@@ -1061,7 +1059,7 @@ public class ActivityPostComments extends BaseActivity {
 
     /**
      * Checks run in this order: network, then guest, then blank text. The local userId shadows the
-     * field: recipeTime holds the post owner, and userId holds the viewer.
+     * field: postOwnerId holds the post owner, and userId holds the viewer.
      */
     private void submitNewComment(View view) {
         if (!AppUtils.checkNetwork(this, true)) return;
@@ -1072,13 +1070,12 @@ public class ActivityPostComments extends BaseActivity {
             AppUtils.showToastMessage(this, getResources().getString(R.string.please_add_comment_first));
         } else {
             progressDialog.show();
-            String recipeTime = userId;
-            String postValue = postTime;
+            String postOwnerId = userId;
             String userId = UserUtils.getCurrentUserId();
-            String id = binding.commentInput.getText().toString().trim().toString();
+            String commentText = binding.commentInput.getText().toString().trim();
             String time = String.valueOf(System.currentTimeMillis());
             String name = prefs.getString("my_channel_name", "");
-            String cholib = "";
+            String commentChannelMediaId = "";
             // A channel media id is attached only when a channel name is stored. Names fall back
             // to the user name, then to the guest text.
             if (prefs.getBoolean("channel_status", false)) {
@@ -1087,43 +1084,43 @@ public class ActivityPostComments extends BaseActivity {
                     if (name.equalsIgnoreCase("")) {
                         name = getResources().getString(R.string.sign_in_guest_text);
                     }
-                    cholib = "";
+                    commentChannelMediaId = "";
                 } else {
                     name = prefs.getString("my_channel_name", "");
                     if (name.equalsIgnoreCase("")) {
                         name = getResources().getString(R.string.sign_in_guest_text);
                     }
-                    cholib = channelMediaId;
+                    commentChannelMediaId = channelMediaId;
                 }
             } else {
                 name = UserUtils.getUserName(this);
                 if (name.equalsIgnoreCase("")) {
                     name = getResources().getString(R.string.sign_in_guest_text);
                 }
-                cholib = "";
+                commentChannelMediaId = "";
             }
 
             Comment nc = new Comment();
             nc.setUserId(userId);
-            nc.setCommentText(id.trim());
+            nc.setCommentText(commentText.trim());
             nc.setCommentTime(time);
             nc.setReplyText("");
             nc.setReplyTime("");
             nc.setLikeCount(0);
             nc.setChannelName(name);
-            nc.setChannelMediaId(cholib);
+            nc.setChannelMediaId(commentChannelMediaId);
 
             Map map = nc.toMap();
             // The count sent is taken before the new comment is added; a null list counts as 0.
             int commentCount = comments == null ? 0 : comments.size();
             UserUtils.addComment(
                     this,
-                    recipeTime,
-                    postValue,
+                    postOwnerId,
+                    postTime,
                     userId,
                     map,
                     commentCount,
-                    new NewCommentCallback(this, nc, view, recipeTime)
+                    new NewCommentCallback(this, nc, view, postOwnerId)
             );
 
         }
@@ -1183,11 +1180,9 @@ public class ActivityPostComments extends BaseActivity {
             progressDialog.show();
             String reply = binding.replyInput.getText().toString().trim();
             String time = String.valueOf(System.currentTimeMillis());
-            String age = channelName;
-            String location = channelMediaId;
             UserUtils.saveReply(this ,userId, postTime,
-                    ((Comment) comments.get(pos)).getUserId(), reply, time, age, location,
-                    new ReplySubmitCallback(this, pos, reply, age, time, view));
+                    ((Comment) comments.get(pos)).getUserId(), reply, time, channelName, channelMediaId,
+                    new ReplySubmitCallback(this, pos, reply, channelName, time, view));
         }
     }
 
