@@ -102,13 +102,11 @@ public class OtherUsersChannel extends BaseActivity {
 
 /*This method is used to append the next page result when user scrolls at bottom of the channel*/
     private void appendNextPage() {
-        ArrayList<PostItem> staticList = new ArrayList();
-        staticList = pagePosts;
         ArrayList<PostItem> shiftedPosts = new ArrayList<>();
         loadedOffset = loadedOffset + pagePosts.size();
-        for (int i = 0; i < staticList.size(); i++) {
-            if ((staticList.get(i).getImageUris() == null || staticList.get(i).getImageUris().size() == 0) && (staticList.get(i).getVideoUris() == null || staticList.get(i).getVideoUris().size() == 0)) {
-                shiftedPosts.add(staticList.get(i));
+        for (int i = 0; i < pagePosts.size(); i++) {
+            if ((pagePosts.get(i).getImageUris() == null || pagePosts.get(i).getImageUris().size() == 0) && (pagePosts.get(i).getVideoUris() == null || pagePosts.get(i).getVideoUris().size() == 0)) {
+                shiftedPosts.add(pagePosts.get(i));
                 pagePosts.remove(i--);
             }
         }
@@ -533,9 +531,8 @@ public class OtherUsersChannel extends BaseActivity {
                             postsList.remove(i--);
                         }
                     }
-                    ArrayList<PostItem> filteredPosts = postsList;
-                    for (int i = 0; i < filteredPosts.size(); i++) {
-                        if ((filteredPosts.get(i).getImageKeys() == null || filteredPosts.get(i).getImageKeys().size() == 0) && (filteredPosts.get(i).getVideoIds() == null || filteredPosts.get(i).getVideoIds().size() == 0)) {
+                    for (int i = 0; i < postsList.size(); i++) {
+                        if ((postsList.get(i).getImageKeys() == null || postsList.get(i).getImageKeys().size() == 0) && (postsList.get(i).getVideoIds() == null || postsList.get(i).getVideoIds().size() == 0)) {
                             postsList.remove(i);
                         }
                     }
@@ -856,8 +853,8 @@ public class OtherUsersChannel extends BaseActivity {
         // Clears the local liked-post table on a new single-thread executor. The server sync
         // starts 500 ms later on the main thread, and that delay is the only ordering between the
         // two.
-        Executors.newSingleThreadExecutor().execute(() -> flushPendingLikes());
-        new Handler().postDelayed(() -> fetchUserPosts(userId, callback), 500);
+        Executors.newSingleThreadExecutor().execute(() -> clearLikedPosts());
+        new Handler().postDelayed(() -> syncChannelLikes(userId, callback), 500);
     }
 
     /*Load the liked posts and then notify the callback */
@@ -873,16 +870,16 @@ public class OtherUsersChannel extends BaseActivity {
         });
     }
 
-    private static void flushPendingLikes() {
+    private static void clearLikedPosts() {
         GlobalApplication.getLikedPostDao().clearLikedPosts();
     }
 
-    private static void fetchUserPosts(String userId, Callback callback) {
+    private static void syncChannelLikes(String userId, Callback callback) {
         UserUtils.syncChannelLikes(userId, callback);
     }
 
-    /*Show interstitial ad when it is flagged to be shown  */
-    private void showInterstitialAd() {
+    /*Load the interstitial ad when it is flagged to be shown  */
+    private void maybeLoadInterstitial() {
         if (prefs.getBoolean("sp_other_channel_interstitial_show", false)) {
             loadInterstitialAd();
         }
@@ -899,7 +896,7 @@ public class OtherUsersChannel extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        showInterstitialAd();
+        maybeLoadInterstitial();
         progressDialog = new ProgressDialog(this, R.style.CircularDialogTheme);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(true);
@@ -976,8 +973,8 @@ public class OtherUsersChannel extends BaseActivity {
     }
 
     /*Finish the back navigation once the interstitial is done */
-    private void exitWithoutInterstitial(boolean showAd) {
-        // Leaves the screen whatever the value of showAd.
+    private void exitAfterInterstitial(boolean shown) {
+        // Leaves the screen whatever the value of shown.
         super.onBackPressed();
     }
 
@@ -986,12 +983,12 @@ public class OtherUsersChannel extends BaseActivity {
     public void onBackPressed() {
         // For users who are not ad-free, the first back press sets the flag and exits with no ad.
         // Later presses show the interstitial and exit from its callback. The same flag makes
-        // showInterstitialAd show an ad when the screen opens.
+        // maybeLoadInterstitial load an ad when the screen opens.
         if (GlobalApplication.isAdFree(prefs)) {
             super.onBackPressed();
         } else {
             if (prefs.getBoolean("sp_other_channel_interstitial_show", false)) {
-                showInterstitialAd(showAd -> exitWithoutInterstitial(showAd));
+                showInterstitialAd(shown -> exitAfterInterstitial(shown));
             } else {
                 prefEditor.putBoolean("sp_other_channel_interstitial_show", true).apply();
                 super.onBackPressed();
@@ -1015,10 +1012,10 @@ public class OtherUsersChannel extends BaseActivity {
         // comment count change takes precedence over a like change.
         if (prefs.getBoolean("user_comment_count_changed", false)) {
             // The post whose comments changed, by its id (its time), as for a like below.
-            String cPostId = prefs.getString("user_comment_count_changed_post_id", "");
+            String changedPostId = prefs.getString("user_comment_count_changed_post_id", "");
             try {
                 for (int pI = 0; pI < loadedPosts.size(); pI++) {
-                    if (loadedPosts.get(pI).getPostId().equalsIgnoreCase(cPostId)) {
+                    if (loadedPosts.get(pI).getPostId().equalsIgnoreCase(changedPostId)) {
                         loadedPosts.get(pI).setCommentCount(prefs.getInt("user_comment_count_updated", loadedPosts.get(pI).getCommentCount()));
                         postsAdapter.notifyDataChanged();
                     }
@@ -1029,14 +1026,14 @@ public class OtherUsersChannel extends BaseActivity {
             // Cleared so the change is applied only once.
             prefEditor.putBoolean("user_comment_count_changed", false).apply();
         } else if (prefs.getBoolean("post_liked_changed", false)) {
-            String cPostId = prefs.getString("post_liked_changed_post_id", "");
+            String changedPostId = prefs.getString("post_liked_changed_post_id", "");
             try {
                 // Matches by post id, ignoring case. Every match gets the stored like count and
                 // liked state.
                 for (int pI = 0; pI < loadedPosts.size(); pI++) {
-                    if (loadedPosts.get(pI).getPostId().equalsIgnoreCase(cPostId)) {
-                        int likedCmentCount = prefs.getInt("updated_post_liked_count", loadedPosts.get(pI).getLikeCount());
-                        loadedPosts.get(pI).setLikeCount(likedCmentCount);
+                    if (loadedPosts.get(pI).getPostId().equalsIgnoreCase(changedPostId)) {
+                        int likeCount = prefs.getInt("updated_post_liked_count", loadedPosts.get(pI).getLikeCount());
+                        loadedPosts.get(pI).setLikeCount(likeCount);
                         if (prefs.getBoolean("is_post_liked_by_me", false)) {
                             loadedPosts.get(pI).setLiked(true);
                         } else {
