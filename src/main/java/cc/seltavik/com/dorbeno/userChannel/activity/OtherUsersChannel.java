@@ -593,9 +593,9 @@ public class OtherUsersChannel extends BaseActivity {
                 try {
                     if (pagePosts.get(position).getVideoIds().size() > 0) {
                         StorageReference videoStorageRef = null;
-                        for (int position1 = 0; position1 < pagePosts.get(position).getVideoIds().size(); position1++) {
+                        for (int videoIndex = 0; videoIndex < pagePosts.get(position).getVideoIds().size(); videoIndex++) {
                             try {
-                                videoStorageRef = mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getVideoIds().get(position1).toString());
+                                videoStorageRef = mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getVideoIds().get(videoIndex).toString());
                             } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
@@ -642,11 +642,11 @@ public class OtherUsersChannel extends BaseActivity {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                for (int position2 = 0; post.getImageKeys() != null && position2 < post.getImageKeys().size(); position2++) {
+                for (int keyIndex = 0; post.getImageKeys() != null && keyIndex < post.getImageKeys().size(); keyIndex++) {
                     try {
-                        int index1 = position2;
-                        int position3 = position;
-                        mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getImageKeys().get(position2).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+                        int finalKeyIndex = keyIndex;
+                        int postIndex = position;
+                        mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getImageKeys().get(keyIndex).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
                             public void onSuccess(Uri uri) {
                                 imageUris.add(uri);
@@ -654,13 +654,13 @@ public class OtherUsersChannel extends BaseActivity {
                                     // Image URIs are attached when the callback for the post's
                                     // last key fires. The list is shared, so URIs that arrive
                                     // later still land in the same object.
-                                    if (index1 == post.getImageKeys().size() - 1) {
+                                    if (finalKeyIndex == post.getImageKeys().size() - 1) {
                                         post.setImageUris(imageUris);
                                     }
                                 } catch (IndexOutOfBoundsException e) {
                                     e.printStackTrace();
                                 }
-                                if (position3 == pagePosts.size() - 1) {
+                                if (postIndex == pagePosts.size() - 1) {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -674,7 +674,7 @@ public class OtherUsersChannel extends BaseActivity {
                             public void onFailure(Exception exception) {
                                 System.out.println("Channels : Image file doanload fail : " + exception.toString());
                                 exception.printStackTrace();
-                                if (position3 == pagePosts.size() - 1) {
+                                if (postIndex == pagePosts.size() - 1) {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -713,9 +713,9 @@ public class OtherUsersChannel extends BaseActivity {
             try {
                 if (pagePosts.get(position).getVideoIds().size() > 0) {
                     StorageReference videoStorageRef = null;
-                    for (int position1 = 0; position1 < pagePosts.get(position).getVideoIds().size(); position1++) {
+                    for (int videoIndex = 0; videoIndex < pagePosts.get(position).getVideoIds().size(); videoIndex++) {
                         try {
-                            videoStorageRef = mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getVideoIds().get(position1).toString());
+                            videoStorageRef = mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getVideoIds().get(videoIndex).toString());
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -767,9 +767,9 @@ public class OtherUsersChannel extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            for (int position2 = 0; post.getImageKeys() != null && position2 < post.getImageKeys().size(); position2++) {
-                int position3 = position;
-                mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getImageKeys().get(position2).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+            for (int keyIndex = 0; post.getImageKeys() != null && keyIndex < post.getImageKeys().size(); keyIndex++) {
+                int postIndex = position;
+                mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getImageKeys().get(keyIndex).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
                         imageUris.add(uri);
@@ -780,7 +780,7 @@ public class OtherUsersChannel extends BaseActivity {
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
-                        if (position3 >= pagePosts.size() - 1) {
+                        if (postIndex >= pagePosts.size() - 1) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -795,7 +795,7 @@ public class OtherUsersChannel extends BaseActivity {
                     public void onFailure(Exception exception) {
                         System.out.println("Channels : Image file download fail : " + exception.toString());
                         exception.printStackTrace();
-                        if (position3 >= pagePosts.size() - 1) {
+                        if (postIndex >= pagePosts.size() - 1) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
