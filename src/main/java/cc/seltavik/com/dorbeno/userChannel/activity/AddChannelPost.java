@@ -236,9 +236,9 @@ public class AddChannelPost extends BaseActivity {
         AnalyticsTracker.getInstance(this).logEvent("Write new post submit");
         // Subscribes to a topic named after this post's timestamp.
         FcmIntentService.subscribeToTopic(postTime);
-        String commentText = binding.postTextInput.getText().toString();
-        List mediaSet1 = new ArrayList();
-        List mediaSet2 = new ArrayList();
+        String postText = binding.postTextInput.getText().toString();
+        List imageKeys = new ArrayList();
+        List videoIds = new ArrayList();
         for (int i = 0; i < mediaUris.size(); i++) {
             // The same video markers are tested in uploadVideos and uploadMediaAt. Keep the three
             // lists of markers identical, or an item will be named as one kind and uploaded as the
@@ -251,12 +251,12 @@ public class AddChannelPost extends BaseActivity {
                     && !((Uri) mediaUris.get(i)).toString().contains(".f4v") && !((Uri) mediaUris.get(i)).toString().contains(".flv")
                     && !((Uri) mediaUris.get(i)).toString().contains(".mpeg") && !((Uri) mediaUris.get(i)).toString().contains(".vob")
                     && !((Uri) mediaUris.get(i)).toString().contains(".wmv") && !((Uri) mediaUris.get(i)).toString().contains(".xvid")) {
-                mediaSet1.add(buildMediaName(true, i));
+                imageKeys.add(buildMediaName(true, i));
             } else {
                 // Videos are offset by 5. Since at most 5 items can be picked, image indices 0..4
                 // and video indices 5..9 never collide. For example, with postTime "1000", a video
                 // at position 2 is named "<userId>_1000_7.mp4".
-                mediaSet2.add(buildMediaName(true, i + 5).concat(".mp4"));
+                videoIds.add(buildMediaName(true, i + 5).concat(".mp4"));
             }
         }
         final String defaultLang = Locale.getDefault().getLanguage();
@@ -266,13 +266,13 @@ public class AddChannelPost extends BaseActivity {
         List langs = new ArrayList();
         langs.add(lang);
 
-        final List fatValues = new ArrayList();
+        final List captions = new ArrayList();
         final String userId = UserUtils.getCurrentUserId();
 
         // The same content is sent twice: once as the plain post, and once with channel name, user
         // id and author for the upload copy.
-        UserUtils.submitChannelPost(this, new PostRequest(commentText, 0, 0, 0, 0, 0, this.postTime, mediaSet1, mediaSet2, langs, fatValues, 0).build(),
-                new PostRequest(commentText, 0, 0, 0, 0, 0, this.postTime, mediaSet1, mediaSet2, langs, fatValues, 0, this.channelName, userId, this.channelAuthor).buildForUpload(),
+        UserUtils.submitChannelPost(this, new PostRequest(postText, 0, 0, 0, 0, 0, this.postTime, imageKeys, videoIds, langs, captions, 0).build(),
+                new PostRequest(postText, 0, 0, 0, 0, 0, this.postTime, imageKeys, videoIds, langs, captions, 0, this.channelName, userId, this.channelAuthor).buildForUpload(),
                 this.postTime, lang, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -469,16 +469,16 @@ public class AddChannelPost extends BaseActivity {
                 .setNegativeButton(this.getResources().getString(R.string.cancel_title_case),
                         (dialog, id) -> dismissDialog(dialog, id));
         // The dialog buttons only exist after show(), so they are looked up afterwards.
-        final AlertDialog alertForLocation = alertDialogBuilder.show();
-        final Button cancelBtn = (Button) alertForLocation.findViewById(android.R.id.button2);
+        final AlertDialog alertDialog = alertDialogBuilder.show();
+        final Button cancelBtn = (Button) alertDialog.findViewById(android.R.id.button2);
         // Clearing the transformation method shows the button labels as written instead of in all
         // caps.
         cancelBtn.setTransformationMethod(null);
-        final Button okBtn = (Button) alertForLocation.findViewById(android.R.id.button1);
+        final Button okBtn = (Button) alertDialog.findViewById(android.R.id.button1);
         okBtn.setTransformationMethod(null);
-        TextView messageTextView = (TextView) alertForLocation.findViewById(android.R.id.message);
+        TextView messageTextView = (TextView) alertDialog.findViewById(android.R.id.message);
         messageTextView.setGravity(Gravity.CENTER);
-        alertForLocation.show();
+        alertDialog.show();
     }
 
     /**
@@ -529,9 +529,9 @@ public class AddChannelPost extends BaseActivity {
     private File createVideoOutputFile() {
         File file = null;
         try {
-            String imageFileName = "VID_" + timestampFormat.format(new Date()) + "_";
+            String videoFileName = "VID_" + timestampFormat.format(new Date()) + "_";
             file = File.createTempFile(
-                    imageFileName,  /* prefix */
+                    videoFileName,  /* prefix */
                     ".mp4",         /* suffix */
                     getCacheDirectory()      /* directory */
             );
@@ -648,29 +648,29 @@ public class AddChannelPost extends BaseActivity {
         if (returnedIntent.getClipData().getItemCount() <= 5) {
             System.out.println("AddChannelPostOutput : MM : 0");
             System.out.println("AddChannelPostOutput : MM : 1 : Media Count : "+returnedIntent.getClipData().getItemCount());
-            int c = 0;
+            int videoCount = 0;
             for (int j = 0; j < returnedIntent.getClipData().getItemCount(); j++) {
                 Uri mediaUri = returnedIntent.getClipData().getItemAt(j).getUri();
                 if (AppUtils.isDownloadsProvider(mediaUri)) {
                     String mediaName = getFileName(mediaUri);
                     final String mediaPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + mediaName;
                     if (AppUtils.isVideoFile(mediaPath)) {
-                        c = c + 1;
+                        videoCount = videoCount + 1;
                     }
                 } else if (AppUtils.isVideoUri(mediaUri)) {
-                    c = c + 1;
+                    videoCount = videoCount + 1;
                 } else if(mediaUri.toString().contains("com.android.providers.media.photopicker") || mediaUri.toString().contains("com.google.android.apps.photos.contentprovider")){
                     String mediaName = getFileName(mediaUri);
                     final String mediaPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + mediaName;
                     if (AppUtils.isVideoFile(mediaPath)) {
-                        c = c + 1;
+                        videoCount = videoCount + 1;
                     }
                 }
             }
-            System.out.println("AddChannelPostOutput : MM : 2 : Video Count : "+c);
+            System.out.println("AddChannelPostOutput : MM : 2 : Video Count : "+videoCount);
             // One video at most, because only a single videoInputPath/videoOutputPath pair is
             // stored.
-            if (c <= 1) {
+            if (videoCount <= 1) {
                 setBusy(true);
                 if (returnedIntent.getClipData() != null) {
                     System.out.println("AddChannelPostOutput : MM : 3 : clip data not null");
@@ -975,14 +975,14 @@ public class AddChannelPost extends BaseActivity {
                 .setMessage(Html.fromHtml(message))
                 .setPositiveButton(getResources().getString(R.string.ok_all_caps),
                         (dialog, id) -> onUploadDialogOk(dialog, id));
-        final AlertDialog alertForLocation = alertDialogBuilder.show();
-        final Button cancelBtn = (Button) alertForLocation.findViewById(android.R.id.button2);
+        final AlertDialog alertDialog = alertDialogBuilder.show();
+        final Button cancelBtn = (Button) alertDialog.findViewById(android.R.id.button2);
         cancelBtn.setTransformationMethod(null);
-        final Button okBtn = (Button) alertForLocation.findViewById(android.R.id.button1);
+        final Button okBtn = (Button) alertDialog.findViewById(android.R.id.button1);
         okBtn.setTransformationMethod(null);
-        TextView messageTextView = (TextView) alertForLocation.findViewById(android.R.id.message);
+        TextView messageTextView = (TextView) alertDialog.findViewById(android.R.id.message);
         messageTextView.setGravity(Gravity.CENTER);
-        alertForLocation.show();
+        alertDialog.show();
     }
 
     private void setBusy(boolean value) {
