@@ -485,10 +485,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
                             // The error is attached to the field only while the field is visible,
                             // where it can be seen. Otherwise a toast carries the same message.
                             if (binding.channelNameEditText.getVisibility() == View.VISIBLE) {
-                                int red;
-                                red = getResources().getColor(R.color.white_black);
+                                int errorColor;
+                                errorColor = getResources().getColor(R.color.white_black);
                                 String errorMessage = getResources().getString(R.string.special_character_error_msg);
-                                ForegroundColorSpan fgcspan = new ForegroundColorSpan(red);
+                                ForegroundColorSpan fgcspan = new ForegroundColorSpan(errorColor);
                                 SpannableStringBuilder ssbuilder = new SpannableStringBuilder(errorMessage);
                                 ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                                 binding.channelNameEditText.setError(ssbuilder);
@@ -503,10 +503,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
                                     saveChannelChanges(true, true);
                                 } else {
                                     if (binding.descriptionEditText.getVisibility() == View.VISIBLE) {
-                                        int red;
-                                        red = getResources().getColor(R.color.white_black);
+                                        int errorColor;
+                                        errorColor = getResources().getColor(R.color.white_black);
                                         String errorMessage = getResources().getString(R.string.channel_valid_description);
-                                        ForegroundColorSpan fgcspan = new ForegroundColorSpan(red);
+                                        ForegroundColorSpan fgcspan = new ForegroundColorSpan(errorColor);
                                         SpannableStringBuilder ssbuilder = new SpannableStringBuilder(errorMessage);
                                         ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                                         binding.descriptionEditText.setError(ssbuilder);
@@ -520,10 +520,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
                         }
                     } else {
                         if (binding.channelNameEditText.getVisibility() == View.VISIBLE) {
-                            int red;
-                            red = getResources().getColor(R.color.white_black);
+                            int errorColor;
+                            errorColor = getResources().getColor(R.color.white_black);
                             String errorMessage = getResources().getString(R.string.enter_channel_name_length_exceed_error_msg);
-                            ForegroundColorSpan fgcspan = new ForegroundColorSpan(red);
+                            ForegroundColorSpan fgcspan = new ForegroundColorSpan(errorColor);
                             SpannableStringBuilder ssbuilder = new SpannableStringBuilder(errorMessage);
                             ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                             binding.channelNameEditText.setError(ssbuilder);
@@ -533,10 +533,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
                     }
                 } else {
                     if (binding.channelNameEditText.getVisibility() == View.VISIBLE) {
-                        int red;
-                        red = getResources().getColor(R.color.white_black);
+                        int errorColor;
+                        errorColor = getResources().getColor(R.color.white_black);
                         String errorMessage = getResources().getString(R.string.enter_channel_name_length_error_msg);
-                        ForegroundColorSpan fgcspan = new ForegroundColorSpan(red);
+                        ForegroundColorSpan fgcspan = new ForegroundColorSpan(errorColor);
                         SpannableStringBuilder ssbuilder = new SpannableStringBuilder(errorMessage);
                         ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                         binding.channelNameEditText.setError(ssbuilder);
@@ -551,10 +551,10 @@ public class ActivityEditChannelProfile extends BaseActivity {
                         saveChannelChanges(false, true);
                     } else {
                         if (binding.descriptionEditText.getVisibility() == View.VISIBLE) {
-                            int red;
-                            red = getResources().getColor(R.color.white_black);
+                            int errorColor;
+                            errorColor = getResources().getColor(R.color.white_black);
                             String errorMessage = getResources().getString(R.string.channel_valid_description);
-                            ForegroundColorSpan fgcspan = new ForegroundColorSpan(red);
+                            ForegroundColorSpan fgcspan = new ForegroundColorSpan(errorColor);
                             SpannableStringBuilder ssbuilder = new SpannableStringBuilder(errorMessage);
                             ssbuilder.setSpan(fgcspan, 0, errorMessage.length(), 0);
                             binding.descriptionEditText.setError(ssbuilder);
@@ -735,11 +735,11 @@ public class ActivityEditChannelProfile extends BaseActivity {
             BitmapFactory.decodeFile(this.coverImagePath, bmpFactoryOptions);
         }
         Bitmap realTempBmp;
-        int reqHeight = bmpFactoryOptions.outHeight;
-        int reqWidth = bmpFactoryOptions.outWidth;
+        int sourceHeight = bmpFactoryOptions.outHeight;
+        int sourceWidth = bmpFactoryOptions.outWidth;
         int sampleSize = 1;
         if (targetWidth > 0 && targetHeight > 0) {
-            sampleSize = Math.min(reqWidth / targetWidth, reqHeight
+            sampleSize = Math.min(sourceWidth / targetWidth, sourceHeight
                     / targetHeight);
         }
 
