@@ -332,13 +332,13 @@ public class AddChannelPost extends BaseActivity {
                     || ((Uri) mediaUris.get(j)).toString().contains(".wmv") || ((Uri) mediaUris.get(j)).toString().contains(".xvid")) {
                 System.out.println("Channel Post Upload Check : uploadVideo : found");
 
-                String nounSuffix = getResources().getString(R.string.compressing_media);
+                String notificationText = getResources().getString(R.string.compressing_media);
                 // Shows the total twice, for example " : 3/3", because videos are handled after
                 // every other item.
                 String numbers = " : "+mediaSources.size()+"/"+mediaSources.size();
                 // All upload notifications share id 10029, so each call replaces the previous one.
                 // Progress runs 80, 85, 90, then 0 when the upload finishes.
-                AppUtils.showNotification(this, nounSuffix+numbers, 10029, 80, false);
+                AppUtils.showNotification(this, notificationText+numbers, 10029, 80, false);
 
                 // Must match the video name listed in submitPost (index + 5 plus ".mp4").
                 String filename = buildMediaName(true, j + 5).concat(".mp4");
@@ -351,8 +351,8 @@ public class AddChannelPost extends BaseActivity {
                     @Override
                     public void onUploadSuccess() {
                         System.out.println("Channel Post Upload Check : uploadVideo : upload complete");
-                        String suffix = getResources().getString(R.string.post_upload_complete);
-                        AppUtils.showNotification(AddChannelPost.this, suffix, 10029, 0, false);
+                        String notificationText = getResources().getString(R.string.post_upload_complete);
+                        AppUtils.showNotification(AddChannelPost.this, notificationText, 10029, 0, false);
                         submitPost();
 
                         String userId = UserUtils.getCurrentUserId();
@@ -389,9 +389,9 @@ public class AddChannelPost extends BaseActivity {
                             progressDialog.dismiss();
                         }
 
-                        String nounSuffix = getResources().getString(R.string.compressing_media);
+                        String notificationText = getResources().getString(R.string.compressing_media);
                         String numbers = " : "+mediaSources.size()+"/"+mediaSources.size();
-                        AppUtils.showNotification(AddChannelPost.this, nounSuffix+numbers, 10029, 85, false);
+                        AppUtils.showNotification(AddChannelPost.this, notificationText+numbers, 10029, 85, false);
                         // The listener may be called off the main thread; dialogs must be created
                         // on it.
                         runOnUiThread(new Runnable() {
@@ -407,9 +407,9 @@ public class AddChannelPost extends BaseActivity {
                     public void onCompressionComplete() {
                         System.out.println("Channel Post Upload Check : uploadVideo : compression complete");
 
-                        String nounSuffix = getResources().getString(R.string.uploading_post_text);
+                        String notificationText = getResources().getString(R.string.uploading_post_text);
                         String numbers = " : "+mediaSources.size()+"/"+mediaSources.size();
-                        AppUtils.showNotification(AddChannelPost.this, nounSuffix+numbers, 10029, 90, false);
+                        AppUtils.showNotification(AddChannelPost.this, notificationText+numbers, 10029, 90, false);
                     }
 
                     @Override
@@ -856,9 +856,9 @@ public class AddChannelPost extends BaseActivity {
         Uri mediaUri;
         try {
             if (mediaSources.get(i) != null) {
-                String nounSuffix = getResources().getString(R.string.uploading_post_text);
+                String notificationText = getResources().getString(R.string.uploading_post_text);
                 String numbers = " : "+(i+1)+"/"+mediaSources.size();
-                AppUtils.showNotification(this, nounSuffix+numbers, 10029, 20*(i+1), false);
+                AppUtils.showNotification(this, notificationText+numbers, 10029, 20*(i+1), false);
 
                 File file = new File(String.valueOf(mediaSources.get(i)));
                 System.out.println("Post Upload check : imagesEncodedList.get(i) : " + mediaSources.get(i));

@@ -52,8 +52,8 @@ class UploadResultListener implements UploadCallback {
                     handler.postDelayed(new DelayedFinishRunnable(this), 2000);
                 }
 
-                String suffix_msg = imageCallback.post.getResources().getString(R.string.post_upload_complete);
-                AppUtils.showNotification(imageCallback.post, suffix_msg, 10029, 0, false);
+                String notificationText = imageCallback.post.getResources().getString(R.string.post_upload_complete);
+                AppUtils.showNotification(imageCallback.post, notificationText, 10029, 0, false);
             }
         } else {
             imageCallback.post.uploadMediaAt(imageCallback.position + 1);
