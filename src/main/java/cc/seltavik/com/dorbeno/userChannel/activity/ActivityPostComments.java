@@ -89,7 +89,7 @@ public class ActivityPostComments extends BaseActivity {
     String channelMediaId;
     ProgressDialog progressDialog;
     private String currentUserId = UserUtils.getCurrentUserId();
-    private boolean postLoaded = false;
+    private boolean reportedUsersLoaded = false;
     private boolean channelInfoLoaded = false;
     private List reportedUsers = new ArrayList();
     private boolean descriptionCollapsed = true;
@@ -229,8 +229,8 @@ public class ActivityPostComments extends BaseActivity {
     }
 
     /**
-     * Comments load only after both the reported-user fetch (postLoaded) and the channel lookup
-     * (channelInfoLoaded) are done. Whichever finishes second calls loadComments.
+     * Comments load only after both the reported-user fetch (reportedUsersLoaded) and the channel
+     * lookup (channelInfoLoaded) are done. Whichever finishes second calls loadComments.
      */
     private void loadChannelInfo() {
         if (prefs.getBoolean("channel_status", false)) {
@@ -239,7 +239,7 @@ public class ActivityPostComments extends BaseActivity {
                 public void onSuccess(String response) {
                     channelInfoLoaded = true;
                     channelMediaId = response;
-                    if (postLoaded) {
+                    if (reportedUsersLoaded) {
                         loadComments();
                     }
                     loadChannelAvatar();
@@ -253,14 +253,14 @@ public class ActivityPostComments extends BaseActivity {
             // An empty channelMediaId means "no channel image". The avatar and comment code treat
             // it that way.
             channelMediaId = "";
-            if (postLoaded) {
+            if (reportedUsersLoaded) {
                 loadComments();
             } else {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         channelInfoLoaded = true;
-                        if (postLoaded) {
+                        if (reportedUsersLoaded) {
                             loadComments();
                         }
                     }
@@ -468,20 +468,20 @@ public class ActivityPostComments extends BaseActivity {
     }
 
     /**
-     * Both outcomes set postLoaded, so a failed reported-user fetch still lets comments load, just
-     * without any filtering.
+     * Both outcomes set reportedUsersLoaded, so a failed reported-user fetch still lets comments
+     * load, just without any filtering.
      */
     private void loadReportedUsers(String id) {
         // Empties the whole local reported-user table, not only rows for this post.
         ExecutorService cacheClearer = Executors.newSingleThreadExecutor();
-        cacheClearer.execute(() -> clearGlobalCache());
+        cacheClearer.execute(() -> clearReportedUsers());
         cacheClearer.shutdown();
         UserUtils.fetchReportedUsers(id, postTime, userId,
                 new Callback() {
 
                     @Override
                     public void onFailure(Exception exception) {
-                        postLoaded = true;
+                        reportedUsersLoaded = true;
                         if (channelInfoLoaded) {
                             loadComments();
                         }
@@ -489,7 +489,7 @@ public class ActivityPostComments extends BaseActivity {
 
                     @Override
                     public void onSuccess() {
-                        postLoaded = true;
+                        reportedUsersLoaded = true;
                         if (channelInfoLoaded) {
                             loadComments();
                         }
@@ -641,7 +641,7 @@ public class ActivityPostComments extends BaseActivity {
     /**
      * Deletes every row, not just rows for this post.
      */
-    private static void clearGlobalCache() {
+    private static void clearReportedUsers() {
         GlobalApplication.reportedUsersDao().deleteAll();
     }
 
