@@ -1015,8 +1015,8 @@ public class ActivityEditChannelProfile extends BaseActivity {
         final AlertDialog alertDialog = builder.show();
         ((Button) alertDialog.findViewById(android.R.id.button1)).setTransformationMethod(null);
         ((Button) alertDialog.findViewById(android.R.id.button2)).setTransformationMethod(null);
-        final TextView message1 = (TextView) alertDialog.findViewById(android.R.id.message);
-        message1.setGravity(Gravity.CENTER);
+        final TextView messageView = alertDialog.findViewById(android.R.id.message);
+        messageView.setGravity(Gravity.CENTER);
         alertDialog.show();
     }
 
@@ -1419,11 +1419,11 @@ public class ActivityEditChannelProfile extends BaseActivity {
         });
         final AlertDialog alertDialog = builder.show();
 
-        Button positive = (Button) alertDialog.findViewById(android.R.id.button1);
+        Button positive = alertDialog.findViewById(android.R.id.button1);
         positive.setTransformationMethod(null);
-        Button negative = (Button) alertDialog.findViewById(android.R.id.button2);
+        Button negative = alertDialog.findViewById(android.R.id.button2);
         negative.setTransformationMethod(null);
-        TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView textView = alertDialog.findViewById(android.R.id.message);
         textView.setGravity(Gravity.CENTER);
         alertDialog.show();
     }

@@ -470,13 +470,13 @@ public class AddChannelPost extends BaseActivity {
                         (dialog, id) -> dismissDialog(dialog, id));
         // The dialog buttons only exist after show(), so they are looked up afterwards.
         final AlertDialog alertDialog = alertDialogBuilder.show();
-        final Button cancelBtn = (Button) alertDialog.findViewById(android.R.id.button2);
+        final Button cancelBtn = alertDialog.findViewById(android.R.id.button2);
         // Clearing the transformation method shows the button labels as written instead of in all
         // caps.
         cancelBtn.setTransformationMethod(null);
-        final Button okBtn = (Button) alertDialog.findViewById(android.R.id.button1);
+        final Button okBtn = alertDialog.findViewById(android.R.id.button1);
         okBtn.setTransformationMethod(null);
-        TextView messageTextView = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView messageTextView = alertDialog.findViewById(android.R.id.message);
         messageTextView.setGravity(Gravity.CENTER);
         alertDialog.show();
     }
@@ -976,11 +976,11 @@ public class AddChannelPost extends BaseActivity {
                 .setPositiveButton(getResources().getString(R.string.ok_all_caps),
                         (dialog, id) -> onUploadDialogOk(dialog, id));
         final AlertDialog alertDialog = alertDialogBuilder.show();
-        final Button cancelBtn = (Button) alertDialog.findViewById(android.R.id.button2);
+        final Button cancelBtn = alertDialog.findViewById(android.R.id.button2);
         cancelBtn.setTransformationMethod(null);
-        final Button okBtn = (Button) alertDialog.findViewById(android.R.id.button1);
+        final Button okBtn = alertDialog.findViewById(android.R.id.button1);
         okBtn.setTransformationMethod(null);
-        TextView messageTextView = (TextView) alertDialog.findViewById(android.R.id.message);
+        TextView messageTextView = alertDialog.findViewById(android.R.id.message);
         messageTextView.setGravity(Gravity.CENTER);
         alertDialog.show();
     }
