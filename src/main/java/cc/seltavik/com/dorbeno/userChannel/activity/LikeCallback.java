@@ -21,8 +21,8 @@ class LikeCallback implements LikeCountCallback {
 
     @Override
     public void onLikeCountUpdated(int count) {
-        boolean flag = activity.prefs.getBoolean("is_channel_interaction_done", false);
-        if (!flag) {
+        boolean interactionDone = activity.prefs.getBoolean("is_channel_interaction_done", false);
+        if (!interactionDone) {
             UserUtils.markChannelInteractionDone(UserUtils.getCurrentUserId(),
                     activity.prefsEditor);
         }

@@ -72,8 +72,8 @@ class NewCommentCallback implements Callback {
         InputMethodManager in = (InputMethodManager)
                 activity.getSystemService(ActivityPostComments.INPUT_METHOD_SERVICE);
         in.hideSoftInputFromWindow(view.getWindowToken(), 0);
-        boolean flag = activity.prefs.getBoolean("is_channel_interaction_done", false);
-        if (!flag) {
+        boolean interactionDone = activity.prefs.getBoolean("is_channel_interaction_done", false);
+        if (!interactionDone) {
             UserUtils.markChannelInteractionDone(UserUtils.getCurrentUserId(),
                     activity.prefsEditor);
         }

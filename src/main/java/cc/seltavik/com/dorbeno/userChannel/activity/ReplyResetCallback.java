@@ -14,15 +14,15 @@ import models.Comment;
 class ReplyResetCallback implements Callback {
     private final ActivityPostComments activity;
     private final int position;
-    private final String text;
-    private final String secondText;
+    private final String replyText;
+    private final String replyTime;
     private final View view;
 
-    ReplyResetCallback(ActivityPostComments activity, int position, String text, String secondText, View view) {
+    ReplyResetCallback(ActivityPostComments activity, int position, String replyText, String replyTime, View view) {
         this.activity = activity;
         this.position = position;
-        this.text = text;
-        this.secondText = secondText;
+        this.replyText = replyText;
+        this.replyTime = replyTime;
         this.view = view;
     }
 
@@ -38,11 +38,11 @@ class ReplyResetCallback implements Callback {
 
     @Override
     public void onSuccess() {
-        // text and secondText are empty strings from resetReply, so the reply and its time are
+        // replyText and replyTime are empty strings from resetReply, so the reply and its time are
         // cleared.
         activity.binding.replyLayout.setVisibility(View.GONE);
-        ((Comment) activity.comments.get(position)).setReplyText(text);
-        ((Comment) activity.comments.get(position)).setReplyTime(secondText);
+        ((Comment) activity.comments.get(position)).setReplyText(replyText);
+        ((Comment) activity.comments.get(position)).setReplyTime(replyTime);
         activity.commentAdapter.notifyDataSetChanged();
 
         InputMethodManager in = (InputMethodManager)

@@ -63,9 +63,9 @@ class ReplySubmitCallback implements Callback {
         in.hideSoftInputFromWindow(view.getWindowToken(), 0);
         activity.binding.replyInput.setText("");
 
-        boolean flag = activity.prefs.getBoolean("is_channel_interaction_done", false);
+        boolean interactionDone = activity.prefs.getBoolean("is_channel_interaction_done", false);
 
-        if (!flag) {
+        if (!interactionDone) {
             UserUtils.markChannelInteractionDone(UserUtils.getCurrentUserId(), activity.prefsEditor);
         }
 
