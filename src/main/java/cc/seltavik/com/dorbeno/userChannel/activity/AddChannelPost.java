@@ -236,9 +236,9 @@ public class AddChannelPost extends BaseActivity {
         AnalyticsTracker.getInstance(this).logEvent("Write new post submit");
         // Subscribes to a topic named after this post's timestamp.
         FcmIntentService.subscribeToTopic(postTime);
-        String commentText = binding.postTextInput.getText().toString();
-        List mediaSet1 = new ArrayList();
-        List mediaSet2 = new ArrayList();
+        String postText = binding.postTextInput.getText().toString();
+        List imageKeys = new ArrayList();
+        List videoIds = new ArrayList();
         for (int i = 0; i < mediaUris.size(); i++) {
             // The same video markers are tested in uploadVideos and uploadMediaAt. Keep the three
             // lists of markers identical, or an item will be named as one kind and uploaded as the
@@ -251,12 +251,12 @@ public class AddChannelPost extends BaseActivity {
                     && !((Uri) mediaUris.get(i)).toString().contains(".f4v") && !((Uri) mediaUris.get(i)).toString().contains(".flv")
                     && !((Uri) mediaUris.get(i)).toString().contains(".mpeg") && !((Uri) mediaUris.get(i)).toString().contains(".vob")
                     && !((Uri) mediaUris.get(i)).toString().contains(".wmv") && !((Uri) mediaUris.get(i)).toString().contains(".xvid")) {
-                mediaSet1.add(buildMediaName(true, i));
+                imageKeys.add(buildMediaName(true, i));
             } else {
                 // Videos are offset by 5. Since at most 5 items can be picked, image indices 0..4
                 // and video indices 5..9 never collide. For example, with postTime "1000", a video
                 // at position 2 is named "<userId>_1000_7.mp4".
-                mediaSet2.add(buildMediaName(true, i + 5).concat(".mp4"));
+                videoIds.add(buildMediaName(true, i + 5).concat(".mp4"));
             }
         }
         final String defaultLang = Locale.getDefault().getLanguage();
@@ -266,13 +266,13 @@ public class AddChannelPost extends BaseActivity {
         List langs = new ArrayList();
         langs.add(lang);
 
-        final List fatValues = new ArrayList();
+        final List captions = new ArrayList();
         final String userId = UserUtils.getCurrentUserId();
 
         // The same content is sent twice: once as the plain post, and once with channel name, user
         // id and author for the upload copy.
-        UserUtils.submitChannelPost(this, new PostRequest(commentText, 0, 0, 0, 0, 0, this.postTime, mediaSet1, mediaSet2, langs, fatValues, 0).build(),
-                new PostRequest(commentText, 0, 0, 0, 0, 0, this.postTime, mediaSet1, mediaSet2, langs, fatValues, 0, this.channelName, userId, this.channelAuthor).buildForUpload(),
+        UserUtils.submitChannelPost(this, new PostRequest(postText, 0, 0, 0, 0, 0, this.postTime, imageKeys, videoIds, langs, captions, 0).build(),
+                new PostRequest(postText, 0, 0, 0, 0, 0, this.postTime, imageKeys, videoIds, langs, captions, 0, this.channelName, userId, this.channelAuthor).buildForUpload(),
                 this.postTime, lang, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -332,13 +332,13 @@ public class AddChannelPost extends BaseActivity {
                     || ((Uri) mediaUris.get(j)).toString().contains(".wmv") || ((Uri) mediaUris.get(j)).toString().contains(".xvid")) {
                 System.out.println("Channel Post Upload Check : uploadVideo : found");
 
-                String nounSuffix = getResources().getString(R.string.compressing_media);
+                String notificationText = getResources().getString(R.string.compressing_media);
                 // Shows the total twice, for example " : 3/3", because videos are handled after
                 // every other item.
                 String numbers = " : "+mediaSources.size()+"/"+mediaSources.size();
                 // All upload notifications share id 10029, so each call replaces the previous one.
                 // Progress runs 80, 85, 90, then 0 when the upload finishes.
-                AppUtils.showNotification(this, nounSuffix+numbers, 10029, 80, false);
+                AppUtils.showNotification(this, notificationText+numbers, 10029, 80, false);
 
                 // Must match the video name listed in submitPost (index + 5 plus ".mp4").
                 String filename = buildMediaName(true, j + 5).concat(".mp4");
@@ -351,8 +351,8 @@ public class AddChannelPost extends BaseActivity {
                     @Override
                     public void onUploadSuccess() {
                         System.out.println("Channel Post Upload Check : uploadVideo : upload complete");
-                        String suffix = getResources().getString(R.string.post_upload_complete);
-                        AppUtils.showNotification(AddChannelPost.this, suffix, 10029, 0, false);
+                        String notificationText = getResources().getString(R.string.post_upload_complete);
+                        AppUtils.showNotification(AddChannelPost.this, notificationText, 10029, 0, false);
                         submitPost();
 
                         String userId = UserUtils.getCurrentUserId();
@@ -389,9 +389,9 @@ public class AddChannelPost extends BaseActivity {
                             progressDialog.dismiss();
                         }
 
-                        String nounSuffix = getResources().getString(R.string.compressing_media);
+                        String notificationText = getResources().getString(R.string.compressing_media);
                         String numbers = " : "+mediaSources.size()+"/"+mediaSources.size();
-                        AppUtils.showNotification(AddChannelPost.this, nounSuffix+numbers, 10029, 85, false);
+                        AppUtils.showNotification(AddChannelPost.this, notificationText+numbers, 10029, 85, false);
                         // The listener may be called off the main thread; dialogs must be created
                         // on it.
                         runOnUiThread(new Runnable() {
@@ -407,9 +407,9 @@ public class AddChannelPost extends BaseActivity {
                     public void onCompressionComplete() {
                         System.out.println("Channel Post Upload Check : uploadVideo : compression complete");
 
-                        String nounSuffix = getResources().getString(R.string.uploading_post_text);
+                        String notificationText = getResources().getString(R.string.uploading_post_text);
                         String numbers = " : "+mediaSources.size()+"/"+mediaSources.size();
-                        AppUtils.showNotification(AddChannelPost.this, nounSuffix+numbers, 10029, 90, false);
+                        AppUtils.showNotification(AddChannelPost.this, notificationText+numbers, 10029, 90, false);
                     }
 
                     @Override
@@ -469,16 +469,16 @@ public class AddChannelPost extends BaseActivity {
                 .setNegativeButton(this.getResources().getString(R.string.cancel_title_case),
                         (dialog, id) -> dismissDialog(dialog, id));
         // The dialog buttons only exist after show(), so they are looked up afterwards.
-        final AlertDialog alertForLocation = alertDialogBuilder.show();
-        final Button cancelBtn = (Button) alertForLocation.findViewById(android.R.id.button2);
+        final AlertDialog alertDialog = alertDialogBuilder.show();
+        final Button cancelBtn = alertDialog.findViewById(android.R.id.button2);
         // Clearing the transformation method shows the button labels as written instead of in all
         // caps.
         cancelBtn.setTransformationMethod(null);
-        final Button okBtn = (Button) alertForLocation.findViewById(android.R.id.button1);
+        final Button okBtn = alertDialog.findViewById(android.R.id.button1);
         okBtn.setTransformationMethod(null);
-        TextView messageTextView = (TextView) alertForLocation.findViewById(android.R.id.message);
+        TextView messageTextView = alertDialog.findViewById(android.R.id.message);
         messageTextView.setGravity(Gravity.CENTER);
-        alertForLocation.show();
+        alertDialog.show();
     }
 
     /**
@@ -529,9 +529,9 @@ public class AddChannelPost extends BaseActivity {
     private File createVideoOutputFile() {
         File file = null;
         try {
-            String imageFileName = "VID_" + timestampFormat.format(new Date()) + "_";
+            String videoFileName = "VID_" + timestampFormat.format(new Date()) + "_";
             file = File.createTempFile(
-                    imageFileName,  /* prefix */
+                    videoFileName,  /* prefix */
                     ".mp4",         /* suffix */
                     getCacheDirectory()      /* directory */
             );
@@ -605,7 +605,7 @@ public class AddChannelPost extends BaseActivity {
     }
 
     private void initBinding() {
-        this.binding = (AddChannelPostBinding) DataBindingUtil.setContentView(this, R.layout.activity_add_channel_post);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_add_channel_post);
     }
 
     private void loadProfilePicture(Uri uri) {
@@ -648,29 +648,29 @@ public class AddChannelPost extends BaseActivity {
         if (returnedIntent.getClipData().getItemCount() <= 5) {
             System.out.println("AddChannelPostOutput : MM : 0");
             System.out.println("AddChannelPostOutput : MM : 1 : Media Count : "+returnedIntent.getClipData().getItemCount());
-            int c = 0;
+            int videoCount = 0;
             for (int j = 0; j < returnedIntent.getClipData().getItemCount(); j++) {
                 Uri mediaUri = returnedIntent.getClipData().getItemAt(j).getUri();
                 if (AppUtils.isDownloadsProvider(mediaUri)) {
                     String mediaName = getFileName(mediaUri);
                     final String mediaPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + mediaName;
                     if (AppUtils.isVideoFile(mediaPath)) {
-                        c = c + 1;
+                        videoCount = videoCount + 1;
                     }
                 } else if (AppUtils.isVideoUri(mediaUri)) {
-                    c = c + 1;
+                    videoCount = videoCount + 1;
                 } else if(mediaUri.toString().contains("com.android.providers.media.photopicker") || mediaUri.toString().contains("com.google.android.apps.photos.contentprovider")){
                     String mediaName = getFileName(mediaUri);
                     final String mediaPath = Environment.getExternalStorageDirectory().toString() + "/Download/" + mediaName;
                     if (AppUtils.isVideoFile(mediaPath)) {
-                        c = c + 1;
+                        videoCount = videoCount + 1;
                     }
                 }
             }
-            System.out.println("AddChannelPostOutput : MM : 2 : Video Count : "+c);
+            System.out.println("AddChannelPostOutput : MM : 2 : Video Count : "+videoCount);
             // One video at most, because only a single videoInputPath/videoOutputPath pair is
             // stored.
-            if (c <= 1) {
+            if (videoCount <= 1) {
                 setBusy(true);
                 if (returnedIntent.getClipData() != null) {
                     System.out.println("AddChannelPostOutput : MM : 3 : clip data not null");
@@ -856,9 +856,9 @@ public class AddChannelPost extends BaseActivity {
         Uri mediaUri;
         try {
             if (mediaSources.get(i) != null) {
-                String nounSuffix = getResources().getString(R.string.uploading_post_text);
+                String notificationText = getResources().getString(R.string.uploading_post_text);
                 String numbers = " : "+(i+1)+"/"+mediaSources.size();
-                AppUtils.showNotification(this, nounSuffix+numbers, 10029, 20*(i+1), false);
+                AppUtils.showNotification(this, notificationText+numbers, 10029, 20*(i+1), false);
 
                 File file = new File(String.valueOf(mediaSources.get(i)));
                 System.out.println("Post Upload check : imagesEncodedList.get(i) : " + mediaSources.get(i));
@@ -975,14 +975,14 @@ public class AddChannelPost extends BaseActivity {
                 .setMessage(Html.fromHtml(message))
                 .setPositiveButton(getResources().getString(R.string.ok_all_caps),
                         (dialog, id) -> onUploadDialogOk(dialog, id));
-        final AlertDialog alertForLocation = alertDialogBuilder.show();
-        final Button cancelBtn = (Button) alertForLocation.findViewById(android.R.id.button2);
+        final AlertDialog alertDialog = alertDialogBuilder.show();
+        final Button cancelBtn = alertDialog.findViewById(android.R.id.button2);
         cancelBtn.setTransformationMethod(null);
-        final Button okBtn = (Button) alertForLocation.findViewById(android.R.id.button1);
+        final Button okBtn = alertDialog.findViewById(android.R.id.button1);
         okBtn.setTransformationMethod(null);
-        TextView messageTextView = (TextView) alertForLocation.findViewById(android.R.id.message);
+        TextView messageTextView = alertDialog.findViewById(android.R.id.message);
         messageTextView.setGravity(Gravity.CENTER);
-        alertForLocation.show();
+        alertDialog.show();
     }
 
     private void setBusy(boolean value) {

@@ -32,7 +32,6 @@ import cc.seltavik.com.dorbeno.utils.UserUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.RequestBuilder;
 import com.seltavik.cc.potatoRecipes.R;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -103,13 +102,11 @@ public class OtherUsersChannel extends BaseActivity {
 
 /*This method is used to append the next page result when user scrolls at bottom of the channel*/
     private void appendNextPage() {
-        ArrayList<PostItem> staticList = new ArrayList();
-        staticList = pagePosts;
         ArrayList<PostItem> shiftedPosts = new ArrayList<>();
         loadedOffset = loadedOffset + pagePosts.size();
-        for (int i = 0; i < staticList.size(); i++) {
-            if ((staticList.get(i).getImageUris() == null || staticList.get(i).getImageUris().size() == 0) && (staticList.get(i).getVideoUris() == null || staticList.get(i).getVideoUris().size() == 0)) {
-                shiftedPosts.add(staticList.get(i));
+        for (int i = 0; i < pagePosts.size(); i++) {
+            if ((pagePosts.get(i).getImageUris() == null || pagePosts.get(i).getImageUris().size() == 0) && (pagePosts.get(i).getVideoUris() == null || pagePosts.get(i).getVideoUris().size() == 0)) {
+                shiftedPosts.add(pagePosts.get(i));
                 pagePosts.remove(i--);
             }
         }
@@ -306,7 +303,7 @@ public class OtherUsersChannel extends BaseActivity {
         // Glide.with rejects an activity that is already destroyed by throwing
         // IllegalArgumentException. A download that finishes that late is dropped here.
         try {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(imageUri).diskCacheStrategy(DiskCacheStrategy.RESOURCE)).skipMemoryCache(false)).into(binding.profileImage);
+            Glide.with(this).load(imageUri).diskCacheStrategy(DiskCacheStrategy.RESOURCE).skipMemoryCache(false).into(binding.profileImage);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -459,7 +456,7 @@ public class OtherUsersChannel extends BaseActivity {
                     boolean inLocale = false;
                     if (postsList.get(i).getLanguages() != null && postsList.get(i).getLanguages().size() > 0) {
                         for (int j = 0; j < postsList.get(i).getLanguages().size(); j++) {
-                            if (selectedLocale.equalsIgnoreCase((String) postsList.get(i).getLanguages().get(j))) {
+                            if (selectedLocale.equalsIgnoreCase(postsList.get(i).getLanguages().get(j))) {
                                 inLocale = true;
                             }
                         }
@@ -476,7 +473,7 @@ public class OtherUsersChannel extends BaseActivity {
                     boolean isUniversal = false;
                     if (otherPosts.get(i).getLanguages() != null && otherPosts.get(i).getLanguages().size() > 0) {
                         for (int j = 0; j < otherPosts.get(i).getLanguages().size(); j++) {
-                            if (((String) otherPosts.get(i).getLanguages().get(j)).equalsIgnoreCase("universal")) {
+                            if (otherPosts.get(i).getLanguages().get(j).equalsIgnoreCase("universal")) {
                                 isUniversal = true;
                             }
                         }
@@ -534,9 +531,8 @@ public class OtherUsersChannel extends BaseActivity {
                             postsList.remove(i--);
                         }
                     }
-                    ArrayList<PostItem> filteredPosts = postsList;
-                    for (int i = 0; i < filteredPosts.size(); i++) {
-                        if ((filteredPosts.get(i).getImageKeys() == null || filteredPosts.get(i).getImageKeys().size() == 0) && (filteredPosts.get(i).getVideoIds() == null || filteredPosts.get(i).getVideoIds().size() == 0)) {
+                    for (int i = 0; i < postsList.size(); i++) {
+                        if ((postsList.get(i).getImageKeys() == null || postsList.get(i).getImageKeys().size() == 0) && (postsList.get(i).getVideoIds() == null || postsList.get(i).getVideoIds().size() == 0)) {
                             postsList.remove(i);
                         }
                     }
@@ -597,9 +593,9 @@ public class OtherUsersChannel extends BaseActivity {
                 try {
                     if (pagePosts.get(position).getVideoIds().size() > 0) {
                         StorageReference videoStorageRef = null;
-                        for (int position1 = 0; position1 < pagePosts.get(position).getVideoIds().size(); position1++) {
+                        for (int videoIndex = 0; videoIndex < pagePosts.get(position).getVideoIds().size(); videoIndex++) {
                             try {
-                                videoStorageRef = mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getVideoIds().get(position1).toString());
+                                videoStorageRef = mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getVideoIds().get(videoIndex).toString());
                             } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
@@ -646,11 +642,11 @@ public class OtherUsersChannel extends BaseActivity {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
-                for (int position2 = 0; post.getImageKeys() != null && position2 < post.getImageKeys().size(); position2++) {
+                for (int keyIndex = 0; post.getImageKeys() != null && keyIndex < post.getImageKeys().size(); keyIndex++) {
                     try {
-                        int index1 = position2;
-                        int position3 = position;
-                        mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getImageKeys().get(position2).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+                        int finalKeyIndex = keyIndex;
+                        int postIndex = position;
+                        mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getImageKeys().get(keyIndex).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
                             public void onSuccess(Uri uri) {
                                 imageUris.add(uri);
@@ -658,13 +654,13 @@ public class OtherUsersChannel extends BaseActivity {
                                     // Image URIs are attached when the callback for the post's
                                     // last key fires. The list is shared, so URIs that arrive
                                     // later still land in the same object.
-                                    if (index1 == post.getImageKeys().size() - 1) {
+                                    if (finalKeyIndex == post.getImageKeys().size() - 1) {
                                         post.setImageUris(imageUris);
                                     }
                                 } catch (IndexOutOfBoundsException e) {
                                     e.printStackTrace();
                                 }
-                                if (position3 == pagePosts.size() - 1) {
+                                if (postIndex == pagePosts.size() - 1) {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -678,7 +674,7 @@ public class OtherUsersChannel extends BaseActivity {
                             public void onFailure(Exception exception) {
                                 System.out.println("Channels : Image file doanload fail : " + exception.toString());
                                 exception.printStackTrace();
-                                if (position3 == pagePosts.size() - 1) {
+                                if (postIndex == pagePosts.size() - 1) {
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -717,9 +713,9 @@ public class OtherUsersChannel extends BaseActivity {
             try {
                 if (pagePosts.get(position).getVideoIds().size() > 0) {
                     StorageReference videoStorageRef = null;
-                    for (int position1 = 0; position1 < pagePosts.get(position).getVideoIds().size(); position1++) {
+                    for (int videoIndex = 0; videoIndex < pagePosts.get(position).getVideoIds().size(); videoIndex++) {
                         try {
-                            videoStorageRef = mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getVideoIds().get(position1).toString());
+                            videoStorageRef = mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getVideoIds().get(videoIndex).toString());
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
@@ -771,9 +767,9 @@ public class OtherUsersChannel extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            for (int position2 = 0; post.getImageKeys() != null && position2 < post.getImageKeys().size(); position2++) {
-                int position3 = position;
-                mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getImageKeys().get(position2).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
+            for (int keyIndex = 0; post.getImageKeys() != null && keyIndex < post.getImageKeys().size(); keyIndex++) {
+                int postIndex = position;
+                mediaStorageRef.child("user_contribution/channel_media/" + pagePosts.get(position).getImageKeys().get(keyIndex).toString()).getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                     @Override
                     public void onSuccess(Uri uri) {
                         imageUris.add(uri);
@@ -784,7 +780,7 @@ public class OtherUsersChannel extends BaseActivity {
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         }
-                        if (position3 >= pagePosts.size() - 1) {
+                        if (postIndex >= pagePosts.size() - 1) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -799,7 +795,7 @@ public class OtherUsersChannel extends BaseActivity {
                     public void onFailure(Exception exception) {
                         System.out.println("Channels : Image file download fail : " + exception.toString());
                         exception.printStackTrace();
-                        if (position3 >= pagePosts.size() - 1) {
+                        if (postIndex >= pagePosts.size() - 1) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -857,8 +853,8 @@ public class OtherUsersChannel extends BaseActivity {
         // Clears the local liked-post table on a new single-thread executor. The server sync
         // starts 500 ms later on the main thread, and that delay is the only ordering between the
         // two.
-        Executors.newSingleThreadExecutor().execute(() -> flushPendingLikes());
-        new Handler().postDelayed(() -> fetchUserPosts(userId, callback), 500);
+        Executors.newSingleThreadExecutor().execute(() -> clearLikedPosts());
+        new Handler().postDelayed(() -> syncChannelLikes(userId, callback), 500);
     }
 
     /*Load the liked posts and then notify the callback */
@@ -874,16 +870,16 @@ public class OtherUsersChannel extends BaseActivity {
         });
     }
 
-    private static void flushPendingLikes() {
+    private static void clearLikedPosts() {
         GlobalApplication.getLikedPostDao().clearLikedPosts();
     }
 
-    private static void fetchUserPosts(String userId, Callback callback) {
+    private static void syncChannelLikes(String userId, Callback callback) {
         UserUtils.syncChannelLikes(userId, callback);
     }
 
-    /*Show interstitial ad when it is flagged to be shown  */
-    private void showInterstitialAd() {
+    /*Load the interstitial ad when it is flagged to be shown  */
+    private void maybeLoadInterstitial() {
         if (prefs.getBoolean("sp_other_channel_interstitial_show", false)) {
             loadInterstitialAd();
         }
@@ -900,7 +896,7 @@ public class OtherUsersChannel extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        showInterstitialAd();
+        maybeLoadInterstitial();
         progressDialog = new ProgressDialog(this, R.style.CircularDialogTheme);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(true);
@@ -940,7 +936,7 @@ public class OtherUsersChannel extends BaseActivity {
 
     /*Set up view binding */
     private void bindViews() {
-        binding = (OtherUsersChannelBinding) DataBindingUtil.setContentView(this, R.layout.activity_other_users_channel);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_other_users_channel);
     }
 
     /*Call on activity created  */
@@ -977,8 +973,8 @@ public class OtherUsersChannel extends BaseActivity {
     }
 
     /*Finish the back navigation once the interstitial is done */
-    private void exitWithoutInterstitial(boolean showAd) {
-        // Leaves the screen whatever the value of showAd.
+    private void exitAfterInterstitial(boolean shown) {
+        // Leaves the screen whatever the value of shown.
         super.onBackPressed();
     }
 
@@ -987,12 +983,12 @@ public class OtherUsersChannel extends BaseActivity {
     public void onBackPressed() {
         // For users who are not ad-free, the first back press sets the flag and exits with no ad.
         // Later presses show the interstitial and exit from its callback. The same flag makes
-        // showInterstitialAd show an ad when the screen opens.
+        // maybeLoadInterstitial load an ad when the screen opens.
         if (GlobalApplication.isAdFree(prefs)) {
             super.onBackPressed();
         } else {
             if (prefs.getBoolean("sp_other_channel_interstitial_show", false)) {
-                showInterstitialAd(showAd -> exitWithoutInterstitial(showAd));
+                showInterstitialAd(shown -> exitAfterInterstitial(shown));
             } else {
                 prefEditor.putBoolean("sp_other_channel_interstitial_show", true).apply();
                 super.onBackPressed();
@@ -1016,10 +1012,10 @@ public class OtherUsersChannel extends BaseActivity {
         // comment count change takes precedence over a like change.
         if (prefs.getBoolean("user_comment_count_changed", false)) {
             // The post whose comments changed, by its id (its time), as for a like below.
-            String cPostId = prefs.getString("user_comment_count_changed_post_id", "");
+            String changedPostId = prefs.getString("user_comment_count_changed_post_id", "");
             try {
                 for (int pI = 0; pI < loadedPosts.size(); pI++) {
-                    if (loadedPosts.get(pI).getPostId().equalsIgnoreCase(cPostId)) {
+                    if (loadedPosts.get(pI).getPostId().equalsIgnoreCase(changedPostId)) {
                         loadedPosts.get(pI).setCommentCount(prefs.getInt("user_comment_count_updated", loadedPosts.get(pI).getCommentCount()));
                         postsAdapter.notifyDataChanged();
                     }
@@ -1030,14 +1026,14 @@ public class OtherUsersChannel extends BaseActivity {
             // Cleared so the change is applied only once.
             prefEditor.putBoolean("user_comment_count_changed", false).apply();
         } else if (prefs.getBoolean("post_liked_changed", false)) {
-            String cPostId = prefs.getString("post_liked_changed_post_id", "");
+            String changedPostId = prefs.getString("post_liked_changed_post_id", "");
             try {
                 // Matches by post id, ignoring case. Every match gets the stored like count and
                 // liked state.
                 for (int pI = 0; pI < loadedPosts.size(); pI++) {
-                    if (loadedPosts.get(pI).getPostId().equalsIgnoreCase(cPostId)) {
-                        int likedCmentCount = prefs.getInt("updated_post_liked_count", loadedPosts.get(pI).getLikeCount());
-                        loadedPosts.get(pI).setLikeCount(likedCmentCount);
+                    if (loadedPosts.get(pI).getPostId().equalsIgnoreCase(changedPostId)) {
+                        int likeCount = prefs.getInt("updated_post_liked_count", loadedPosts.get(pI).getLikeCount());
+                        loadedPosts.get(pI).setLikeCount(likeCount);
                         if (prefs.getBoolean("is_post_liked_by_me", false)) {
                             loadedPosts.get(pI).setLiked(true);
                         } else {
