@@ -1749,7 +1749,7 @@ public abstract class AppUtils {
                 Manifest.permission.POST_NOTIFICATIONS
         ) != PackageManager.PERMISSION_GRANTED)) {
             // dummy pending intent
-            PendingIntent PendingIntent = android.app.PendingIntent.getActivity(
+            PendingIntent pendingIntent = PendingIntent.getActivity(
                     context,
                     0,
                     new Intent(),
@@ -1794,7 +1794,7 @@ public abstract class AppUtils {
             NotificationCompat.Builder
                     notificationBuilder =
                     new NotificationCompat.Builder(context, " dorbeno_daily_notifications")
-                            .setContentIntent(PendingIntent)
+                            .setContentIntent(pendingIntent)
                             .setSmallIcon(AppUtils.getNotificationIconRes())
                             .setTicker(context
                                     .getResources()
