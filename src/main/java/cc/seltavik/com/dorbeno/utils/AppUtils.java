@@ -1559,7 +1559,7 @@ public abstract class AppUtils {
         try {
             // check if download being performed or not
             if (checkNetwork(context, true)
-                    && isDownloadPending(context)) {
+                    && canStartDownload(context)) {
 
                 // tracking event start
                 AnalyticsTracker
@@ -1571,7 +1571,7 @@ public abstract class AppUtils {
                         );
                 // Index 52 is the position just after the last slash of the fixed URL, so the
                 // third argument is the archive's file name. If the URL changes, the index must
-                // change with it. This only runs when isDownloadPending finds no paused, pending
+                // change with it. This only runs when canStartDownload finds no paused, pending
                 // or running download under "downLoadId".
                 LoadRequest requestObject = new LoadRequest(
                         0,
@@ -1663,8 +1663,8 @@ public abstract class AppUtils {
         return new DateTimeRange(startOfDay, now);
     }
 
-    public static Boolean isDownloadFinished(Context context) {
-        Boolean isFinished = false;
+    public static Boolean isDownloadInProgress(Context context) {
+        Boolean inProgress = false;
         try{
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Query query = new DownloadManager.Query();
@@ -1676,7 +1676,7 @@ public abstract class AppUtils {
                         .getInt(columnIndex)) || (DownloadManager.STATUS_RUNNING == c
                         .getInt(columnIndex))) {
 
-                    isFinished = true;
+                    inProgress = true;
                 }
 
             }
@@ -1685,15 +1685,15 @@ public abstract class AppUtils {
         catch(Exception e) {
             e.printStackTrace();
         }
-        return isFinished;
+        return inProgress;
     }
     /**
      * Returns true, meaning a new download may start, unless the download stored under
      * "downLoadId" is paused, pending or running. No stored id (0), no matching row, and any query
      * failure all count as true.
      */
-    public static Boolean isDownloadPending(Context context) {
-        Boolean  isPending = true;
+    public static Boolean canStartDownload(Context context) {
+        Boolean  canStart = true;
         try{
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Query query = new DownloadManager.Query();
@@ -1704,7 +1704,7 @@ public abstract class AppUtils {
                 if ((DownloadManager.STATUS_PAUSED == c.getInt(columnIndex))
                         || (DownloadManager.STATUS_PENDING == c.getInt(columnIndex))
                         || (DownloadManager.STATUS_RUNNING == c.getInt(columnIndex))) {
-                    isPending = false;
+                    canStart = false;
                 }
             }
             c.close();
@@ -1712,7 +1712,7 @@ public abstract class AppUtils {
         catch(Exception e) {
             e.printStackTrace();
         }
-        return isPending;
+        return canStart;
     }
 
     // returns the first image package not yet marked as downloaded
