@@ -3060,22 +3060,22 @@ public abstract class AppUtils {
         slide.start();
     }
 
-    private static void animateWithListener(ObjectAnimator targetView, ActionCallback callback) {
+    private static void animateWithListener(ObjectAnimator animator, ActionCallback callback) {
         addAnimatorListener(
-                targetView,
+                animator,
                 callback,
                 0L
         );
     }
 
     private static void addAnimatorListener(
-            ObjectAnimator targetView,
+            ObjectAnimator animator,
             ActionCallback callback,
             long delay) {
 
         // Android calls onAnimationEnd after onAnimationCancel, so callback.onEnd also runs for
         // cancelled animations.
-        targetView.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 if (callback != null)
