@@ -2817,7 +2817,7 @@ public abstract class AppUtils {
         scalePulse.setDuration(duration);
         // A repeat count of 0 or below runs forever, so the caller must cancel the returned
         // animator.
-        scalePulse.setRepeatCount((repeatCount > 0) ? repeatCount : -1); // -1 infinite
+        scalePulse.setRepeatCount((repeatCount > 0) ? repeatCount : ValueAnimator.INFINITE);
         scalePulse.start();
 
         return scalePulse;
@@ -2848,7 +2848,7 @@ public abstract class AppUtils {
 
         // Runs forever, reversing each cycle. The 4000 ms delay pauses every repeat for 4 s, so
         // the callback's onEnd fires only after the caller cancels or ends it.
-        pulse.setRepeatCount(-1);
+        pulse.setRepeatCount(ValueAnimator.INFINITE);
         pulse.setRepeatMode(ValueAnimator.REVERSE);
         addAnimatorListener(
                 pulse,
@@ -2877,7 +2877,7 @@ public abstract class AppUtils {
 
         bounceAnim
                 .setDuration(1200);
-        bounceAnim.setRepeatCount((repeatCount > 0) ? repeatCount : -1); // -1 infinite
+        bounceAnim.setRepeatCount((repeatCount > 0) ? repeatCount : ValueAnimator.INFINITE);
         bounceAnim.start();
 
         return bounceAnim;
