@@ -92,7 +92,6 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import app.ui.NoOpHelper;
 import app.ui.NotificationChannelFactory;
 
 
@@ -1764,7 +1763,6 @@ public abstract class AppUtils {
 
             //Creating notification channel if not created
             if (AppUtils.isAndroidOreoOrLater()) {
-                NoOpHelper.doNothing();
                 // The channel id starts with a space and must stay identical to the id given to
                 // the builder below, or notifications are posted to a channel that does not exist.
                 NotificationChannel notificationChannel = NotificationChannelFactory.createChannel(
