@@ -726,24 +726,24 @@ public abstract class AppUtils {
                     for (int i = 0; i < jarray.length(); i++) {
                         try {
                             JSONObject nestedJson = jarray.getJSONObject(i);
-                            int jndex = 0;
+                            int keyIndex = 0;
 
                             int tagId = 0;
                             // Android's JSONObject keeps keys in insertion order, so the first key
                             // here is the first field in the stored text.
                             Iterator<String> iterator = nestedJson.keys();
                             while (iterator.hasNext()) {
-                                String key2 = iterator.next();
+                                String fieldName = iterator.next();
                                 try {
-                                    if (jndex == 0) {
-                                        tagId = nestedJson.getInt(key2);
-                                    } else if (jndex == 1) {
-                                        String tagName = nestedJson.getString(key2);
+                                    if (keyIndex == 0) {
+                                        tagId = nestedJson.getInt(fieldName);
+                                    } else if (keyIndex == 1) {
+                                        String tagName = nestedJson.getString(fieldName);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                jndex++;
+                                keyIndex++;
                             }
                             if (tagId > 0)
                                 tagIds.add(tagId);
