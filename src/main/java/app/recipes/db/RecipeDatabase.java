@@ -906,7 +906,7 @@ public class RecipeDatabase {
                 listFavouriteIDs.removeAll(recipeIds);
                 if (listFavouriteIDs.size() > 0) {
                     for (int i = 0; i < listFavouriteIDs.size(); i++) {
-                        GlobalApplication.getRecipeDao().deleteFavorite((Integer) listFavouriteIDs.get(i));
+                        GlobalApplication.getRecipeDao().deleteFavorite(listFavouriteIDs.get(i));
                     }
                 }
             }
@@ -915,7 +915,7 @@ public class RecipeDatabase {
                 return;
             }
             for (int i = 0; i < listRecipeIDs.size(); i++) {
-                GlobalApplication.getRecipeDao().updateFavoriteName((Integer) listRecipeIDs.get(i), GlobalApplication.getRecipeDao().getRecipeName((Integer) listRecipeIDs.get(i)));
+                GlobalApplication.getRecipeDao().updateFavoriteName(listRecipeIDs.get(i), GlobalApplication.getRecipeDao().getRecipeName(listRecipeIDs.get(i)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2225,7 +2225,7 @@ public class RecipeDatabase {
         if (list.size() > 0) {
             for (int cntFav = 0; cntFav < list.size(); cntFav++) {
                 for (int j = 0; j < allRecipeOutputArr.size(); j++) {
-                    if (((Integer) list.get(cntFav)).intValue() == allRecipeOutputArr.get(j).getId()) {
+                    if (list.get(cntFav) == allRecipeOutputArr.get(j).getId()) {
                         allRecipeOutputArr.get(j).setFavorite(true);
                         break;
                     }
@@ -2240,7 +2240,7 @@ public class RecipeDatabase {
         if (list.size() > 0) {
             for (int cntFav2 = 0; cntFav2 < list.size(); cntFav2++) {
                 for (int j2 = 0; j2 < allRecipeOutputArr.size(); j2++) {
-                    if (((Integer) list.get(cntFav2)).intValue() == allRecipeOutputArr.get(j2).getId()) {
+                    if (list.get(cntFav2) == allRecipeOutputArr.get(j2).getId()) {
                         allRecipeOutputArr.get(j2).setSaved(true);
                         break;
                     }
@@ -3244,7 +3244,7 @@ public class RecipeDatabase {
                         favRecipeIdArr.removeAll(recipeIdValidArr);
                         if (favRecipeIdArr.size() > 0) {
                             for (int i = 0; i < favRecipeIdArr.size(); i++) {
-                                favDB.deleteRecipe((Integer) favRecipeIdArr.get(i));
+                                favDB.deleteRecipe(favRecipeIdArr.get(i));
                             }
                         }
                     }
@@ -3323,7 +3323,7 @@ public class RecipeDatabase {
                         favRecipeIdArr.removeAll(recipeIdValidArr);
                         if (favRecipeIdArr.size() > 0) {
                             for (int i = 0; i < favRecipeIdArr.size(); i++) {
-                                shoppingListDb.deleteRecipe((Integer) favRecipeIdArr.get(i));
+                                shoppingListDb.deleteRecipe(favRecipeIdArr.get(i));
                             }
                         }
                     }
@@ -4141,21 +4141,21 @@ public class RecipeDatabase {
                                 String strCurrentIngredientName = baseIngToken.nextElement().toString();
                                 if (AppUtils.isValidText(strCurrentIngredientName)) {
                                     try {
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setBaseName(strCurrentIngredientName);
+                                        tmpaRecipeDetails.getIngredients().get(base_i).setBaseName(strCurrentIngredientName);
                                         Ingredient ing = getIngredientByName(strCurrentIngredientName.toLowerCase().trim());
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setId(ing.getId());
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setType(ing.getType());
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setSubType(ing.getSubType());
+                                        tmpaRecipeDetails.getIngredients().get(base_i).setId(ing.getId());
+                                        tmpaRecipeDetails.getIngredients().get(base_i).setType(ing.getType());
+                                        tmpaRecipeDetails.getIngredients().get(base_i).setSubType(ing.getSubType());
                                         if (ing.getRichValue() != null) {
-                                            ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setRichValue(ing.getRichValue().trim());
+                                            tmpaRecipeDetails.getIngredients().get(base_i).setRichValue(ing.getRichValue().trim());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 } else {
                                     try {
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setBaseName(null);
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setRichValue("");
+                                        tmpaRecipeDetails.getIngredients().get(base_i).setBaseName(null);
+                                        tmpaRecipeDetails.getIngredients().get(base_i).setRichValue("");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
