@@ -33,7 +33,6 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import app.model.KetoPhaseCounts;
-import app.model.LanguageEntry;
 import app.model.FilterCategory;
 import app.model.HomeCategory;
 import app.model.ApplianceItem;
@@ -60,7 +59,6 @@ import app.store.ListDao;
 import model.ChannelInfo;
 import model.PostItem;
 
-import app.language.LanguageRegistry;
 import app.language.CategoryTables;
 
 /**
@@ -2165,7 +2163,6 @@ public class RecipeDatabase {
         Cursor currentCursor = rawQuery(strCondition);
         ArrayList<Recipe> allRecipeOutputArr = new ArrayList<>();
         List<Integer> favoriteRecipeList = new ArrayList<>();
-        LanguageEntry cur_lang = (LanguageEntry) LanguageRegistry.languages.get(sp_defaults.getString("sp_selected_app_language_path_part", "english"));
         boolean is_paid_user_status = GlobalApplication.isPremiumUser(sp_defaults);
         if (currentCursor != null) {
             currentCursor.moveToFirst();
