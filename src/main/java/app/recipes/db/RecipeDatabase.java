@@ -774,7 +774,7 @@ public class RecipeDatabase {
                 if (curIdsWordOfWeek != null) {
                     curIdsWordOfWeek.moveToFirst();
                     while (!curIdsWordOfWeek.isAfterLast()) {
-                        wordRecipeList.add(Integer.valueOf(curIdsWordOfWeek.getInt(0)));
+                        wordRecipeList.add(curIdsWordOfWeek.getInt(0));
                         curIdsWordOfWeek.moveToNext();
                     }
                 }
@@ -893,7 +893,7 @@ public class RecipeDatabase {
                     if (listRecipeIDCursor != null) {
                         listRecipeIDCursor.moveToFirst();
                         while (!listRecipeIDCursor.isAfterLast()) {
-                            recipeIds.add(Integer.valueOf(listRecipeIDCursor.getInt(0)));
+                            recipeIds.add(listRecipeIDCursor.getInt(0));
                             listRecipeIDCursor.moveToNext();
                         }
                     }
@@ -1415,8 +1415,8 @@ public class RecipeDatabase {
             String strCondition = "select tips_msg from tips where status=1 " + " and sub_cat = '" + sub_cat.trim().replaceAll("'", "''") + "' collate nocase ";
             if (ing == null || ing.trim().equalsIgnoreCase("")) {
                 if (!GlobalApplication.isPremiumUser(sp_defaults)) {
-                    limit = Integer.valueOf(5);
-                    offset = Integer.valueOf(sp_defaults.getInt("subcat_tips_current_start_position_" + sub_cat, 0));
+                    limit = 5;
+                    offset = sp_defaults.getInt("subcat_tips_current_start_position_" + sub_cat, 0);
                 }
             } else {
                 // base_ingredient here is a comma-wrapped list, so the ingredient matches only as
@@ -2170,7 +2170,7 @@ public class RecipeDatabase {
                 Recipe recipe = new Recipe();
                 if (currentCursor.getInt(currentCursor.getColumnIndex("isfav")) > 0) {
                     recipe.setFavorite(true);
-                    favoriteRecipeList.add(Integer.valueOf(currentCursor.getInt(currentCursor.getColumnIndex("recipe_id"))));
+                    favoriteRecipeList.add(currentCursor.getInt(currentCursor.getColumnIndex("recipe_id")));
                 }
                 if (currentCursor.getInt(currentCursor.getColumnIndex("is_paid")) > 0) {
                     recipe.setPaid(true);
@@ -2302,7 +2302,7 @@ public class RecipeDatabase {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                recipeIds.add(Integer.valueOf(cursor.getInt(0)));
+                recipeIds.add(cursor.getInt(0));
                 cursor.moveToNext();
             }
         }
@@ -2314,7 +2314,7 @@ public class RecipeDatabase {
      */
     public long insertVideo(RecipeVideo myVideo) {
         ContentValues initialValues = new ContentValues();
-        initialValues.put("[recipe_id]", Integer.valueOf(myVideo.getRecipeId()));
+        initialValues.put("[recipe_id]", myVideo.getRecipeId());
         initialValues.put("[youtube_url]", myVideo.getYoutubeUrl());
         long retVal = 0;
         try {
@@ -2374,9 +2374,9 @@ public class RecipeDatabase {
         YogaItem dbYoga = getYogaByName(yoga.getName());
         if (dbYoga != null) {
             ContentValues valuesForYogaTypes = new ContentValues();
-            valuesForYogaTypes.put("yoga_id", Integer.valueOf(dbYoga.getId()));
+            valuesForYogaTypes.put("yoga_id", dbYoga.getId());
             valuesForYogaTypes.put("type_name", yoga.getTypeName());
-            valuesForYogaTypes.put("activity_id", Integer.valueOf(yoga.getActivityId()));
+            valuesForYogaTypes.put("activity_id", yoga.getActivityId());
             valuesForYogaTypes.put("activity_name", yoga.getActivityName());
             try {
                 retVal = insertRow("yoga_type", valuesForYogaTypes);
@@ -3493,7 +3493,7 @@ public class RecipeDatabase {
                         if (cursor.getString(i) == null || cursor.getString(i).equalsIgnoreCase("")) {
                             qty = "0.00";
                         } else {
-                            qty = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(Float.parseFloat(cursor.getString(i))));
+                            qty = String.format(Locale.ENGLISH, "%.2f", Float.parseFloat(cursor.getString(i)));
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -3579,7 +3579,7 @@ public class RecipeDatabase {
                     String qty = "0.0";
                     if (!(cursor.getString(i) == null || cursor.getString(i).trim().equalsIgnoreCase("") || cursor.getString(i).trim().equalsIgnoreCase("0"))) {
                         try {
-                            qty = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(Float.parseFloat(cursor.getString(i)) * scaleFactor / (multiplier100 * 100)));
+                            qty = String.format(Locale.ENGLISH, "%.2f", Float.parseFloat(cursor.getString(i)) * scaleFactor / (multiplier100 * 100));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -3743,7 +3743,7 @@ public class RecipeDatabase {
      */
     public void updateStatus(String tblIng, String ing, int status) {
         ContentValues cv = new ContentValues();
-        cv.put("status", Integer.valueOf(status));
+        cv.put("status", status);
         try {
             updateRows(tblIng, cv, " [" + tblIng + "_name] like '" + ing.trim().replaceAll("'", "''") + "'");
         } catch (Exception e) {
@@ -3814,7 +3814,7 @@ public class RecipeDatabase {
      */
     public void setStatusForNames(String tblIng, boolean resetDB, ArrayList<String> names) {
         ContentValues cv = new ContentValues();
-        cv.put("status", Integer.valueOf(!resetDB ? 1 : 0));
+        cv.put("status", !resetDB ? 1 : 0);
         if (names != null) {
             try {
                 if (names.size() > 0) {
@@ -3894,9 +3894,9 @@ public class RecipeDatabase {
     public void updateKetoPhaseCounts(String tableName, String matchStr, KetoPhaseCounts ketcounts) {
         try {
             ContentValues cv = new ContentValues();
-            cv.put("keto_phase_1_count", Integer.valueOf(ketcounts.getPhase1Count()));
-            cv.put("keto_phase_2_count", Integer.valueOf(ketcounts.getPhase2Count()));
-            cv.put("keto_phase_3_count", Integer.valueOf(ketcounts.getPhase3Count()));
+            cv.put("keto_phase_1_count", ketcounts.getPhase1Count());
+            cv.put("keto_phase_2_count", ketcounts.getPhase2Count());
+            cv.put("keto_phase_3_count", ketcounts.getPhase3Count());
             updateRows(tableName, cv, tableName + "_name like '" + matchStr.replaceAll("'", "''") + "'");
         } catch (SQLException rawQueryException) {
             rawQueryException.printStackTrace();
@@ -4022,7 +4022,7 @@ public class RecipeDatabase {
      */
     public void setCurrentSelection(int selectionValue, String whereClause) {
         ContentValues args = new ContentValues();
-        args.put("current_selection", Integer.valueOf(selectionValue));
+        args.put("current_selection", selectionValue);
         try {
             updateRows("recipe", args, whereClause);
         } catch (SQLiteConstraintException e) {
@@ -4234,7 +4234,7 @@ public class RecipeDatabase {
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    recipeIdValidArr.add(Integer.valueOf(cursor.getInt(0)));
+                    recipeIdValidArr.add(cursor.getInt(0));
                     cursor.moveToNext();
                 }
             }
