@@ -465,7 +465,6 @@ public class RecipeDatabase {
         // Food types are exclusions. They go into the WHERE clause with NOT LIKE, so recipes of a
         // selected food type get no row and no class at all.
         if (fSelectedFoodType != null) {
-            fSelectedFoodType.size();
             int i = 0;
             while (i < fSelectedFoodType.size()) {
                 if (i > 0) {
@@ -4051,7 +4050,6 @@ public class RecipeDatabase {
         ArrayList<Festival> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
-            getRecipeCountColumn();
             cursor = rawQuery("select [" + "festival" + "_id], filter_status, [order],  recipe_count, recipe_count_veg, recipe_count_vegan, recipe_count_non_veg," + "festival" + "_name, " + "festival" + "_type, impact,  image, filter_image  from " + "festival" + " where status = 1 ");
             if (cursor != null) {
                 cursor.moveToFirst();
