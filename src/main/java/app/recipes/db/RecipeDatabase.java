@@ -2540,8 +2540,7 @@ public class RecipeDatabase {
         ListDao shoppingListDb = GlobalApplication.getShoppingListDao();
         List<Integer> ingIdList = shoppingListDb.getIngredientIds();
         if (ingIdList != null && ingIdList.size() > 0) {
-            for (Integer integer : ingIdList) {
-                int ingId = integer.intValue();
+            for (int ingId : ingIdList) {
                 String ingName;
                 if (ingId == 0) {
                     System.out.println("localizeShoppingIngredinetsName ingredientId 0");
@@ -2700,8 +2699,7 @@ public class RecipeDatabase {
         List<Integer> list = shoppingListDb.getRecipeIds();
         if (list != null && list.size() > 0) {
             RecipeDao favDB = GlobalApplication.getRecipeDao();
-            for (Integer integer : list) {
-                int id = integer.intValue();
+            for (int id : list) {
                 try {
                     shoppingListDb.updateRecipeName(id, favDB.getRecipeName(id));
                 } catch (Exception e) {
