@@ -365,8 +365,8 @@ public class RecipeDatabase {
         boolean dietContainOrOperator = false;
         boolean courseContainOrOperator = false;
         boolean eatingTimeContainOrOperator = false;
-        ArrayList<FilterSelection> fSelectedCourse2 = null;
-        ArrayList<FilterSelection> fSelectedEatingTime2 = null;
+        ArrayList<FilterSelection> fSelectedCourseOnly = null;
+        ArrayList<FilterSelection> fSelectedEatingTime = null;
         StringBuilder strCourseBuilder = new StringBuilder();
         StringBuilder strCourseOrBuilder = new StringBuilder();
         if (fSelectedCourse != null) {
@@ -374,9 +374,9 @@ public class RecipeDatabase {
                 if (fSelectedCourse.size() > 0) {
                     // The course list is copied so eating-time names can be moved out without
                     // changing the caller's list.
-                    fSelectedCourse2 = new ArrayList<>();
-                    fSelectedCourse2.addAll(fSelectedCourse);
-                    fSelectedEatingTime2 = new ArrayList<>();
+                    fSelectedCourseOnly = new ArrayList<>();
+                    fSelectedCourseOnly.addAll(fSelectedCourse);
+                    fSelectedEatingTime = new ArrayList<>();
                     // selected courses that are eating times are matched against the eating_time column instead
                     ArrayList<ApplianceItem> lstEatingTime = getFilterableItems("eating_time");
                     if (lstEatingTime != null) {
@@ -385,47 +385,45 @@ public class RecipeDatabase {
                             while (it.hasNext()) {
                                 ApplianceItem applianceItem = it.next();
                                 if (fs1.getName().equalsIgnoreCase(applianceItem.getName())) {
-                                    fSelectedEatingTime2.add(fs1);
-                                    fSelectedCourse2.remove(fs1);
+                                    fSelectedEatingTime.add(fs1);
+                                    fSelectedCourseOnly.remove(fs1);
                                 }
                             }
                         }
                     }
-                    if (fSelectedCourse2.size() > 0) {
-                        System.out.println("fSelectedCourse first item id:" + fSelectedCourse2.get(0).getId() + " name:" + fSelectedCourse2.get(0).getName());
+                    if (fSelectedCourseOnly.size() > 0) {
+                        System.out.println("fSelectedCourse first item id:" + fSelectedCourseOnly.get(0).getId() + " name:" + fSelectedCourseOnly.get(0).getName());
                     } else {
                         System.out.println("fSelectedCourse hase zero item");
                     }
-                    if (fSelectedCourse2.size() > 1) {
+                    if (fSelectedCourseOnly.size() > 1) {
                         courseContainOrOperator = true;
                     }
-                    for (int i = 0; i < fSelectedCourse2.size(); i++) {
+                    for (int i = 0; i < fSelectedCourseOnly.size(); i++) {
                         if (i > 0) {
                             strCourseBuilder.append(" and ");
                             strCourseOrBuilder.append(" or ");
                         }
-                        strCourseBuilder.append(" course like '%," + fSelectedCourse2.get(i).getName().replaceAll("'", "''") + ",%' ");
-                        strCourseOrBuilder.append(" course like '%," + fSelectedCourse2.get(i).getName().replaceAll("'", "''") + ",%' ");
+                        strCourseBuilder.append(" course like '%," + fSelectedCourseOnly.get(i).getName().replaceAll("'", "''") + ",%' ");
+                        strCourseOrBuilder.append(" course like '%," + fSelectedCourseOnly.get(i).getName().replaceAll("'", "''") + ",%' ");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        ArrayList<FilterSelection> fSelectedCourse3 = fSelectedCourse2;
-        ArrayList<FilterSelection> fSelectedEatingTime3 = fSelectedEatingTime2;
         StringBuilder strEatingTimeBuilder = new StringBuilder();
         StringBuilder strEatingTimeOrBuilder = new StringBuilder();
-        if (fSelectedEatingTime3 != null) {
+        if (fSelectedEatingTime != null) {
             try {
-                eatingTimeContainOrOperator = fSelectedEatingTime3.size() > 1;
-                for (int i = 0; i < fSelectedEatingTime3.size(); i++) {
+                eatingTimeContainOrOperator = fSelectedEatingTime.size() > 1;
+                for (int i = 0; i < fSelectedEatingTime.size(); i++) {
                     if (i > 0) {
                         strEatingTimeBuilder.append(" and ");
                         strEatingTimeOrBuilder.append(" or ");
                     }
-                    strEatingTimeBuilder.append(" eating_time like '%," + fSelectedEatingTime3.get(i).getName().replaceAll("'", "''") + ",%' ");
-                    strEatingTimeOrBuilder.append(" eating_time like '%," + fSelectedEatingTime3.get(i).getName().replaceAll("'", "''") + ",%' ");
+                    strEatingTimeBuilder.append(" eating_time like '%," + fSelectedEatingTime.get(i).getName().replaceAll("'", "''") + ",%' ");
+                    strEatingTimeOrBuilder.append(" eating_time like '%," + fSelectedEatingTime.get(i).getName().replaceAll("'", "''") + ",%' ");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -484,7 +482,7 @@ public class RecipeDatabase {
         StringBuilder strCaseBuilder = new StringBuilder();
         StringBuilder strRecipeOrderQuery = null;
         try {
-            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0 && fSelectedEatingTime3 != null && fSelectedEatingTime3.size() > 0) {
+            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0 && fSelectedEatingTime != null && fSelectedEatingTime.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEtnBuilder);
                 if (strDietBuilder.toString().trim().length() > 0) {
@@ -510,7 +508,7 @@ public class RecipeDatabase {
                 strCaseBuilder.append(") then ");
                 strCaseBuilder.append("11");
             }
-            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEtnBuilder);
                 if (strDietBuilder.toString().trim().length() > 0) {
@@ -532,7 +530,7 @@ public class RecipeDatabase {
                 strCaseBuilder.append(") then ");
                 strCaseBuilder.append("16");
             }
-            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEtnBuilder);
                 strCaseBuilder.append(") and (");
@@ -546,7 +544,7 @@ public class RecipeDatabase {
                 strCaseBuilder.append(") then ");
                 strCaseBuilder.append("19");
             }
-            if (fSelectedEatingTime3 != null && fSelectedEatingTime3.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedEatingTime != null && fSelectedEatingTime.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEatingTimeBuilder);
                 strCaseBuilder.append(") and (");
@@ -578,7 +576,7 @@ public class RecipeDatabase {
                     strCaseBuilder.append("26");
                 }
             }
-            if (fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 if (strDietBuilder.toString().trim().length() > 0) {
                     strCaseBuilder.append(" when (");
                     strCaseBuilder.append(strDietBuilder);
@@ -624,7 +622,7 @@ public class RecipeDatabase {
                     strCaseBuilder.append("41");
                 }
             }
-            if (fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strCourseBuilder);
                 strCaseBuilder.append(") then ");
@@ -636,7 +634,7 @@ public class RecipeDatabase {
                     strCaseBuilder.append("46");
                 }
             }
-            if (fSelectedEatingTime3 != null && fSelectedEatingTime3.size() > 0) {
+            if (fSelectedEatingTime != null && fSelectedEatingTime.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEatingTimeBuilder);
                 strCaseBuilder.append(") then ");
