@@ -1586,15 +1586,15 @@ public class RecipeDatabase {
     }
 
     /**
-     * With boolIf true, the first category lists active base ingredients, deduplicated by name
+     * With withBaseIngredients true, the first category lists active base ingredients, deduplicated by name
      * ignoring case, and is titled with allergy_value_from_str. The rest come from the active rows
      * of table category in their [order]; each row's table_name names the table holding its
      * options.
      */
-    public ArrayList<FilterCategory> getFilterCategories(boolean boolIf, String allergy_value_from_str, ArrayList<String> ethnicities_to_exclude) {
+    public ArrayList<FilterCategory> getFilterCategories(boolean withBaseIngredients, String allergy_value_from_str, ArrayList<String> ethnicities_to_exclude) {
         String strCondition;
         ArrayList<FilterCategory> retArray = new ArrayList<>();
-        if (boolIf) {
+        if (withBaseIngredients) {
             // The list is still empty here, so this id is always 1.
             int categoryID = retArray.size() + 1;
             ArrayList<FilterOption> optionsOfCategoryArray = new ArrayList<>();
@@ -1663,12 +1663,12 @@ public class RecipeDatabase {
     }
 
     /**
-     * boolIf applies buildSelectionFilter, so false counts every recipe, including hidden ones.
+     * applySelectionFilter true applies buildSelectionFilter; false counts every recipe, including hidden ones.
      */
-    public int countRecipes(boolean boolIf) {
+    public int countRecipes(boolean applySelectionFilter) {
         int retVal = 0;
         String strCondition = "select count(*) from recipe ";
-        if (boolIf) {
+        if (applySelectionFilter) {
             String strSelectionFilter = buildSelectionFilter(true);
             if (strSelectionFilter != null) {
                 strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strSelectionFilter;
