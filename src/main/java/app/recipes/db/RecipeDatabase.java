@@ -1231,12 +1231,12 @@ public class RecipeDatabase {
      * Exact, case-insensitive match on base_ing_name. A null name or no match gives an empty
      * Ingredient with id 0.
      */
-    public Ingredient getIngredientByName(String adp) {
+    public Ingredient getIngredientByName(String name) {
         Ingredient retIngredient = new Ingredient();
-        if (adp == null) {
+        if (name == null) {
             return retIngredient;
         }
-        String strCondition = "select id, ing_type, ing_sub_type, rich_value from base_ingredient where base_ing_name = '" + adp.replaceAll("'", "''") + "' collate nocase";
+        String strCondition = "select id, ing_type, ing_sub_type, rich_value from base_ingredient where base_ing_name = '" + name.replaceAll("'", "''") + "' collate nocase";
         Cursor currentCursor = rawQuery(strCondition);
         if (currentCursor == null) {
             return retIngredient;
@@ -1264,12 +1264,12 @@ public class RecipeDatabase {
      * Resolves an ingredient name through ingredient, the cross-reference and base_ingredient. id
      * is the base id, and actualId is the ingredient_id.
      */
-    public Ingredient getIngredientByActualName(String adp, String default_ing_type) {
+    public Ingredient getIngredientByActualName(String name, String default_ing_type) {
         Ingredient ingredient = new Ingredient();
-        if (adp == null || adp.equalsIgnoreCase("")) {
+        if (name == null || name.equalsIgnoreCase("")) {
             return ingredient;
         }
-        String strCondition = "select b.[id],b.ing_type, b.ing_sub_type, c.ingredient_id " + " from actual_xref_base_ingredient a, base_ingredient b, ingredient c " + " where a.[base_ing_id]=b.[id] " + " and a.[actual_ing_id]= c.ingredient_id " + " and c.[ingredient_name] = '" + adp.trim().replaceAll("'", "''") + "' collate nocase ";
+        String strCondition = "select b.[id],b.ing_type, b.ing_sub_type, c.ingredient_id " + " from actual_xref_base_ingredient a, base_ingredient b, ingredient c " + " where a.[base_ing_id]=b.[id] " + " and a.[actual_ing_id]= c.ingredient_id " + " and c.[ingredient_name] = '" + name.trim().replaceAll("'", "''") + "' collate nocase ";
         Cursor cursor = null;
         try {
             cursor = rawQuery(strCondition);
@@ -1530,11 +1530,11 @@ public class RecipeDatabase {
     }
 
     /**
-     * adp is a base ingredient id; the text goes through AppUtils.capitalize.
+     * baseIngredientId is a base_ingredient id; the text goes through AppUtils.capitalize.
      */
-    public ArrayList<Benefits> getBenefits(int adp) {
+    public ArrayList<Benefits> getBenefits(int baseIngredientId) {
         ArrayList<Benefits> retVal = new ArrayList<>();
-        Cursor aCursor = rawQuery("select benefits,image from benefits_tips where base_ing_id = " + adp);
+        Cursor aCursor = rawQuery("select benefits,image from benefits_tips where base_ing_id = " + baseIngredientId);
         if (aCursor == null) {
             return retVal;
         }
@@ -2033,11 +2033,11 @@ public class RecipeDatabase {
      * table_name prefixes both the table and its _name and _id columns; for example, "course"
      * reads course_name where course_id = 16. Null when no row matches.
      */
-    public String getCategoryName(String table_name, int adp) {
+    public String getCategoryName(String table_name, int id) {
         Cursor cursor = null;
         String retval = null;
         try {
-            cursor = rawQuery("select " + table_name + "_name, recipe_count, image from " + table_name + " where " + table_name + "_id = " + adp);
+            cursor = rawQuery("select " + table_name + "_name, recipe_count, image from " + table_name + " where " + table_name + "_id = " + id);
             if (cursor == null) {
                 return null;
             }
@@ -2498,18 +2498,18 @@ public class RecipeDatabase {
             if (cur != null) {
                 cur.moveToFirst();
                 while (!cur.isAfterLast()) {
-                    String adpName = cur.getString(1);
-                    if (adpName != null) {
+                    String dietName = cur.getString(1);
+                    if (dietName != null) {
                         // Beef and pork preference entries are relabelled with the home filter
                         // texts. buildRecipeOrderQuery recognises these labels and keeps them out
                         // of type_of_diet matching.
-                        if (adpName.equalsIgnoreCase(context.getString(R.string.beef_preference_text))) {
-                            adpName = context.getString(R.string.home_filter_diet_beef_text);
-                        } else if (adpName.equalsIgnoreCase(context.getString(R.string.pork_preference_text))) {
-                            adpName = context.getString(R.string.home_filter_diet_pork_text);
+                        if (dietName.equalsIgnoreCase(context.getString(R.string.beef_preference_text))) {
+                            dietName = context.getString(R.string.home_filter_diet_beef_text);
+                        } else if (dietName.equalsIgnoreCase(context.getString(R.string.pork_preference_text))) {
+                            dietName = context.getString(R.string.home_filter_diet_pork_text);
                         }
                     }
-                    retVal.add(new ApplianceItem(cur.getInt(0), adpName, cur.getString(2), cur.getInt(3), cur.getString(4)));
+                    retVal.add(new ApplianceItem(cur.getInt(0), dietName, cur.getString(2), cur.getInt(3), cur.getString(4)));
                     cur.moveToNext();
                 }
             }
@@ -2939,18 +2939,18 @@ public class RecipeDatabase {
     }
 
     /**
-     * adp lists ingredients separated by commas, each as "text|unit|name|type|amount". Example: "2
+     * ingredientsText lists ingredients separated by commas, each as "text|unit|name|type|amount". Example: "2
      * cups flour|cup|flour|Grain|2" yields name "flour", type "grain" and amount 2.0. Entries with
      * no amount, no name, or the name "null" are dropped. An amount of "null" becomes 0.
      * StringTokenizer skips empty fields, so an empty field shifts the later ones left, and a
      * comma inside the text splits an entry in two.
      */
-    public ArrayList<Ingredient> parseIngredients(int actual_method_id, String adp) {
+    public ArrayList<Ingredient> parseIngredients(int recipeId, String ingredientsText) {
         ArrayList<Ingredient> recipeIngArr = new ArrayList<>();
-        StringTokenizer token = new StringTokenizer(adp, ",");
+        StringTokenizer token = new StringTokenizer(ingredientsText, ",");
         // The per-ingredient shopping-list lookup runs only when this recipe has at least one
         // shopping item.
-        boolean recipeInShoppingList = GlobalApplication.getShoppingListDao().countRecipeItems(actual_method_id) > 0;
+        boolean recipeInShoppingList = GlobalApplication.getShoppingListDao().countRecipeItems(recipeId) > 0;
         while (token.hasMoreElements()) {
             StringTokenizer ingToken = new StringTokenizer(token.nextElement().toString(), "|");
             String ingredientText = null;
@@ -2974,7 +2974,7 @@ public class RecipeDatabase {
                 }
             }
             // For each entry, the ingredient id is looked up by name to check the shopping list.
-            boolean ingInShoppingList = recipeInShoppingList && GlobalApplication.getShoppingListDao().countRecipeIngredient(actual_method_id, getIngredientIdByName(ingredientName)) > 0;
+            boolean ingInShoppingList = recipeInShoppingList && GlobalApplication.getShoppingListDao().countRecipeIngredient(recipeId, getIngredientIdByName(ingredientName)) > 0;
             String cleanedText = ingredientText.replaceAll("\n", "").replaceAll("\r", "").trim();
             if (ingredientAmt != null && ingredientName != null && ingredientName.trim().length() > 0 && !ingredientName.equalsIgnoreCase("null")) {
                 Ingredient item = new Ingredient(0, ingredientName, ingredientType, cleanedText, ingredientUnit, null, 0, ingredientAmt.equalsIgnoreCase("null") ? 0.0f : Float.parseFloat(ingredientAmt));
