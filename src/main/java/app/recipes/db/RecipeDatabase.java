@@ -750,13 +750,13 @@ public class RecipeDatabase {
      * '%|rice|%' matches the whole name only. A limit of 0 or less means no limit, and a null name
      * returns an empty list.
      */
-    public ArrayList<Integer> getRecipeIdsByIngredient(String ingPriAdpName, int limit) {
-        ArrayList<Integer> wordRecipeList = new ArrayList<>();
+    public ArrayList<Integer> getRecipeIdsByIngredient(String baseIngredientName, int limit) {
+        ArrayList<Integer> recipeIds = new ArrayList<>();
         try {
-            String strRecipeOfWeekQuery = null;
+            String query = null;
             String strCondition;
-            if (ingPriAdpName != null) {
-                strCondition = "SELECT recipe_id FROM recipe  where base_ing like '%|" + ingPriAdpName.trim().replaceAll("'", "''") + "|%' ";
+            if (baseIngredientName != null) {
+                strCondition = "SELECT recipe_id FROM recipe  where base_ing like '%|" + baseIngredientName.trim().replaceAll("'", "''") + "|%' ";
                 String strSelectionFilter = buildSelectionFilter(true);
                 if (strSelectionFilter != null) {
                     strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strSelectionFilter;
@@ -764,22 +764,22 @@ public class RecipeDatabase {
                 if (limit > 0) {
                     strCondition = strCondition + " limit " + limit;
                 }
-                strRecipeOfWeekQuery = strCondition;
+                query = strCondition;
             }
-            if (strRecipeOfWeekQuery != null) {
-                Cursor curIdsWordOfWeek = rawQuery(strRecipeOfWeekQuery);
-                if (curIdsWordOfWeek != null) {
-                    curIdsWordOfWeek.moveToFirst();
-                    while (!curIdsWordOfWeek.isAfterLast()) {
-                        wordRecipeList.add(curIdsWordOfWeek.getInt(0));
-                        curIdsWordOfWeek.moveToNext();
+            if (query != null) {
+                Cursor cursor = rawQuery(query);
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        recipeIds.add(cursor.getInt(0));
+                        cursor.moveToNext();
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return wordRecipeList;
+        return recipeIds;
     }
 
     /**
