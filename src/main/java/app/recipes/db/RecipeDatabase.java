@@ -2471,12 +2471,12 @@ public class RecipeDatabase {
      * what runs the query.
      */
     public boolean isHomeCategoryActive(String tableName) {
-        Cursor cur_done_color;
+        Cursor cursor;
         boolean isActive = false;
         String strCondition = "select status from home_category  where status = 1 and table_name = '" + tableName + "' collate nocase ";
         try {
-            cur_done_color = rawQuery(strCondition);
-            if (cur_done_color != null && cur_done_color.getCount() > 0) {
+            cursor = rawQuery(strCondition);
+            if (cursor != null && cursor.getCount() > 0) {
                 isActive = true;
             }
         } catch (Exception e) {
