@@ -3803,13 +3803,13 @@ public class RecipeDatabase {
     }
 
     /**
-     * resetDB true sets status 0 (hidden); false sets 1. Names are trimmed, lower-cased and
+     * hide true sets status 0 (hidden); false sets 1. Names are trimmed, lower-cased and
      * compared with lower(name). Example: ["Dairy", "Cheese"] gives "lower(food_type_name) in
      * ('dairy','cheese')".
      */
-    public void setStatusForNames(String tblIng, boolean resetDB, ArrayList<String> names) {
+    public void setStatusForNames(String tblIng, boolean hide, ArrayList<String> names) {
         ContentValues cv = new ContentValues();
-        cv.put("status", !resetDB ? 1 : 0);
+        cv.put("status", !hide ? 1 : 0);
         if (names != null) {
             try {
                 if (names.size() > 0) {
