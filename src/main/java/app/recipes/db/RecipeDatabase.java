@@ -231,19 +231,19 @@ public class RecipeDatabase {
     }
 
     // On first run the original status is stored in the preferences; later runs restore it from there.
-    private void syncStatusPref(String tableName, String str, String pref_name) {
+    private void syncStatusPref(String tableName, String name, String pref_name) {
         // -1 marks that nothing has been stored under pref_name yet. getStatusByName gives 0 for a
         // missing row, so a stored 0 is a real status.
         int pref_value = sp_defaults.getInt(pref_name, -1);
         if (pref_value == -1) {
-            pref_value = getStatusByName(tableName, str);
+            pref_value = getStatusByName(tableName, name);
             // On the first call the current table status is only recorded, not written back.
             sp_defaults.edit().putInt(pref_name, pref_value).apply();
             return;
         }
         // Later calls write the recorded status back, undoing any hiding done by setStatusForNames
         // since the first call.
-        updateStatus(tableName, str, pref_value);
+        updateStatus(tableName, name, pref_value);
     }
 
     /**
@@ -2131,7 +2131,7 @@ public class RecipeDatabase {
      * Favourite recipes visible under the current filter, optionally narrowed by a word-start name
      * search and sorted by name. isCount swaps in count(*).
      */
-    public String buildFavoriteQuery(String str, boolean isCount) {
+    public String buildFavoriteQuery(String searchText, boolean isCount) {
         String strCondition = "select * from recipe ";
         if (isCount) {
             strCondition = "select count(*) from recipe ";
@@ -2141,8 +2141,8 @@ public class RecipeDatabase {
         if (strSelectionFilter != null) {
             strCondition2 = strCondition2 + getWhereOrAndKeyword(strCondition2) + strSelectionFilter;
         }
-        if (str != null && !str.equalsIgnoreCase("")) {
-            strCondition2 = strCondition2 + " and ' '||recipe_name like '% " + str.replaceAll("'", "''") + "%' ";
+        if (searchText != null && !searchText.equalsIgnoreCase("")) {
+            strCondition2 = strCondition2 + " and ' '||recipe_name like '% " + searchText.replaceAll("'", "''") + "%' ";
         }
         return strCondition2 + " order by recipe_name";
     }
