@@ -1591,7 +1591,7 @@ public class RecipeDatabase {
      * of table category in their [order]; each row's table_name names the table holding its
      * options.
      */
-    public ArrayList<FilterCategory> getFilterCategories(boolean withBaseIngredients, String allergy_value_from_str, ArrayList<String> ethnicities_to_exclude) {
+    public ArrayList<FilterCategory> getFilterCategories(boolean withBaseIngredients, String allergy_value_from_str, ArrayList<String> dietsToExclude) {
         String strCondition;
         ArrayList<FilterCategory> retArray = new ArrayList<>();
         if (withBaseIngredients) {
@@ -1630,9 +1630,9 @@ public class RecipeDatabase {
                         ArrayList<FilterOption> optionsOfCategoryArray2 = new ArrayList<>();
                         strCondition = ("select " + tableName + "_id," + tableName + "_name  from " + tableName) + " where status = 1";
                         // For type_of_diet, names containing any excluded text are left out.
-                        if (tableName != null && tableName.equalsIgnoreCase("type_of_diet") && ethnicities_to_exclude != null && ethnicities_to_exclude.size() > 0) {
+                        if (tableName != null && tableName.equalsIgnoreCase("type_of_diet") && dietsToExclude != null && dietsToExclude.size() > 0) {
                             StringBuilder more_condition = new StringBuilder("");
-                            for (String excluded : ethnicities_to_exclude) {
+                            for (String excluded : dietsToExclude) {
                                 more_condition.append(" and type_of_diet_name not like '%");
                                 more_condition.append(excluded);
                                 more_condition.append("%' ");
@@ -1716,15 +1716,15 @@ public class RecipeDatabase {
      * contain any excluded text. sort_by_order true keeps the table's [order]; false sorts by
      * recipe count, highest first.
      */
-    public ArrayList<DietType> getTypeOfDiets(ArrayList<String> ethnicities_to_exclude, boolean sort_by_order) {
+    public ArrayList<DietType> getTypeOfDiets(ArrayList<String> dietsToExclude, boolean sort_by_order) {
         ArrayList<DietType> retVal = new ArrayList<>();
         String columnCount = getRecipeCountColumn();
         Cursor cursor = null;
         try {
             String strCondition = "";
-            if (ethnicities_to_exclude != null && ethnicities_to_exclude.size() > 0) {
+            if (dietsToExclude != null && dietsToExclude.size() > 0) {
                 StringBuilder more_condition = new StringBuilder("");
-                for (String excluded : ethnicities_to_exclude) {
+                for (String excluded : dietsToExclude) {
                     more_condition.append(" and type_of_diet_name not like '%");
                     more_condition.append(excluded);
                     more_condition.append("%' ");
