@@ -4077,7 +4077,7 @@ public class RecipeDatabase {
      * always added last, even when empty.
      */
     public RecipeDetails getRecipeDetails(int recipe_id, String appName) {
-        RecipeDetails tmpaRecipeDetails = new RecipeDetails();
+        RecipeDetails recipeDetails = new RecipeDetails();
         ArrayList<TagsKeyVal> recipeDetailArr = new ArrayList<>();
         ArrayList<String> categoryNames = new ArrayList<>();
         ArrayList<String> categoryTableNames = new ArrayList<>();
@@ -4114,14 +4114,14 @@ public class RecipeDatabase {
             try {
                 if (detailCursor.moveToFirst()) {
                     do {
-                        tmpaRecipeDetails.setRecipeId(recipe_id);
+                        recipeDetails.setRecipeId(recipe_id);
                         if (detailCursor.getString(detailCursor.getColumnIndex("ingredients")) != null) {
-                            tmpaRecipeDetails.setIngredients(parseIngredients(recipe_id, detailCursor.getString(detailCursor.getColumnIndex("ingredients"))));
+                            recipeDetails.setIngredients(parseIngredients(recipe_id, detailCursor.getString(detailCursor.getColumnIndex("ingredients"))));
                         }
                         if (detailCursor.getString(detailCursor.getColumnIndex("method")) != null) {
                             // The three capitalisations of the bundled brand name in the method
                             // text are replaced with appName.
-                            tmpaRecipeDetails.setMethod(detailCursor.getString(detailCursor.getColumnIndex("method")).replaceAll("DorbeNo", appName).replaceAll("Dorbeno", appName).replaceAll("dorbeno", appName));
+                            recipeDetails.setMethod(detailCursor.getString(detailCursor.getColumnIndex("method")).replaceAll("DorbeNo", appName).replaceAll("Dorbeno", appName).replaceAll("dorbeno", appName));
                         }
                         String strBaseIngredients = detailCursor.getString(detailCursor.getColumnIndex("base_ing"));
                         if (strBaseIngredients != null) {
@@ -4132,21 +4132,21 @@ public class RecipeDatabase {
                                 String strCurrentIngredientName = baseIngToken.nextElement().toString();
                                 if (AppUtils.isValidText(strCurrentIngredientName)) {
                                     try {
-                                        tmpaRecipeDetails.getIngredients().get(base_i).setBaseName(strCurrentIngredientName);
+                                        recipeDetails.getIngredients().get(base_i).setBaseName(strCurrentIngredientName);
                                         Ingredient ing = getIngredientByName(strCurrentIngredientName.toLowerCase().trim());
-                                        tmpaRecipeDetails.getIngredients().get(base_i).setId(ing.getId());
-                                        tmpaRecipeDetails.getIngredients().get(base_i).setType(ing.getType());
-                                        tmpaRecipeDetails.getIngredients().get(base_i).setSubType(ing.getSubType());
+                                        recipeDetails.getIngredients().get(base_i).setId(ing.getId());
+                                        recipeDetails.getIngredients().get(base_i).setType(ing.getType());
+                                        recipeDetails.getIngredients().get(base_i).setSubType(ing.getSubType());
                                         if (ing.getRichValue() != null) {
-                                            tmpaRecipeDetails.getIngredients().get(base_i).setRichValue(ing.getRichValue().trim());
+                                            recipeDetails.getIngredients().get(base_i).setRichValue(ing.getRichValue().trim());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 } else {
                                     try {
-                                        tmpaRecipeDetails.getIngredients().get(base_i).setBaseName(null);
-                                        tmpaRecipeDetails.getIngredients().get(base_i).setRichValue("");
+                                        recipeDetails.getIngredients().get(base_i).setBaseName(null);
+                                        recipeDetails.getIngredients().get(base_i).setRichValue("");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -4183,13 +4183,13 @@ public class RecipeDatabase {
                 detailCursor.close();
             }
         }
-        TagsKeyVal sTagValSingle0th = new TagsKeyVal();
-        sTagValSingle0th.setKey("also_known_as");
-        sTagValSingle0th.setValues(alsoKnownAstagValueArr);
-        sTagValSingle0th.setTitle("Also Known As");
-        recipeDetailArr.add(sTagValSingle0th);
-        tmpaRecipeDetails.setTags(recipeDetailArr);
-        return tmpaRecipeDetails;
+        TagsKeyVal alsoKnownAsTag = new TagsKeyVal();
+        alsoKnownAsTag.setKey("also_known_as");
+        alsoKnownAsTag.setValues(alsoKnownAstagValueArr);
+        alsoKnownAsTag.setTitle("Also Known As");
+        recipeDetailArr.add(alsoKnownAsTag);
+        recipeDetails.setTags(recipeDetailArr);
+        return recipeDetails;
     }
 
     /**
