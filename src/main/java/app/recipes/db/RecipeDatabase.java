@@ -1164,7 +1164,7 @@ public class RecipeDatabase {
      */
     public RecipeOfDay getRandomWordOfDay() {
         String wod_message_col = "";
-        String wod_message_to_append_col = "";
+        String wod_recipe_col = "";
         String wod_seperator_col = "";
         try {
             Cursor cursor = rawQuery("select message,column_name,separator from word_of_day where status =1 order by random() limit 1");
@@ -1172,14 +1172,13 @@ public class RecipeDatabase {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
                     wod_message_col = cursor.getString(0);
-                    wod_message_to_append_col = cursor.getString(1);
+                    wod_recipe_col = cursor.getString(1);
                     wod_seperator_col = cursor.getString(2);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String wod_recipe_col = wod_message_to_append_col;
         String strCondition = "SELECT recipe_id, recipe_name, image, " + wod_recipe_col + " from recipe  where " + wod_recipe_col + " is not null and trim(" + wod_recipe_col + ") !='' ";
         // is_paid = 1 marks recipes open to non-premium users. markUnlockedRecipes and
         // markFavoritesPaid set it.
