@@ -2605,7 +2605,7 @@ public class RecipeDatabase {
         }
         // Tracks whether the WHERE clause and the open IN ( sub-select have been written. Until
         // then, the first condition opens them; after that, conditions are appended with AND.
-        boolean veg_package_recepie_avilable = false;
+        boolean whereClauseOpened = false;
         String filter_query_for_ingredient = "UPDATE ingredient SET status='1'";
         String filter_query_for_base_ingredient = "UPDATE base_ingredient SET item_status='1'";
         if (pref.equalsIgnoreCase("foodPrefVeg") || pref.equalsIgnoreCase("foodPrefVegan")) {
@@ -2614,39 +2614,39 @@ public class RecipeDatabase {
             // LIKE 'Dairy' AND a.ing_sub_type NOT LIKE 'nut')".
             filter_query_for_ingredient = filter_query_for_ingredient + " WHERE ingredient_id IN (SELECT c.ingredient_id FROM base_ingredient a, actual_xref_base_ingredient b, ingredient c  WHERE a.id=b.base_ing_id AND b.actual_ing_id=c.ingredient_id AND a.ing_type NOT LIKE 'Meat' AND a.ing_type NOT LIKE 'Poultry' AND a.ing_type NOT LIKE 'Seafood'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " WHERE ing_type NOT LIKE 'Meat' AND ing_type NOT LIKE 'Poultry'  AND ing_type NOT LIKE 'Seafood'";
-            veg_package_recepie_avilable = true;
+            whereClauseOpened = true;
             if (pref.equalsIgnoreCase("foodPrefVegan")) {
                 filter_query_for_ingredient = filter_query_for_ingredient + " AND a.ing_type NOT LIKE 'Dairy'";
                 filter_query_for_base_ingredient = filter_query_for_base_ingredient + " AND ing_type NOT LIKE 'Dairy'";
             }
         }
-        if (veg_package_recepie_avilable && allergy_dairy_selected) {
+        if (whereClauseOpened && allergy_dairy_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " AND a.ing_type NOT LIKE 'Dairy'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " AND ing_type NOT LIKE 'Dairy'";
         } else if (allergy_dairy_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " WHERE ingredient_id IN (SELECT c.ingredient_id FROM base_ingredient a, actual_xref_base_ingredient b, ingredient c  WHERE a.id=b.base_ing_id AND b.actual_ing_id=c.ingredient_id AND a.ing_type NOT LIKE 'Dairy'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " WHERE ing_type NOT LIKE 'Dairy'";
-            veg_package_recepie_avilable = true;
+            whereClauseOpened = true;
         }
-        if (veg_package_recepie_avilable && allergy_seafood_selected) {
+        if (whereClauseOpened && allergy_seafood_selected) {
             // LIKE ignores ASCII case, so 'seafood' also excludes 'Seafood'.
             filter_query_for_ingredient = filter_query_for_ingredient + " AND a.ing_type NOT LIKE 'seafood'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " AND ing_type NOT LIKE 'seafood'";
         } else if (allergy_seafood_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " WHERE ingredient_id IN (SELECT c.ingredient_id FROM base_ingredient a, actual_xref_base_ingredient b, ingredient c  WHERE a.id=b.base_ing_id AND b.actual_ing_id=c.ingredient_id AND a.ing_type NOT LIKE 'Seafood'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " WHERE ing_type NOT LIKE 'Seafood'";
-            veg_package_recepie_avilable = true;
+            whereClauseOpened = true;
         }
-        if (veg_package_recepie_avilable && allergy_nut_selected) {
+        if (whereClauseOpened && allergy_nut_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " AND a.ing_sub_type NOT LIKE 'nut'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " AND ing_sub_type NOT LIKE 'nut'";
         } else if (allergy_nut_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " WHERE ingredient_id IN (SELECT c.ingredient_id FROM base_ingredient a, actual_xref_base_ingredient b, ingredient c  WHERE a.id=b.base_ing_id AND b.actual_ing_id=c.ingredient_id AND a.ing_sub_type NOT LIKE 'nut'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " WHERE ing_sub_type NOT LIKE 'nut' ";
-            veg_package_recepie_avilable = true;
+            whereClauseOpened = true;
         }
         // closes the sub-select opened by the first condition
-        if (veg_package_recepie_avilable) {
+        if (whereClauseOpened) {
             filter_query_for_ingredient = filter_query_for_ingredient + ")";
         }
         cur = rawQuery(filter_query_for_ingredient);
