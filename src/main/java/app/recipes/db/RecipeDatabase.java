@@ -934,10 +934,8 @@ public class RecipeDatabase {
                 strCondition = strCondition + " and " + countColumn + " > 0 ";
             }
         }
-        String strCondition2 = strCondition + " and " + columnCount + " >= " + noOfRecipe;
-        String strCondition3 = strCondition2 + " ORDER BY " + columnCount + " desc";
         try {
-            cursor = rawQuery(strCondition3);
+            cursor = rawQuery(strCondition + " and " + columnCount + " >= " + noOfRecipe + " ORDER BY " + columnCount + " desc");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     if (!containsFilterItem(retArray, cursor.getString(1))) {
@@ -1053,10 +1051,8 @@ public class RecipeDatabase {
                 strCondition = strCondition + " and " + countColumn + " > 0 ";
             }
         }
-        String strCondition2 = strCondition + " and " + columnCount + " >= " + noOfRecipe;
-        String strCondition3 = strCondition2 + " ORDER BY " + columnCount + " desc";
         try {
-            cursor = rawQuery(strCondition3);
+            cursor = rawQuery(strCondition + " and " + columnCount + " >= " + noOfRecipe + " ORDER BY " + columnCount + " desc");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     ApplianceItem filterItems = new ApplianceItem();
