@@ -920,14 +920,14 @@ public class RecipeDatabase {
     /**
      * Lists active items of a category table with at least noOfRecipe recipes for the current diet
      * preference, most recipes first. With keto on, items also need at least one recipe in the
-     * user's phase. Example: tblIng "course" reads course_id, course_name and filter_image from
+     * user's phase. Example: tableName "course" reads course_id, course_name and filter_image from
      * table course.
      */
-    public ArrayList<FilterItem> getFilterItems(String tblIng, int noOfRecipe) {
+    public ArrayList<FilterItem> getFilterItems(String tableName, int noOfRecipe) {
         ArrayList<FilterItem> retArray = new ArrayList<>();
         Cursor cursor = null;
         String columnCount = getRecipeCountColumn();
-        String strCondition = "select " + tblIng + "_id, " + tblIng + "_name, filter_image  from " + tblIng + " where status = 1 ";
+        String strCondition = "select " + tableName + "_id, " + tableName + "_name, filter_image  from " + tableName + " where status = 1 ";
         if (GlobalApplication.isKetoEnabled(context)) {
             String countColumn = getKetoPhaseCountColumn();
             if (countColumn != null) {
@@ -1040,11 +1040,11 @@ public class RecipeDatabase {
         }
     }
 
-    public ArrayList<ApplianceItem> getFilterItemsWithCount(String tblIng, int noOfRecipe) {
+    public ArrayList<ApplianceItem> getFilterItemsWithCount(String tableName, int noOfRecipe) {
         ArrayList<ApplianceItem> retArray = new ArrayList<>();
         Cursor cursor = null;
         String columnCount = getRecipeCountColumn();
-        String strCondition = "select " + tblIng + "_id, " + tblIng + "_name, filter_image  from " + tblIng + " where status = 1 ";
+        String strCondition = "select " + tableName + "_id, " + tableName + "_name, filter_image  from " + tableName + " where status = 1 ";
         if (GlobalApplication.isKetoEnabled(context)) {
             String countColumn = getKetoPhaseCountColumn();
             if (countColumn != null) {
@@ -2321,9 +2321,9 @@ public class RecipeDatabase {
      * LIKE without wildcards acts as an equality test that ignores ASCII case, though '%' or '_'
      * in the name still act as wildcards. Returns 0 when no row matches.
      */
-    public int getStatusByName(String tblIng, String ing) {
+    public int getStatusByName(String tableName, String name) {
         int retVal = 0;
-        String strCondition = "select status from [" + tblIng + "]  where [" + tblIng + "_name] like " + "'" + ing.trim().replaceAll("'", "''") + "'";
+        String strCondition = "select status from [" + tableName + "]  where [" + tableName + "_name] like " + "'" + name.trim().replaceAll("'", "''") + "'";
         Cursor cursor = null;
         try {
             cursor = rawQuery(strCondition);
@@ -2383,12 +2383,12 @@ public class RecipeDatabase {
      * Returns at most 5 active items with at least noOfRecipe recipes for the preference, skipping
      * names that contain any excluded text.
      */
-    public ArrayList<ApplianceItem> getTopItems(String ing, ArrayList<DietType> biasedItems, ArrayList<String> excludedItems, int noOfRecipe) {
+    public ArrayList<ApplianceItem> getTopItems(String tableName, ArrayList<DietType> biasedItems, ArrayList<String> excludedItems, int noOfRecipe) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
             String columnCount = getRecipeCountColumn();
-            String strCondition = ("select [" + ing + "_id], " + ing + "_name, " + columnCount + ", image from " + ing + " where status = 1 ") + " and " + columnCount + " >= " + noOfRecipe;
+            String strCondition = ("select [" + tableName + "_id], " + tableName + "_name, " + columnCount + ", image from " + tableName + " where status = 1 ") + " and " + columnCount + " >= " + noOfRecipe;
             if (GlobalApplication.isKetoEnabled(context)) {
                 String countColumn = getKetoPhaseCountColumn();
                 if (countColumn != null) {
@@ -2398,7 +2398,7 @@ public class RecipeDatabase {
             StringBuilder excludedWhere_builder = new StringBuilder("");
             if (excludedItems != null && excludedItems.size() > 0) {
                 for (String excluded : excludedItems) {
-                    excludedWhere_builder.append(" and " + ing + "_name" + " not like '%");
+                    excludedWhere_builder.append(" and " + tableName + "_name" + " not like '%");
                     excludedWhere_builder.append(excluded);
                     excludedWhere_builder.append("%' ");
                 }
@@ -2419,14 +2419,14 @@ public class RecipeDatabase {
                         }
                         biasedOutCondition.append(biasedDietItem.getId());
                     } else {
-                        orderByCondition.append(" when [" + ing + "_id] = ");
+                        orderByCondition.append(" when [" + tableName + "_id] = ");
                         orderByCondition.append(biasedDietItem.getId());
                         orderByCondition.append(" then ");
                         orderByCondition.append(biasedDietItem.getPriority());
                     }
                 }
                 if (biasedOutCondition.toString().length() > 0) {
-                    strCondition = strCondition + " and " + ing + "_id not in (" + biasedOutCondition.toString() + ") ";
+                    strCondition = strCondition + " and " + tableName + "_id not in (" + biasedOutCondition.toString() + ") ";
                 }
                 if (orderByCondition.toString().length() > 0) {
                     // Example: priorities {4: 3, 9: 1, 12: 0} give " case  when [course_id] = 4
@@ -2435,7 +2435,7 @@ public class RecipeDatabase {
                     orderByPreRank = " case " + orderByCondition.toString() + " else 0 end desc" + ", ";
                 }
             }
-            strCondition = (((strCondition + " order by ") + orderByPreRank) + columnCount + " desc, " + ing + "_name") + " limit 5";
+            strCondition = (((strCondition + " order by ") + orderByPreRank) + columnCount + " desc, " + tableName + "_name") + " limit 5";
             cursor = rawQuery(strCondition);
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -3731,21 +3731,21 @@ public class RecipeDatabase {
     /**
      * LIKE without wildcards matches the name ignoring ASCII case.
      */
-    public void updateStatus(String tblIng, String ing, int status) {
+    public void updateStatus(String tableName, String name, int status) {
         ContentValues cv = new ContentValues();
         cv.put("status", status);
         try {
-            updateRows(tblIng, cv, " [" + tblIng + "_name] like '" + ing.trim().replaceAll("'", "''") + "'");
+            updateRows(tableName, cv, " [" + tableName + "_name] like '" + name.trim().replaceAll("'", "''") + "'");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public ArrayList<ApplianceItem> getItemsByName(String tblIng) {
+    public ArrayList<ApplianceItem> getItemsByName(String tableName) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = rawQuery("select [" + tblIng + "_id], " + tblIng + "_name  from " + tblIng + " where status = 1 ");
+            cursor = rawQuery("select [" + tableName + "_id], " + tableName + "_name  from " + tableName + " where status = 1 ");
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -3802,7 +3802,7 @@ public class RecipeDatabase {
      * compared with lower(name). Example: ["Dairy", "Cheese"] gives "lower(food_type_name) in
      * ('dairy','cheese')".
      */
-    public void setStatusForNames(String tblIng, boolean hide, ArrayList<String> names) {
+    public void setStatusForNames(String tableName, boolean hide, ArrayList<String> names) {
         ContentValues cv = new ContentValues();
         cv.put("status", !hide ? 1 : 0);
         if (names != null) {
@@ -3815,7 +3815,7 @@ public class RecipeDatabase {
                         }
                         sb.append("'").append(names.get(i).replaceAll("'", "''").toLowerCase().trim()).append("'");
                     }
-                    updateRows(tblIng, cv, "lower(" + tblIng + "_name) in (" + sb.toString() + ")");
+                    updateRows(tableName, cv, "lower(" + tableName + "_name) in (" + sb.toString() + ")");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3823,13 +3823,13 @@ public class RecipeDatabase {
         }
     }
 
-    public ArrayList<ApplianceItem> getFilterableItems(String tblIng) {
+    public ArrayList<ApplianceItem> getFilterableItems(String tableName) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
             // recipe_count is the constant 0 here. Only items with both status and filter_status
             // equal to 1 are returned.
-            String strCondition = "select [" + tblIng + "_id], " + tblIng + "_name, 0 as recipe_count, filter_image from " + tblIng + " where status = 1 and filter_status = 1 order by [order]";
+            String strCondition = "select [" + tableName + "_id], " + tableName + "_name, 0 as recipe_count, filter_image from " + tableName + " where status = 1 and filter_status = 1 order by [order]";
             cursor = rawQuery(strCondition);
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -3896,11 +3896,11 @@ public class RecipeDatabase {
     /**
      * Includes inactive rows.
      */
-    public ArrayList<ApplianceItem> getAllItems(String ing) {
+    public ArrayList<ApplianceItem> getAllItems(String tableName) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = rawQuery("select [" + ing + "_id], " + ing + "_name  from " + ing);
+            cursor = rawQuery("select [" + tableName + "_id], " + tableName + "_name  from " + tableName);
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -3928,11 +3928,11 @@ public class RecipeDatabase {
     /**
      * Active rows with their stored recipe_count, not the per-preference count.
      */
-    public ArrayList<ApplianceItem> getActiveItems(String ing) {
+    public ArrayList<ApplianceItem> getActiveItems(String tableName) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = rawQuery("select [" + ing + "_id], " + ing + "_name, recipe_count, image from " + ing + " where status = 1 ");
+            cursor = rawQuery("select [" + tableName + "_id], " + tableName + "_name, recipe_count, image from " + tableName + " where status = 1 ");
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     retVal.add(new ApplianceItem(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3)));
