@@ -2227,10 +2227,10 @@ public class RecipeDatabase {
         list.removeAll(favoriteRecipeList);
         list.addAll(favoriteRecipeList);
         if (list.size() > 0) {
-            for (int cntFav2 = 0; cntFav2 < list.size(); cntFav2++) {
-                for (int j2 = 0; j2 < allRecipeOutputArr.size(); j2++) {
-                    if (list.get(cntFav2) == allRecipeOutputArr.get(j2).getId()) {
-                        allRecipeOutputArr.get(j2).setSaved(true);
+            for (int cntSaved = 0; cntSaved < list.size(); cntSaved++) {
+                for (int j = 0; j < allRecipeOutputArr.size(); j++) {
+                    if (list.get(cntSaved) == allRecipeOutputArr.get(j).getId()) {
+                        allRecipeOutputArr.get(j).setSaved(true);
                         break;
                     }
                 }
@@ -3002,9 +3002,9 @@ public class RecipeDatabase {
                     } else if (!(ri.getIngredientName() == null || ri.getIngredientName().trim().equalsIgnoreCase(""))) {
                         System.out.println("checkUpdateShoppingListIngType: ingID is zero for ing: " + ri.getIngredientName());
                         try {
-                            Ingredient ing2 = getIngredientByActualName(ri.getIngredientName(), default_ing_type);
-                            if (!(ing2 == null || ing2.getId() == 0)) {
-                                shoppingListDb.updateIngredientTypeByName(ri.getIngredientName(), ri.getIngredientId(), ing2.getId(), ing2.getType(), ing2.getSubType());
+                            Ingredient ing = getIngredientByActualName(ri.getIngredientName(), default_ing_type);
+                            if (!(ing == null || ing.getId() == 0)) {
+                                shoppingListDb.updateIngredientTypeByName(ri.getIngredientName(), ri.getIngredientId(), ing.getId(), ing.getType(), ing.getSubType());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
