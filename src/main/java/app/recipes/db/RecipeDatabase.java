@@ -3654,21 +3654,21 @@ public class RecipeDatabase {
         syncStatusPref("type_of_diet", context.getString(R.string.filter_allergies_seafood), "sp_org_type_of_diet_seafood");
         String user_food_pref = GlobalApplication.getFoodPreference(sp_defaults);
         if (allergy_dairy_selected || !context.getResources().getBoolean(R.bool.showDairyFilter) || user_food_pref.equalsIgnoreCase("foodPrefVegan")) {
-            ArrayList<String> tmp_names_arr = new ArrayList<>();
-            tmp_names_arr.add(context.getString(R.string.filter_allergies_dairy));
-            tmp_names_arr.add(context.getString(R.string.filter_allergies_cheese));
-            setStatusForNames("food_type", true, tmp_names_arr);
+            ArrayList<String> dairyNames = new ArrayList<>();
+            dairyNames.add(context.getString(R.string.filter_allergies_dairy));
+            dairyNames.add(context.getString(R.string.filter_allergies_cheese));
+            setStatusForNames("food_type", true, dairyNames);
         }
         if (allergy_nut_selected || !context.getResources().getBoolean(R.bool.showNutFilter)) {
-            ArrayList<String> tmp_names_arr2 = new ArrayList<>();
-            tmp_names_arr2.add(context.getString(R.string.filter_allergies_nuts));
-            setStatusForNames("food_type", true, tmp_names_arr2);
+            ArrayList<String> nutNames = new ArrayList<>();
+            nutNames.add(context.getString(R.string.filter_allergies_nuts));
+            setStatusForNames("food_type", true, nutNames);
         }
         if (allergy_seafood_selected || !context.getResources().getBoolean(R.bool.showSeafoodFilter)) {
-            ArrayList<String> tmp_names_arr3 = new ArrayList<>();
-            tmp_names_arr3.add(context.getString(R.string.filter_allergies_seafood));
-            setStatusForNames("food_type", true, tmp_names_arr3);
-            setStatusForNames("type_of_diet", true, tmp_names_arr3);
+            ArrayList<String> seafoodNames = new ArrayList<>();
+            seafoodNames.add(context.getString(R.string.filter_allergies_seafood));
+            setStatusForNames("food_type", true, seafoodNames);
+            setStatusForNames("type_of_diet", true, seafoodNames);
         }
     }
 
@@ -3881,12 +3881,12 @@ public class RecipeDatabase {
      * Counts are written to every row whose name matches matchStr with LIKE, which ignores ASCII
      * case.
      */
-    public void updateKetoPhaseCounts(String tableName, String matchStr, KetoPhaseCounts ketcounts) {
+    public void updateKetoPhaseCounts(String tableName, String matchStr, KetoPhaseCounts counts) {
         try {
             ContentValues cv = new ContentValues();
-            cv.put("keto_phase_1_count", ketcounts.getPhase1Count());
-            cv.put("keto_phase_2_count", ketcounts.getPhase2Count());
-            cv.put("keto_phase_3_count", ketcounts.getPhase3Count());
+            cv.put("keto_phase_1_count", counts.getPhase1Count());
+            cv.put("keto_phase_2_count", counts.getPhase2Count());
+            cv.put("keto_phase_3_count", counts.getPhase3Count());
             updateRows(tableName, cv, tableName + "_name like '" + matchStr.replaceAll("'", "''") + "'");
         } catch (SQLException rawQueryException) {
             rawQueryException.printStackTrace();
