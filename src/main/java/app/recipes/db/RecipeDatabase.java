@@ -2131,15 +2131,15 @@ public class RecipeDatabase {
         if (isCount) {
             strCondition = "select count(*) from recipe ";
         }
-        String strCondition2 = strCondition + " where favorite = 1 ";
+        String favoriteCondition = strCondition + " where favorite = 1 ";
         String strSelectionFilter = buildSelectionFilter(true);
         if (strSelectionFilter != null) {
-            strCondition2 = strCondition2 + getWhereOrAndKeyword(strCondition2) + strSelectionFilter;
+            favoriteCondition = favoriteCondition + getWhereOrAndKeyword(favoriteCondition) + strSelectionFilter;
         }
         if (searchText != null && !searchText.equalsIgnoreCase("")) {
-            strCondition2 = strCondition2 + " and ' '||recipe_name like '% " + searchText.replaceAll("'", "''") + "%' ";
+            favoriteCondition = favoriteCondition + " and ' '||recipe_name like '% " + searchText.replaceAll("'", "''") + "%' ";
         }
-        return strCondition2 + " order by recipe_name";
+        return favoriteCondition + " order by recipe_name";
     }
 
     /**
@@ -2850,22 +2850,22 @@ public class RecipeDatabase {
             strCondition = "select count(*) from recipe ";
         }
         if (!(recipeFrom.getSource() == null || recipeFrom.getSource().equalsIgnoreCase("AllRecipes"))) {
-            String strCondition2;
+            String mapCondition;
             String strCountCondition = buildMapFilter(recipeFrom.getSelectedFilters(), true, true);
             if (strCountCondition.trim().length() > 0) {
                 strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strCountCondition;
             }
-            strCondition2 = buildMapFilter(recipeFrom.getExcludedFilters(), true, false);
-            if (strCondition2.trim().length() > 0) {
-                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strCondition2;
+            mapCondition = buildMapFilter(recipeFrom.getExcludedFilters(), true, false);
+            if (mapCondition.trim().length() > 0) {
+                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + mapCondition;
             }
-            strCondition2 = buildMapFilter(recipeFrom.getIncludedTags(), true, true);
-            if (strCondition2.trim().length() > 0) {
-                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strCondition2;
+            mapCondition = buildMapFilter(recipeFrom.getIncludedTags(), true, true);
+            if (mapCondition.trim().length() > 0) {
+                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + mapCondition;
             }
-            strCondition2 = buildMapFilter(recipeFrom.getExcludedTags(), true, false);
-            if (strCondition2.trim().length() > 0) {
-                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strCondition2;
+            mapCondition = buildMapFilter(recipeFrom.getExcludedTags(), true, false);
+            if (mapCondition.trim().length() > 0) {
+                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + mapCondition;
             }
             ArrayList<?> recipeIds = recipeFrom.getRecipeIds();
             if (recipeIds != null && recipeIds.size() > 0) {
