@@ -33,7 +33,6 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 import app.model.KetoPhaseCounts;
-import app.model.LanguageEntry;
 import app.model.FilterCategory;
 import app.model.HomeCategory;
 import app.model.ApplianceItem;
@@ -60,7 +59,6 @@ import app.store.ListDao;
 import model.ChannelInfo;
 import model.PostItem;
 
-import app.language.LanguageRegistry;
 import app.language.CategoryTables;
 
 /**
@@ -233,19 +231,19 @@ public class RecipeDatabase {
     }
 
     // On first run the original status is stored in the preferences; later runs restore it from there.
-    private void syncStatusPref(String tableName, String str, String pref_name) {
+    private void syncStatusPref(String tableName, String name, String pref_name) {
         // -1 marks that nothing has been stored under pref_name yet. getStatusByName gives 0 for a
         // missing row, so a stored 0 is a real status.
         int pref_value = sp_defaults.getInt(pref_name, -1);
         if (pref_value == -1) {
-            pref_value = getStatusByName(tableName, str);
+            pref_value = getStatusByName(tableName, name);
             // On the first call the current table status is only recorded, not written back.
             sp_defaults.edit().putInt(pref_name, pref_value).apply();
             return;
         }
         // Later calls write the recorded status back, undoing any hiding done by setStatusForNames
         // since the first call.
-        updateStatus(tableName, str, pref_value);
+        updateStatus(tableName, name, pref_value);
     }
 
     /**
@@ -367,8 +365,8 @@ public class RecipeDatabase {
         boolean dietContainOrOperator = false;
         boolean courseContainOrOperator = false;
         boolean eatingTimeContainOrOperator = false;
-        ArrayList<FilterSelection> fSelectedCourse2 = null;
-        ArrayList<FilterSelection> fSelectedEatingTime2 = null;
+        ArrayList<FilterSelection> fSelectedCourseOnly = null;
+        ArrayList<FilterSelection> fSelectedEatingTime = null;
         StringBuilder strCourseBuilder = new StringBuilder();
         StringBuilder strCourseOrBuilder = new StringBuilder();
         if (fSelectedCourse != null) {
@@ -376,9 +374,9 @@ public class RecipeDatabase {
                 if (fSelectedCourse.size() > 0) {
                     // The course list is copied so eating-time names can be moved out without
                     // changing the caller's list.
-                    fSelectedCourse2 = new ArrayList<>();
-                    fSelectedCourse2.addAll(fSelectedCourse);
-                    fSelectedEatingTime2 = new ArrayList<>();
+                    fSelectedCourseOnly = new ArrayList<>();
+                    fSelectedCourseOnly.addAll(fSelectedCourse);
+                    fSelectedEatingTime = new ArrayList<>();
                     // selected courses that are eating times are matched against the eating_time column instead
                     ArrayList<ApplianceItem> lstEatingTime = getFilterableItems("eating_time");
                     if (lstEatingTime != null) {
@@ -387,47 +385,45 @@ public class RecipeDatabase {
                             while (it.hasNext()) {
                                 ApplianceItem applianceItem = it.next();
                                 if (fs1.getName().equalsIgnoreCase(applianceItem.getName())) {
-                                    fSelectedEatingTime2.add(fs1);
-                                    fSelectedCourse2.remove(fs1);
+                                    fSelectedEatingTime.add(fs1);
+                                    fSelectedCourseOnly.remove(fs1);
                                 }
                             }
                         }
                     }
-                    if (fSelectedCourse2.size() > 0) {
-                        System.out.println("fSelectedCourse first item id:" + fSelectedCourse2.get(0).getId() + " name:" + fSelectedCourse2.get(0).getName());
+                    if (fSelectedCourseOnly.size() > 0) {
+                        System.out.println("fSelectedCourse first item id:" + fSelectedCourseOnly.get(0).getId() + " name:" + fSelectedCourseOnly.get(0).getName());
                     } else {
                         System.out.println("fSelectedCourse hase zero item");
                     }
-                    if (fSelectedCourse2.size() > 1) {
+                    if (fSelectedCourseOnly.size() > 1) {
                         courseContainOrOperator = true;
                     }
-                    for (int i = 0; i < fSelectedCourse2.size(); i++) {
+                    for (int i = 0; i < fSelectedCourseOnly.size(); i++) {
                         if (i > 0) {
                             strCourseBuilder.append(" and ");
                             strCourseOrBuilder.append(" or ");
                         }
-                        strCourseBuilder.append(" course like '%," + fSelectedCourse2.get(i).getName().replaceAll("'", "''") + ",%' ");
-                        strCourseOrBuilder.append(" course like '%," + fSelectedCourse2.get(i).getName().replaceAll("'", "''") + ",%' ");
+                        strCourseBuilder.append(" course like '%," + fSelectedCourseOnly.get(i).getName().replaceAll("'", "''") + ",%' ");
+                        strCourseOrBuilder.append(" course like '%," + fSelectedCourseOnly.get(i).getName().replaceAll("'", "''") + ",%' ");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        ArrayList<FilterSelection> fSelectedCourse3 = fSelectedCourse2;
-        ArrayList<FilterSelection> fSelectedEatingTime3 = fSelectedEatingTime2;
         StringBuilder strEatingTimeBuilder = new StringBuilder();
         StringBuilder strEatingTimeOrBuilder = new StringBuilder();
-        if (fSelectedEatingTime3 != null) {
+        if (fSelectedEatingTime != null) {
             try {
-                eatingTimeContainOrOperator = fSelectedEatingTime3.size() > 1;
-                for (int i = 0; i < fSelectedEatingTime3.size(); i++) {
+                eatingTimeContainOrOperator = fSelectedEatingTime.size() > 1;
+                for (int i = 0; i < fSelectedEatingTime.size(); i++) {
                     if (i > 0) {
                         strEatingTimeBuilder.append(" and ");
                         strEatingTimeOrBuilder.append(" or ");
                     }
-                    strEatingTimeBuilder.append(" eating_time like '%," + fSelectedEatingTime3.get(i).getName().replaceAll("'", "''") + ",%' ");
-                    strEatingTimeOrBuilder.append(" eating_time like '%," + fSelectedEatingTime3.get(i).getName().replaceAll("'", "''") + ",%' ");
+                    strEatingTimeBuilder.append(" eating_time like '%," + fSelectedEatingTime.get(i).getName().replaceAll("'", "''") + ",%' ");
+                    strEatingTimeOrBuilder.append(" eating_time like '%," + fSelectedEatingTime.get(i).getName().replaceAll("'", "''") + ",%' ");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -467,7 +463,6 @@ public class RecipeDatabase {
         // Food types are exclusions. They go into the WHERE clause with NOT LIKE, so recipes of a
         // selected food type get no row and no class at all.
         if (fSelectedFoodType != null) {
-            fSelectedFoodType.size();
             int i = 0;
             while (i < fSelectedFoodType.size()) {
                 if (i > 0) {
@@ -487,7 +482,7 @@ public class RecipeDatabase {
         StringBuilder strCaseBuilder = new StringBuilder();
         StringBuilder strRecipeOrderQuery = null;
         try {
-            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0 && fSelectedEatingTime3 != null && fSelectedEatingTime3.size() > 0) {
+            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0 && fSelectedEatingTime != null && fSelectedEatingTime.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEtnBuilder);
                 if (strDietBuilder.toString().trim().length() > 0) {
@@ -513,7 +508,7 @@ public class RecipeDatabase {
                 strCaseBuilder.append(") then ");
                 strCaseBuilder.append("11");
             }
-            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEtnBuilder);
                 if (strDietBuilder.toString().trim().length() > 0) {
@@ -535,7 +530,7 @@ public class RecipeDatabase {
                 strCaseBuilder.append(") then ");
                 strCaseBuilder.append("16");
             }
-            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedEthn != null && fSelectedEthn.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEtnBuilder);
                 strCaseBuilder.append(") and (");
@@ -549,7 +544,7 @@ public class RecipeDatabase {
                 strCaseBuilder.append(") then ");
                 strCaseBuilder.append("19");
             }
-            if (fSelectedEatingTime3 != null && fSelectedEatingTime3.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedEatingTime != null && fSelectedEatingTime.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEatingTimeBuilder);
                 strCaseBuilder.append(") and (");
@@ -581,7 +576,7 @@ public class RecipeDatabase {
                     strCaseBuilder.append("26");
                 }
             }
-            if (fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedDiet != null && fSelectedDiet.size() > 0 && fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 if (strDietBuilder.toString().trim().length() > 0) {
                     strCaseBuilder.append(" when (");
                     strCaseBuilder.append(strDietBuilder);
@@ -627,7 +622,7 @@ public class RecipeDatabase {
                     strCaseBuilder.append("41");
                 }
             }
-            if (fSelectedCourse3 != null && fSelectedCourse3.size() > 0) {
+            if (fSelectedCourseOnly != null && fSelectedCourseOnly.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strCourseBuilder);
                 strCaseBuilder.append(") then ");
@@ -639,7 +634,7 @@ public class RecipeDatabase {
                     strCaseBuilder.append("46");
                 }
             }
-            if (fSelectedEatingTime3 != null && fSelectedEatingTime3.size() > 0) {
+            if (fSelectedEatingTime != null && fSelectedEatingTime.size() > 0) {
                 strCaseBuilder.append(" when (");
                 strCaseBuilder.append(strEatingTimeBuilder);
                 strCaseBuilder.append(") then ");
@@ -755,13 +750,13 @@ public class RecipeDatabase {
      * '%|rice|%' matches the whole name only. A limit of 0 or less means no limit, and a null name
      * returns an empty list.
      */
-    public ArrayList<Integer> getRecipeIdsByIngredient(String ingPriAdpName, int limit) {
-        ArrayList<Integer> wordRecipeList = new ArrayList<>();
+    public ArrayList<Integer> getRecipeIdsByIngredient(String baseIngredientName, int limit) {
+        ArrayList<Integer> recipeIds = new ArrayList<>();
         try {
-            String strRecipeOfWeekQuery = null;
+            String query = null;
             String strCondition;
-            if (ingPriAdpName != null) {
-                strCondition = "SELECT recipe_id FROM recipe  where base_ing like '%|" + ingPriAdpName.trim().replaceAll("'", "''") + "|%' ";
+            if (baseIngredientName != null) {
+                strCondition = "SELECT recipe_id FROM recipe  where base_ing like '%|" + baseIngredientName.trim().replaceAll("'", "''") + "|%' ";
                 String strSelectionFilter = buildSelectionFilter(true);
                 if (strSelectionFilter != null) {
                     strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strSelectionFilter;
@@ -769,22 +764,22 @@ public class RecipeDatabase {
                 if (limit > 0) {
                     strCondition = strCondition + " limit " + limit;
                 }
-                strRecipeOfWeekQuery = strCondition;
+                query = strCondition;
             }
-            if (strRecipeOfWeekQuery != null) {
-                Cursor curIdsWordOfWeek = rawQuery(strRecipeOfWeekQuery);
-                if (curIdsWordOfWeek != null) {
-                    curIdsWordOfWeek.moveToFirst();
-                    while (!curIdsWordOfWeek.isAfterLast()) {
-                        wordRecipeList.add(Integer.valueOf(curIdsWordOfWeek.getInt(0)));
-                        curIdsWordOfWeek.moveToNext();
+            if (query != null) {
+                Cursor cursor = rawQuery(query);
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        recipeIds.add(cursor.getInt(0));
+                        cursor.moveToNext();
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return wordRecipeList;
+        return recipeIds;
     }
 
     /**
@@ -895,7 +890,7 @@ public class RecipeDatabase {
                     if (listRecipeIDCursor != null) {
                         listRecipeIDCursor.moveToFirst();
                         while (!listRecipeIDCursor.isAfterLast()) {
-                            recipeIds.add(Integer.valueOf(listRecipeIDCursor.getInt(0)));
+                            recipeIds.add(listRecipeIDCursor.getInt(0));
                             listRecipeIDCursor.moveToNext();
                         }
                     }
@@ -906,7 +901,7 @@ public class RecipeDatabase {
                 listFavouriteIDs.removeAll(recipeIds);
                 if (listFavouriteIDs.size() > 0) {
                     for (int i = 0; i < listFavouriteIDs.size(); i++) {
-                        GlobalApplication.getRecipeDao().deleteFavorite((Integer) listFavouriteIDs.get(i));
+                        GlobalApplication.getRecipeDao().deleteFavorite(listFavouriteIDs.get(i));
                     }
                 }
             }
@@ -915,7 +910,7 @@ public class RecipeDatabase {
                 return;
             }
             for (int i = 0; i < listRecipeIDs.size(); i++) {
-                GlobalApplication.getRecipeDao().updateFavoriteName((Integer) listRecipeIDs.get(i), GlobalApplication.getRecipeDao().getRecipeName((Integer) listRecipeIDs.get(i)));
+                GlobalApplication.getRecipeDao().updateFavoriteName(listRecipeIDs.get(i), GlobalApplication.getRecipeDao().getRecipeName(listRecipeIDs.get(i)));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -925,24 +920,22 @@ public class RecipeDatabase {
     /**
      * Lists active items of a category table with at least noOfRecipe recipes for the current diet
      * preference, most recipes first. With keto on, items also need at least one recipe in the
-     * user's phase. Example: tblIng "course" reads course_id, course_name and filter_image from
+     * user's phase. Example: tableName "course" reads course_id, course_name and filter_image from
      * table course.
      */
-    public ArrayList<FilterItem> getFilterItems(String tblIng, int noOfRecipe) {
+    public ArrayList<FilterItem> getFilterItems(String tableName, int noOfRecipe) {
         ArrayList<FilterItem> retArray = new ArrayList<>();
         Cursor cursor = null;
         String columnCount = getRecipeCountColumn();
-        String strCondition = "select " + tblIng + "_id, " + tblIng + "_name, filter_image  from " + tblIng + " where status = 1 ";
+        String strCondition = "select " + tableName + "_id, " + tableName + "_name, filter_image  from " + tableName + " where status = 1 ";
         if (GlobalApplication.isKetoEnabled(context)) {
             String countColumn = getKetoPhaseCountColumn();
             if (countColumn != null) {
                 strCondition = strCondition + " and " + countColumn + " > 0 ";
             }
         }
-        String strCondition2 = strCondition + " and " + columnCount + " >= " + noOfRecipe;
-        String strCondition3 = strCondition2 + " ORDER BY " + columnCount + " desc";
         try {
-            cursor = rawQuery(strCondition3);
+            cursor = rawQuery(strCondition + " and " + columnCount + " >= " + noOfRecipe + " ORDER BY " + columnCount + " desc");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     if (!containsFilterItem(retArray, cursor.getString(1))) {
@@ -1047,21 +1040,19 @@ public class RecipeDatabase {
         }
     }
 
-    public ArrayList<ApplianceItem> getFilterItemsWithCount(String tblIng, int noOfRecipe) {
+    public ArrayList<ApplianceItem> getFilterItemsWithCount(String tableName, int noOfRecipe) {
         ArrayList<ApplianceItem> retArray = new ArrayList<>();
         Cursor cursor = null;
         String columnCount = getRecipeCountColumn();
-        String strCondition = "select " + tblIng + "_id, " + tblIng + "_name, filter_image  from " + tblIng + " where status = 1 ";
+        String strCondition = "select " + tableName + "_id, " + tableName + "_name, filter_image  from " + tableName + " where status = 1 ";
         if (GlobalApplication.isKetoEnabled(context)) {
             String countColumn = getKetoPhaseCountColumn();
             if (countColumn != null) {
                 strCondition = strCondition + " and " + countColumn + " > 0 ";
             }
         }
-        String strCondition2 = strCondition + " and " + columnCount + " >= " + noOfRecipe;
-        String strCondition3 = strCondition2 + " ORDER BY " + columnCount + " desc";
         try {
-            cursor = rawQuery(strCondition3);
+            cursor = rawQuery(strCondition + " and " + columnCount + " >= " + noOfRecipe + " ORDER BY " + columnCount + " desc");
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     ApplianceItem filterItems = new ApplianceItem();
@@ -1169,7 +1160,7 @@ public class RecipeDatabase {
      */
     public RecipeOfDay getRandomWordOfDay() {
         String wod_message_col = "";
-        String wod_message_to_append_col = "";
+        String wod_recipe_col = "";
         String wod_seperator_col = "";
         try {
             Cursor cursor = rawQuery("select message,column_name,separator from word_of_day where status =1 order by random() limit 1");
@@ -1177,14 +1168,13 @@ public class RecipeDatabase {
                 cursor.moveToFirst();
                 if (!cursor.isAfterLast()) {
                     wod_message_col = cursor.getString(0);
-                    wod_message_to_append_col = cursor.getString(1);
+                    wod_recipe_col = cursor.getString(1);
                     wod_seperator_col = cursor.getString(2);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String wod_recipe_col = wod_message_to_append_col;
         String strCondition = "SELECT recipe_id, recipe_name, image, " + wod_recipe_col + " from recipe  where " + wod_recipe_col + " is not null and trim(" + wod_recipe_col + ") !='' ";
         // is_paid = 1 marks recipes open to non-premium users. markUnlockedRecipes and
         // markFavoritesPaid set it.
@@ -1236,12 +1226,12 @@ public class RecipeDatabase {
      * Exact, case-insensitive match on base_ing_name. A null name or no match gives an empty
      * Ingredient with id 0.
      */
-    public Ingredient getIngredientByName(String adp) {
+    public Ingredient getIngredientByName(String name) {
         Ingredient retIngredient = new Ingredient();
-        if (adp == null) {
+        if (name == null) {
             return retIngredient;
         }
-        String strCondition = "select id, ing_type, ing_sub_type, rich_value from base_ingredient where base_ing_name = '" + adp.replaceAll("'", "''") + "' collate nocase";
+        String strCondition = "select id, ing_type, ing_sub_type, rich_value from base_ingredient where base_ing_name = '" + name.replaceAll("'", "''") + "' collate nocase";
         Cursor currentCursor = rawQuery(strCondition);
         if (currentCursor == null) {
             return retIngredient;
@@ -1269,12 +1259,12 @@ public class RecipeDatabase {
      * Resolves an ingredient name through ingredient, the cross-reference and base_ingredient. id
      * is the base id, and actualId is the ingredient_id.
      */
-    public Ingredient getIngredientByActualName(String adp, String default_ing_type) {
+    public Ingredient getIngredientByActualName(String name, String default_ing_type) {
         Ingredient ingredient = new Ingredient();
-        if (adp == null || adp.equalsIgnoreCase("")) {
+        if (name == null || name.equalsIgnoreCase("")) {
             return ingredient;
         }
-        String strCondition = "select b.[id],b.ing_type, b.ing_sub_type, c.ingredient_id " + " from actual_xref_base_ingredient a, base_ingredient b, ingredient c " + " where a.[base_ing_id]=b.[id] " + " and a.[actual_ing_id]= c.ingredient_id " + " and c.[ingredient_name] = '" + adp.trim().replaceAll("'", "''") + "' collate nocase ";
+        String strCondition = "select b.[id],b.ing_type, b.ing_sub_type, c.ingredient_id " + " from actual_xref_base_ingredient a, base_ingredient b, ingredient c " + " where a.[base_ing_id]=b.[id] " + " and a.[actual_ing_id]= c.ingredient_id " + " and c.[ingredient_name] = '" + name.trim().replaceAll("'", "''") + "' collate nocase ";
         Cursor cursor = null;
         try {
             cursor = rawQuery(strCondition);
@@ -1417,8 +1407,8 @@ public class RecipeDatabase {
             String strCondition = "select tips_msg from tips where status=1 " + " and sub_cat = '" + sub_cat.trim().replaceAll("'", "''") + "' collate nocase ";
             if (ing == null || ing.trim().equalsIgnoreCase("")) {
                 if (!GlobalApplication.isPremiumUser(sp_defaults)) {
-                    limit = Integer.valueOf(5);
-                    offset = Integer.valueOf(sp_defaults.getInt("subcat_tips_current_start_position_" + sub_cat, 0));
+                    limit = 5;
+                    offset = sp_defaults.getInt("subcat_tips_current_start_position_" + sub_cat, 0);
                 }
             } else {
                 // base_ingredient here is a comma-wrapped list, so the ingredient matches only as
@@ -1535,11 +1525,11 @@ public class RecipeDatabase {
     }
 
     /**
-     * adp is a base ingredient id; the text goes through AppUtils.capitalize.
+     * baseIngredientId is a base_ingredient id; the text goes through AppUtils.capitalize.
      */
-    public ArrayList<Benefits> getBenefits(int adp) {
+    public ArrayList<Benefits> getBenefits(int baseIngredientId) {
         ArrayList<Benefits> retVal = new ArrayList<>();
-        Cursor aCursor = rawQuery("select benefits,image from benefits_tips where base_ing_id = " + adp);
+        Cursor aCursor = rawQuery("select benefits,image from benefits_tips where base_ing_id = " + baseIngredientId);
         if (aCursor == null) {
             return retVal;
         }
@@ -1591,15 +1581,15 @@ public class RecipeDatabase {
     }
 
     /**
-     * With boolIf true, the first category lists active base ingredients, deduplicated by name
+     * With withBaseIngredients true, the first category lists active base ingredients, deduplicated by name
      * ignoring case, and is titled with allergy_value_from_str. The rest come from the active rows
      * of table category in their [order]; each row's table_name names the table holding its
      * options.
      */
-    public ArrayList<FilterCategory> getFilterCategories(boolean boolIf, String allergy_value_from_str, ArrayList<String> ethnicities_to_exclude) {
+    public ArrayList<FilterCategory> getFilterCategories(boolean withBaseIngredients, String allergy_value_from_str, ArrayList<String> dietsToExclude) {
         String strCondition;
         ArrayList<FilterCategory> retArray = new ArrayList<>();
-        if (boolIf) {
+        if (withBaseIngredients) {
             // The list is still empty here, so this id is always 1.
             int categoryID = retArray.size() + 1;
             ArrayList<FilterOption> optionsOfCategoryArray = new ArrayList<>();
@@ -1635,9 +1625,9 @@ public class RecipeDatabase {
                         ArrayList<FilterOption> optionsOfCategoryArray2 = new ArrayList<>();
                         strCondition = ("select " + tableName + "_id," + tableName + "_name  from " + tableName) + " where status = 1";
                         // For type_of_diet, names containing any excluded text are left out.
-                        if (tableName != null && tableName.equalsIgnoreCase("type_of_diet") && ethnicities_to_exclude != null && ethnicities_to_exclude.size() > 0) {
+                        if (tableName != null && tableName.equalsIgnoreCase("type_of_diet") && dietsToExclude != null && dietsToExclude.size() > 0) {
                             StringBuilder more_condition = new StringBuilder("");
-                            for (String excluded : ethnicities_to_exclude) {
+                            for (String excluded : dietsToExclude) {
                                 more_condition.append(" and type_of_diet_name not like '%");
                                 more_condition.append(excluded);
                                 more_condition.append("%' ");
@@ -1668,12 +1658,12 @@ public class RecipeDatabase {
     }
 
     /**
-     * boolIf applies buildSelectionFilter, so false counts every recipe, including hidden ones.
+     * applySelectionFilter true applies buildSelectionFilter; false counts every recipe, including hidden ones.
      */
-    public int countRecipes(boolean boolIf) {
+    public int countRecipes(boolean applySelectionFilter) {
         int retVal = 0;
         String strCondition = "select count(*) from recipe ";
-        if (boolIf) {
+        if (applySelectionFilter) {
             String strSelectionFilter = buildSelectionFilter(true);
             if (strSelectionFilter != null) {
                 strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strSelectionFilter;
@@ -1721,15 +1711,15 @@ public class RecipeDatabase {
      * contain any excluded text. sort_by_order true keeps the table's [order]; false sorts by
      * recipe count, highest first.
      */
-    public ArrayList<DietType> getTypeOfDiets(ArrayList<String> ethnicities_to_exclude, boolean sort_by_order) {
+    public ArrayList<DietType> getTypeOfDiets(ArrayList<String> dietsToExclude, boolean sort_by_order) {
         ArrayList<DietType> retVal = new ArrayList<>();
         String columnCount = getRecipeCountColumn();
         Cursor cursor = null;
         try {
             String strCondition = "";
-            if (ethnicities_to_exclude != null && ethnicities_to_exclude.size() > 0) {
+            if (dietsToExclude != null && dietsToExclude.size() > 0) {
                 StringBuilder more_condition = new StringBuilder("");
-                for (String excluded : ethnicities_to_exclude) {
+                for (String excluded : dietsToExclude) {
                     more_condition.append(" and type_of_diet_name not like '%");
                     more_condition.append(excluded);
                     more_condition.append("%' ");
@@ -2038,11 +2028,11 @@ public class RecipeDatabase {
      * table_name prefixes both the table and its _name and _id columns; for example, "course"
      * reads course_name where course_id = 16. Null when no row matches.
      */
-    public String getCategoryName(String table_name, int adp) {
+    public String getCategoryName(String table_name, int id) {
         Cursor cursor = null;
         String retval = null;
         try {
-            cursor = rawQuery("select " + table_name + "_name, recipe_count, image from " + table_name + " where " + table_name + "_id = " + adp);
+            cursor = rawQuery("select " + table_name + "_name, recipe_count, image from " + table_name + " where " + table_name + "_id = " + id);
             if (cursor == null) {
                 return null;
             }
@@ -2136,20 +2126,20 @@ public class RecipeDatabase {
      * Favourite recipes visible under the current filter, optionally narrowed by a word-start name
      * search and sorted by name. isCount swaps in count(*).
      */
-    public String buildFavoriteQuery(String str, boolean isCount) {
+    public String buildFavoriteQuery(String searchText, boolean isCount) {
         String strCondition = "select * from recipe ";
         if (isCount) {
             strCondition = "select count(*) from recipe ";
         }
-        String strCondition2 = strCondition + " where favorite = 1 ";
+        String favoriteCondition = strCondition + " where favorite = 1 ";
         String strSelectionFilter = buildSelectionFilter(true);
         if (strSelectionFilter != null) {
-            strCondition2 = strCondition2 + getWhereOrAndKeyword(strCondition2) + strSelectionFilter;
+            favoriteCondition = favoriteCondition + getWhereOrAndKeyword(favoriteCondition) + strSelectionFilter;
         }
-        if (str != null && !str.equalsIgnoreCase("")) {
-            strCondition2 = strCondition2 + " and ' '||recipe_name like '% " + str.replaceAll("'", "''") + "%' ";
+        if (searchText != null && !searchText.equalsIgnoreCase("")) {
+            favoriteCondition = favoriteCondition + " and ' '||recipe_name like '% " + searchText.replaceAll("'", "''") + "%' ";
         }
-        return strCondition2 + " order by recipe_name";
+        return favoriteCondition + " order by recipe_name";
     }
 
     /**
@@ -2165,7 +2155,6 @@ public class RecipeDatabase {
         Cursor currentCursor = rawQuery(strCondition);
         ArrayList<Recipe> allRecipeOutputArr = new ArrayList<>();
         List<Integer> favoriteRecipeList = new ArrayList<>();
-        LanguageEntry cur_lang = (LanguageEntry) LanguageRegistry.languages.get(sp_defaults.getString("sp_selected_app_language_path_part", "english"));
         boolean is_paid_user_status = GlobalApplication.isPremiumUser(sp_defaults);
         if (currentCursor != null) {
             currentCursor.moveToFirst();
@@ -2173,7 +2162,7 @@ public class RecipeDatabase {
                 Recipe recipe = new Recipe();
                 if (currentCursor.getInt(currentCursor.getColumnIndex("isfav")) > 0) {
                     recipe.setFavorite(true);
-                    favoriteRecipeList.add(Integer.valueOf(currentCursor.getInt(currentCursor.getColumnIndex("recipe_id"))));
+                    favoriteRecipeList.add(currentCursor.getInt(currentCursor.getColumnIndex("recipe_id")));
                 }
                 if (currentCursor.getInt(currentCursor.getColumnIndex("is_paid")) > 0) {
                     recipe.setPaid(true);
@@ -2225,7 +2214,7 @@ public class RecipeDatabase {
         if (list.size() > 0) {
             for (int cntFav = 0; cntFav < list.size(); cntFav++) {
                 for (int j = 0; j < allRecipeOutputArr.size(); j++) {
-                    if (((Integer) list.get(cntFav)).intValue() == allRecipeOutputArr.get(j).getId()) {
+                    if (list.get(cntFav) == allRecipeOutputArr.get(j).getId()) {
                         allRecipeOutputArr.get(j).setFavorite(true);
                         break;
                     }
@@ -2238,10 +2227,10 @@ public class RecipeDatabase {
         list.removeAll(favoriteRecipeList);
         list.addAll(favoriteRecipeList);
         if (list.size() > 0) {
-            for (int cntFav2 = 0; cntFav2 < list.size(); cntFav2++) {
-                for (int j2 = 0; j2 < allRecipeOutputArr.size(); j2++) {
-                    if (((Integer) list.get(cntFav2)).intValue() == allRecipeOutputArr.get(j2).getId()) {
-                        allRecipeOutputArr.get(j2).setSaved(true);
+            for (int cntSaved = 0; cntSaved < list.size(); cntSaved++) {
+                for (int j = 0; j < allRecipeOutputArr.size(); j++) {
+                    if (list.get(cntSaved) == allRecipeOutputArr.get(j).getId()) {
+                        allRecipeOutputArr.get(j).setSaved(true);
                         break;
                     }
                 }
@@ -2305,7 +2294,7 @@ public class RecipeDatabase {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                recipeIds.add(Integer.valueOf(cursor.getInt(0)));
+                recipeIds.add(cursor.getInt(0));
                 cursor.moveToNext();
             }
         }
@@ -2317,7 +2306,7 @@ public class RecipeDatabase {
      */
     public long insertVideo(RecipeVideo myVideo) {
         ContentValues initialValues = new ContentValues();
-        initialValues.put("[recipe_id]", Integer.valueOf(myVideo.getRecipeId()));
+        initialValues.put("[recipe_id]", myVideo.getRecipeId());
         initialValues.put("[youtube_url]", myVideo.getYoutubeUrl());
         long retVal = 0;
         try {
@@ -2332,9 +2321,9 @@ public class RecipeDatabase {
      * LIKE without wildcards acts as an equality test that ignores ASCII case, though '%' or '_'
      * in the name still act as wildcards. Returns 0 when no row matches.
      */
-    public int getStatusByName(String tblIng, String ing) {
+    public int getStatusByName(String tableName, String name) {
         int retVal = 0;
-        String strCondition = "select status from [" + tblIng + "]  where [" + tblIng + "_name] like " + "'" + ing.trim().replaceAll("'", "''") + "'";
+        String strCondition = "select status from [" + tableName + "]  where [" + tableName + "_name] like " + "'" + name.trim().replaceAll("'", "''") + "'";
         Cursor cursor = null;
         try {
             cursor = rawQuery(strCondition);
@@ -2377,9 +2366,9 @@ public class RecipeDatabase {
         YogaItem dbYoga = getYogaByName(yoga.getName());
         if (dbYoga != null) {
             ContentValues valuesForYogaTypes = new ContentValues();
-            valuesForYogaTypes.put("yoga_id", Integer.valueOf(dbYoga.getId()));
+            valuesForYogaTypes.put("yoga_id", dbYoga.getId());
             valuesForYogaTypes.put("type_name", yoga.getTypeName());
-            valuesForYogaTypes.put("activity_id", Integer.valueOf(yoga.getActivityId()));
+            valuesForYogaTypes.put("activity_id", yoga.getActivityId());
             valuesForYogaTypes.put("activity_name", yoga.getActivityName());
             try {
                 retVal = insertRow("yoga_type", valuesForYogaTypes);
@@ -2394,12 +2383,12 @@ public class RecipeDatabase {
      * Returns at most 5 active items with at least noOfRecipe recipes for the preference, skipping
      * names that contain any excluded text.
      */
-    public ArrayList<ApplianceItem> getTopItems(String ing, ArrayList<DietType> biasedItems, ArrayList<String> excludedItems, int noOfRecipe) {
+    public ArrayList<ApplianceItem> getTopItems(String tableName, ArrayList<DietType> biasedItems, ArrayList<String> excludedItems, int noOfRecipe) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
             String columnCount = getRecipeCountColumn();
-            String strCondition = ("select [" + ing + "_id], " + ing + "_name, " + columnCount + ", image from " + ing + " where status = 1 ") + " and " + columnCount + " >= " + noOfRecipe;
+            String strCondition = ("select [" + tableName + "_id], " + tableName + "_name, " + columnCount + ", image from " + tableName + " where status = 1 ") + " and " + columnCount + " >= " + noOfRecipe;
             if (GlobalApplication.isKetoEnabled(context)) {
                 String countColumn = getKetoPhaseCountColumn();
                 if (countColumn != null) {
@@ -2409,7 +2398,7 @@ public class RecipeDatabase {
             StringBuilder excludedWhere_builder = new StringBuilder("");
             if (excludedItems != null && excludedItems.size() > 0) {
                 for (String excluded : excludedItems) {
-                    excludedWhere_builder.append(" and " + ing + "_name" + " not like '%");
+                    excludedWhere_builder.append(" and " + tableName + "_name" + " not like '%");
                     excludedWhere_builder.append(excluded);
                     excludedWhere_builder.append("%' ");
                 }
@@ -2430,14 +2419,14 @@ public class RecipeDatabase {
                         }
                         biasedOutCondition.append(biasedDietItem.getId());
                     } else {
-                        orderByCondition.append(" when [" + ing + "_id] = ");
+                        orderByCondition.append(" when [" + tableName + "_id] = ");
                         orderByCondition.append(biasedDietItem.getId());
                         orderByCondition.append(" then ");
                         orderByCondition.append(biasedDietItem.getPriority());
                     }
                 }
                 if (biasedOutCondition.toString().length() > 0) {
-                    strCondition = strCondition + " and " + ing + "_id not in (" + biasedOutCondition.toString() + ") ";
+                    strCondition = strCondition + " and " + tableName + "_id not in (" + biasedOutCondition.toString() + ") ";
                 }
                 if (orderByCondition.toString().length() > 0) {
                     // Example: priorities {4: 3, 9: 1, 12: 0} give " case  when [course_id] = 4
@@ -2446,7 +2435,7 @@ public class RecipeDatabase {
                     orderByPreRank = " case " + orderByCondition.toString() + " else 0 end desc" + ", ";
                 }
             }
-            strCondition = (((strCondition + " order by ") + orderByPreRank) + columnCount + " desc, " + ing + "_name") + " limit 5";
+            strCondition = (((strCondition + " order by ") + orderByPreRank) + columnCount + " desc, " + tableName + "_name") + " limit 5";
             cursor = rawQuery(strCondition);
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -2477,12 +2466,12 @@ public class RecipeDatabase {
      * what runs the query.
      */
     public boolean isHomeCategoryActive(String tableName) {
-        Cursor cur_done_color;
+        Cursor cursor;
         boolean isActive = false;
         String strCondition = "select status from home_category  where status = 1 and table_name = '" + tableName + "' collate nocase ";
         try {
-            cur_done_color = rawQuery(strCondition);
-            if (cur_done_color != null && cur_done_color.getCount() > 0) {
+            cursor = rawQuery(strCondition);
+            if (cursor != null && cursor.getCount() > 0) {
                 isActive = true;
             }
         } catch (Exception e) {
@@ -2504,18 +2493,18 @@ public class RecipeDatabase {
             if (cur != null) {
                 cur.moveToFirst();
                 while (!cur.isAfterLast()) {
-                    String adpName = cur.getString(1);
-                    if (adpName != null) {
+                    String dietName = cur.getString(1);
+                    if (dietName != null) {
                         // Beef and pork preference entries are relabelled with the home filter
                         // texts. buildRecipeOrderQuery recognises these labels and keeps them out
                         // of type_of_diet matching.
-                        if (adpName.equalsIgnoreCase(context.getString(R.string.beef_preference_text))) {
-                            adpName = context.getString(R.string.home_filter_diet_beef_text);
-                        } else if (adpName.equalsIgnoreCase(context.getString(R.string.pork_preference_text))) {
-                            adpName = context.getString(R.string.home_filter_diet_pork_text);
+                        if (dietName.equalsIgnoreCase(context.getString(R.string.beef_preference_text))) {
+                            dietName = context.getString(R.string.home_filter_diet_beef_text);
+                        } else if (dietName.equalsIgnoreCase(context.getString(R.string.pork_preference_text))) {
+                            dietName = context.getString(R.string.home_filter_diet_pork_text);
                         }
                     }
-                    retVal.add(new ApplianceItem(cur.getInt(0), adpName, cur.getString(2), cur.getInt(3), cur.getString(4)));
+                    retVal.add(new ApplianceItem(cur.getInt(0), dietName, cur.getString(2), cur.getInt(3), cur.getString(4)));
                     cur.moveToNext();
                 }
             }
@@ -2544,8 +2533,7 @@ public class RecipeDatabase {
         ListDao shoppingListDb = GlobalApplication.getShoppingListDao();
         List<Integer> ingIdList = shoppingListDb.getIngredientIds();
         if (ingIdList != null && ingIdList.size() > 0) {
-            for (Integer integer : ingIdList) {
-                int ingId = integer.intValue();
+            for (int ingId : ingIdList) {
                 String ingName;
                 if (ingId == 0) {
                     System.out.println("localizeShoppingIngredinetsName ingredientId 0");
@@ -2613,7 +2601,7 @@ public class RecipeDatabase {
         }
         // Tracks whether the WHERE clause and the open IN ( sub-select have been written. Until
         // then, the first condition opens them; after that, conditions are appended with AND.
-        boolean veg_package_recepie_avilable = false;
+        boolean whereClauseOpened = false;
         String filter_query_for_ingredient = "UPDATE ingredient SET status='1'";
         String filter_query_for_base_ingredient = "UPDATE base_ingredient SET item_status='1'";
         if (pref.equalsIgnoreCase("foodPrefVeg") || pref.equalsIgnoreCase("foodPrefVegan")) {
@@ -2622,39 +2610,39 @@ public class RecipeDatabase {
             // LIKE 'Dairy' AND a.ing_sub_type NOT LIKE 'nut')".
             filter_query_for_ingredient = filter_query_for_ingredient + " WHERE ingredient_id IN (SELECT c.ingredient_id FROM base_ingredient a, actual_xref_base_ingredient b, ingredient c  WHERE a.id=b.base_ing_id AND b.actual_ing_id=c.ingredient_id AND a.ing_type NOT LIKE 'Meat' AND a.ing_type NOT LIKE 'Poultry' AND a.ing_type NOT LIKE 'Seafood'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " WHERE ing_type NOT LIKE 'Meat' AND ing_type NOT LIKE 'Poultry'  AND ing_type NOT LIKE 'Seafood'";
-            veg_package_recepie_avilable = true;
+            whereClauseOpened = true;
             if (pref.equalsIgnoreCase("foodPrefVegan")) {
                 filter_query_for_ingredient = filter_query_for_ingredient + " AND a.ing_type NOT LIKE 'Dairy'";
                 filter_query_for_base_ingredient = filter_query_for_base_ingredient + " AND ing_type NOT LIKE 'Dairy'";
             }
         }
-        if (veg_package_recepie_avilable && allergy_dairy_selected) {
+        if (whereClauseOpened && allergy_dairy_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " AND a.ing_type NOT LIKE 'Dairy'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " AND ing_type NOT LIKE 'Dairy'";
         } else if (allergy_dairy_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " WHERE ingredient_id IN (SELECT c.ingredient_id FROM base_ingredient a, actual_xref_base_ingredient b, ingredient c  WHERE a.id=b.base_ing_id AND b.actual_ing_id=c.ingredient_id AND a.ing_type NOT LIKE 'Dairy'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " WHERE ing_type NOT LIKE 'Dairy'";
-            veg_package_recepie_avilable = true;
+            whereClauseOpened = true;
         }
-        if (veg_package_recepie_avilable && allergy_seafood_selected) {
+        if (whereClauseOpened && allergy_seafood_selected) {
             // LIKE ignores ASCII case, so 'seafood' also excludes 'Seafood'.
             filter_query_for_ingredient = filter_query_for_ingredient + " AND a.ing_type NOT LIKE 'seafood'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " AND ing_type NOT LIKE 'seafood'";
         } else if (allergy_seafood_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " WHERE ingredient_id IN (SELECT c.ingredient_id FROM base_ingredient a, actual_xref_base_ingredient b, ingredient c  WHERE a.id=b.base_ing_id AND b.actual_ing_id=c.ingredient_id AND a.ing_type NOT LIKE 'Seafood'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " WHERE ing_type NOT LIKE 'Seafood'";
-            veg_package_recepie_avilable = true;
+            whereClauseOpened = true;
         }
-        if (veg_package_recepie_avilable && allergy_nut_selected) {
+        if (whereClauseOpened && allergy_nut_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " AND a.ing_sub_type NOT LIKE 'nut'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " AND ing_sub_type NOT LIKE 'nut'";
         } else if (allergy_nut_selected) {
             filter_query_for_ingredient = filter_query_for_ingredient + " WHERE ingredient_id IN (SELECT c.ingredient_id FROM base_ingredient a, actual_xref_base_ingredient b, ingredient c  WHERE a.id=b.base_ing_id AND b.actual_ing_id=c.ingredient_id AND a.ing_sub_type NOT LIKE 'nut'";
             filter_query_for_base_ingredient = filter_query_for_base_ingredient + " WHERE ing_sub_type NOT LIKE 'nut' ";
-            veg_package_recepie_avilable = true;
+            whereClauseOpened = true;
         }
         // closes the sub-select opened by the first condition
-        if (veg_package_recepie_avilable) {
+        if (whereClauseOpened) {
             filter_query_for_ingredient = filter_query_for_ingredient + ")";
         }
         cur = rawQuery(filter_query_for_ingredient);
@@ -2704,8 +2692,7 @@ public class RecipeDatabase {
         List<Integer> list = shoppingListDb.getRecipeIds();
         if (list != null && list.size() > 0) {
             RecipeDao favDB = GlobalApplication.getRecipeDao();
-            for (Integer integer : list) {
-                int id = integer.intValue();
+            for (int id : list) {
                 try {
                     shoppingListDb.updateRecipeName(id, favDB.getRecipeName(id));
                 } catch (Exception e) {
@@ -2863,22 +2850,22 @@ public class RecipeDatabase {
             strCondition = "select count(*) from recipe ";
         }
         if (!(recipeFrom.getSource() == null || recipeFrom.getSource().equalsIgnoreCase("AllRecipes"))) {
-            String strCondition2;
+            String mapCondition;
             String strCountCondition = buildMapFilter(recipeFrom.getSelectedFilters(), true, true);
             if (strCountCondition.trim().length() > 0) {
                 strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strCountCondition;
             }
-            strCondition2 = buildMapFilter(recipeFrom.getExcludedFilters(), true, false);
-            if (strCondition2.trim().length() > 0) {
-                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strCondition2;
+            mapCondition = buildMapFilter(recipeFrom.getExcludedFilters(), true, false);
+            if (mapCondition.trim().length() > 0) {
+                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + mapCondition;
             }
-            strCondition2 = buildMapFilter(recipeFrom.getIncludedTags(), true, true);
-            if (strCondition2.trim().length() > 0) {
-                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strCondition2;
+            mapCondition = buildMapFilter(recipeFrom.getIncludedTags(), true, true);
+            if (mapCondition.trim().length() > 0) {
+                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + mapCondition;
             }
-            strCondition2 = buildMapFilter(recipeFrom.getExcludedTags(), true, false);
-            if (strCondition2.trim().length() > 0) {
-                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + strCondition2;
+            mapCondition = buildMapFilter(recipeFrom.getExcludedTags(), true, false);
+            if (mapCondition.trim().length() > 0) {
+                strCondition = strCondition + getWhereOrAndKeyword(strCondition) + mapCondition;
             }
             ArrayList<?> recipeIds = recipeFrom.getRecipeIds();
             if (recipeIds != null && recipeIds.size() > 0) {
@@ -2947,18 +2934,18 @@ public class RecipeDatabase {
     }
 
     /**
-     * adp lists ingredients separated by commas, each as "text|unit|name|type|amount". Example: "2
+     * ingredientsText lists ingredients separated by commas, each as "text|unit|name|type|amount". Example: "2
      * cups flour|cup|flour|Grain|2" yields name "flour", type "grain" and amount 2.0. Entries with
      * no amount, no name, or the name "null" are dropped. An amount of "null" becomes 0.
      * StringTokenizer skips empty fields, so an empty field shifts the later ones left, and a
      * comma inside the text splits an entry in two.
      */
-    public ArrayList<Ingredient> parseIngredients(int actual_method_id, String adp) {
+    public ArrayList<Ingredient> parseIngredients(int recipeId, String ingredientsText) {
         ArrayList<Ingredient> recipeIngArr = new ArrayList<>();
-        StringTokenizer token = new StringTokenizer(adp, ",");
+        StringTokenizer token = new StringTokenizer(ingredientsText, ",");
         // The per-ingredient shopping-list lookup runs only when this recipe has at least one
         // shopping item.
-        boolean recipeInShoppingList = GlobalApplication.getShoppingListDao().countRecipeItems(actual_method_id) > 0;
+        boolean recipeInShoppingList = GlobalApplication.getShoppingListDao().countRecipeItems(recipeId) > 0;
         while (token.hasMoreElements()) {
             StringTokenizer ingToken = new StringTokenizer(token.nextElement().toString(), "|");
             String ingredientText = null;
@@ -2982,7 +2969,7 @@ public class RecipeDatabase {
                 }
             }
             // For each entry, the ingredient id is looked up by name to check the shopping list.
-            boolean ingInShoppingList = recipeInShoppingList && GlobalApplication.getShoppingListDao().countRecipeIngredient(actual_method_id, getIngredientIdByName(ingredientName)) > 0;
+            boolean ingInShoppingList = recipeInShoppingList && GlobalApplication.getShoppingListDao().countRecipeIngredient(recipeId, getIngredientIdByName(ingredientName)) > 0;
             String cleanedText = ingredientText.replaceAll("\n", "").replaceAll("\r", "").trim();
             if (ingredientAmt != null && ingredientName != null && ingredientName.trim().length() > 0 && !ingredientName.equalsIgnoreCase("null")) {
                 Ingredient item = new Ingredient(0, ingredientName, ingredientType, cleanedText, ingredientUnit, null, 0, ingredientAmt.equalsIgnoreCase("null") ? 0.0f : Float.parseFloat(ingredientAmt));
@@ -3015,9 +3002,9 @@ public class RecipeDatabase {
                     } else if (!(ri.getIngredientName() == null || ri.getIngredientName().trim().equalsIgnoreCase(""))) {
                         System.out.println("checkUpdateShoppingListIngType: ingID is zero for ing: " + ri.getIngredientName());
                         try {
-                            Ingredient ing2 = getIngredientByActualName(ri.getIngredientName(), default_ing_type);
-                            if (!(ing2 == null || ing2.getId() == 0)) {
-                                shoppingListDb.updateIngredientTypeByName(ri.getIngredientName(), ri.getIngredientId(), ing2.getId(), ing2.getType(), ing2.getSubType());
+                            Ingredient ing = getIngredientByActualName(ri.getIngredientName(), default_ing_type);
+                            if (!(ing == null || ing.getId() == 0)) {
+                                shoppingListDb.updateIngredientTypeByName(ri.getIngredientName(), ri.getIngredientId(), ing.getId(), ing.getType(), ing.getSubType());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -3244,7 +3231,7 @@ public class RecipeDatabase {
                         favRecipeIdArr.removeAll(recipeIdValidArr);
                         if (favRecipeIdArr.size() > 0) {
                             for (int i = 0; i < favRecipeIdArr.size(); i++) {
-                                favDB.deleteRecipe((Integer) favRecipeIdArr.get(i));
+                                favDB.deleteRecipe(favRecipeIdArr.get(i));
                             }
                         }
                     }
@@ -3323,7 +3310,7 @@ public class RecipeDatabase {
                         favRecipeIdArr.removeAll(recipeIdValidArr);
                         if (favRecipeIdArr.size() > 0) {
                             for (int i = 0; i < favRecipeIdArr.size(); i++) {
-                                shoppingListDb.deleteRecipe((Integer) favRecipeIdArr.get(i));
+                                shoppingListDb.deleteRecipe(favRecipeIdArr.get(i));
                             }
                         }
                     }
@@ -3496,7 +3483,7 @@ public class RecipeDatabase {
                         if (cursor.getString(i) == null || cursor.getString(i).equalsIgnoreCase("")) {
                             qty = "0.00";
                         } else {
-                            qty = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(Float.parseFloat(cursor.getString(i))));
+                            qty = String.format(Locale.ENGLISH, "%.2f", Float.parseFloat(cursor.getString(i)));
                         }
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -3582,7 +3569,7 @@ public class RecipeDatabase {
                     String qty = "0.0";
                     if (!(cursor.getString(i) == null || cursor.getString(i).trim().equalsIgnoreCase("") || cursor.getString(i).trim().equalsIgnoreCase("0"))) {
                         try {
-                            qty = String.format(Locale.ENGLISH, "%.2f", Float.valueOf(Float.parseFloat(cursor.getString(i)) * scaleFactor / (multiplier100 * 100)));
+                            qty = String.format(Locale.ENGLISH, "%.2f", Float.parseFloat(cursor.getString(i)) * scaleFactor / (multiplier100 * 100));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -3667,21 +3654,21 @@ public class RecipeDatabase {
         syncStatusPref("type_of_diet", context.getString(R.string.filter_allergies_seafood), "sp_org_type_of_diet_seafood");
         String user_food_pref = GlobalApplication.getFoodPreference(sp_defaults);
         if (allergy_dairy_selected || !context.getResources().getBoolean(R.bool.showDairyFilter) || user_food_pref.equalsIgnoreCase("foodPrefVegan")) {
-            ArrayList<String> tmp_names_arr = new ArrayList<>();
-            tmp_names_arr.add(context.getString(R.string.filter_allergies_dairy));
-            tmp_names_arr.add(context.getString(R.string.filter_allergies_cheese));
-            setStatusForNames("food_type", true, tmp_names_arr);
+            ArrayList<String> dairyNames = new ArrayList<>();
+            dairyNames.add(context.getString(R.string.filter_allergies_dairy));
+            dairyNames.add(context.getString(R.string.filter_allergies_cheese));
+            setStatusForNames("food_type", true, dairyNames);
         }
         if (allergy_nut_selected || !context.getResources().getBoolean(R.bool.showNutFilter)) {
-            ArrayList<String> tmp_names_arr2 = new ArrayList<>();
-            tmp_names_arr2.add(context.getString(R.string.filter_allergies_nuts));
-            setStatusForNames("food_type", true, tmp_names_arr2);
+            ArrayList<String> nutNames = new ArrayList<>();
+            nutNames.add(context.getString(R.string.filter_allergies_nuts));
+            setStatusForNames("food_type", true, nutNames);
         }
         if (allergy_seafood_selected || !context.getResources().getBoolean(R.bool.showSeafoodFilter)) {
-            ArrayList<String> tmp_names_arr3 = new ArrayList<>();
-            tmp_names_arr3.add(context.getString(R.string.filter_allergies_seafood));
-            setStatusForNames("food_type", true, tmp_names_arr3);
-            setStatusForNames("type_of_diet", true, tmp_names_arr3);
+            ArrayList<String> seafoodNames = new ArrayList<>();
+            seafoodNames.add(context.getString(R.string.filter_allergies_seafood));
+            setStatusForNames("food_type", true, seafoodNames);
+            setStatusForNames("type_of_diet", true, seafoodNames);
         }
     }
 
@@ -3744,21 +3731,21 @@ public class RecipeDatabase {
     /**
      * LIKE without wildcards matches the name ignoring ASCII case.
      */
-    public void updateStatus(String tblIng, String ing, int status) {
+    public void updateStatus(String tableName, String name, int status) {
         ContentValues cv = new ContentValues();
-        cv.put("status", Integer.valueOf(status));
+        cv.put("status", status);
         try {
-            updateRows(tblIng, cv, " [" + tblIng + "_name] like '" + ing.trim().replaceAll("'", "''") + "'");
+            updateRows(tableName, cv, " [" + tableName + "_name] like '" + name.trim().replaceAll("'", "''") + "'");
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public ArrayList<ApplianceItem> getItemsByName(String tblIng) {
+    public ArrayList<ApplianceItem> getItemsByName(String tableName) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = rawQuery("select [" + tblIng + "_id], " + tblIng + "_name  from " + tblIng + " where status = 1 ");
+            cursor = rawQuery("select [" + tableName + "_id], " + tableName + "_name  from " + tableName + " where status = 1 ");
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -3811,13 +3798,13 @@ public class RecipeDatabase {
     }
 
     /**
-     * resetDB true sets status 0 (hidden); false sets 1. Names are trimmed, lower-cased and
+     * hide true sets status 0 (hidden); false sets 1. Names are trimmed, lower-cased and
      * compared with lower(name). Example: ["Dairy", "Cheese"] gives "lower(food_type_name) in
      * ('dairy','cheese')".
      */
-    public void setStatusForNames(String tblIng, boolean resetDB, ArrayList<String> names) {
+    public void setStatusForNames(String tableName, boolean hide, ArrayList<String> names) {
         ContentValues cv = new ContentValues();
-        cv.put("status", Integer.valueOf(!resetDB ? 1 : 0));
+        cv.put("status", !hide ? 1 : 0);
         if (names != null) {
             try {
                 if (names.size() > 0) {
@@ -3828,7 +3815,7 @@ public class RecipeDatabase {
                         }
                         sb.append("'").append(names.get(i).replaceAll("'", "''").toLowerCase().trim()).append("'");
                     }
-                    updateRows(tblIng, cv, "lower(" + tblIng + "_name) in (" + sb.toString() + ")");
+                    updateRows(tableName, cv, "lower(" + tableName + "_name) in (" + sb.toString() + ")");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3836,13 +3823,13 @@ public class RecipeDatabase {
         }
     }
 
-    public ArrayList<ApplianceItem> getFilterableItems(String tblIng) {
+    public ArrayList<ApplianceItem> getFilterableItems(String tableName) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
             // recipe_count is the constant 0 here. Only items with both status and filter_status
             // equal to 1 are returned.
-            String strCondition = "select [" + tblIng + "_id], " + tblIng + "_name, 0 as recipe_count, filter_image from " + tblIng + " where status = 1 and filter_status = 1 order by [order]";
+            String strCondition = "select [" + tableName + "_id], " + tableName + "_name, 0 as recipe_count, filter_image from " + tableName + " where status = 1 and filter_status = 1 order by [order]";
             cursor = rawQuery(strCondition);
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -3894,12 +3881,12 @@ public class RecipeDatabase {
      * Counts are written to every row whose name matches matchStr with LIKE, which ignores ASCII
      * case.
      */
-    public void updateKetoPhaseCounts(String tableName, String matchStr, KetoPhaseCounts ketcounts) {
+    public void updateKetoPhaseCounts(String tableName, String matchStr, KetoPhaseCounts counts) {
         try {
             ContentValues cv = new ContentValues();
-            cv.put("keto_phase_1_count", Integer.valueOf(ketcounts.getPhase1Count()));
-            cv.put("keto_phase_2_count", Integer.valueOf(ketcounts.getPhase2Count()));
-            cv.put("keto_phase_3_count", Integer.valueOf(ketcounts.getPhase3Count()));
+            cv.put("keto_phase_1_count", counts.getPhase1Count());
+            cv.put("keto_phase_2_count", counts.getPhase2Count());
+            cv.put("keto_phase_3_count", counts.getPhase3Count());
             updateRows(tableName, cv, tableName + "_name like '" + matchStr.replaceAll("'", "''") + "'");
         } catch (SQLException rawQueryException) {
             rawQueryException.printStackTrace();
@@ -3909,11 +3896,11 @@ public class RecipeDatabase {
     /**
      * Includes inactive rows.
      */
-    public ArrayList<ApplianceItem> getAllItems(String ing) {
+    public ArrayList<ApplianceItem> getAllItems(String tableName) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = rawQuery("select [" + ing + "_id], " + ing + "_name  from " + ing);
+            cursor = rawQuery("select [" + tableName + "_id], " + tableName + "_name  from " + tableName);
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -3941,11 +3928,11 @@ public class RecipeDatabase {
     /**
      * Active rows with their stored recipe_count, not the per-preference count.
      */
-    public ArrayList<ApplianceItem> getActiveItems(String ing) {
+    public ArrayList<ApplianceItem> getActiveItems(String tableName) {
         ArrayList<ApplianceItem> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
-            cursor = rawQuery("select [" + ing + "_id], " + ing + "_name, recipe_count, image from " + ing + " where status = 1 ");
+            cursor = rawQuery("select [" + tableName + "_id], " + tableName + "_name, recipe_count, image from " + tableName + " where status = 1 ");
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     retVal.add(new ApplianceItem(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getString(3)));
@@ -4025,7 +4012,7 @@ public class RecipeDatabase {
      */
     public void setCurrentSelection(int selectionValue, String whereClause) {
         ContentValues args = new ContentValues();
-        args.put("current_selection", Integer.valueOf(selectionValue));
+        args.put("current_selection", selectionValue);
         try {
             updateRows("recipe", args, whereClause);
         } catch (SQLiteConstraintException e) {
@@ -4054,7 +4041,6 @@ public class RecipeDatabase {
         ArrayList<Festival> retVal = new ArrayList<>();
         Cursor cursor = null;
         try {
-            getRecipeCountColumn();
             cursor = rawQuery("select [" + "festival" + "_id], filter_status, [order],  recipe_count, recipe_count_veg, recipe_count_vegan, recipe_count_non_veg," + "festival" + "_name, " + "festival" + "_type, impact,  image, filter_image  from " + "festival" + " where status = 1 ");
             if (cursor != null) {
                 cursor.moveToFirst();
@@ -4086,7 +4072,7 @@ public class RecipeDatabase {
      * always added last, even when empty.
      */
     public RecipeDetails getRecipeDetails(int recipe_id, String appName) {
-        RecipeDetails tmpaRecipeDetails = new RecipeDetails();
+        RecipeDetails recipeDetails = new RecipeDetails();
         ArrayList<TagsKeyVal> recipeDetailArr = new ArrayList<>();
         ArrayList<String> categoryNames = new ArrayList<>();
         ArrayList<String> categoryTableNames = new ArrayList<>();
@@ -4123,14 +4109,14 @@ public class RecipeDatabase {
             try {
                 if (detailCursor.moveToFirst()) {
                     do {
-                        tmpaRecipeDetails.setRecipeId(recipe_id);
+                        recipeDetails.setRecipeId(recipe_id);
                         if (detailCursor.getString(detailCursor.getColumnIndex("ingredients")) != null) {
-                            tmpaRecipeDetails.setIngredients(parseIngredients(recipe_id, detailCursor.getString(detailCursor.getColumnIndex("ingredients"))));
+                            recipeDetails.setIngredients(parseIngredients(recipe_id, detailCursor.getString(detailCursor.getColumnIndex("ingredients"))));
                         }
                         if (detailCursor.getString(detailCursor.getColumnIndex("method")) != null) {
                             // The three capitalisations of the bundled brand name in the method
                             // text are replaced with appName.
-                            tmpaRecipeDetails.setMethod(detailCursor.getString(detailCursor.getColumnIndex("method")).replaceAll("DorbeNo", appName).replaceAll("Dorbeno", appName).replaceAll("dorbeno", appName));
+                            recipeDetails.setMethod(detailCursor.getString(detailCursor.getColumnIndex("method")).replaceAll("DorbeNo", appName).replaceAll("Dorbeno", appName).replaceAll("dorbeno", appName));
                         }
                         String strBaseIngredients = detailCursor.getString(detailCursor.getColumnIndex("base_ing"));
                         if (strBaseIngredients != null) {
@@ -4141,21 +4127,21 @@ public class RecipeDatabase {
                                 String strCurrentIngredientName = baseIngToken.nextElement().toString();
                                 if (AppUtils.isValidText(strCurrentIngredientName)) {
                                     try {
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setBaseName(strCurrentIngredientName);
+                                        recipeDetails.getIngredients().get(base_i).setBaseName(strCurrentIngredientName);
                                         Ingredient ing = getIngredientByName(strCurrentIngredientName.toLowerCase().trim());
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setId(ing.getId());
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setType(ing.getType());
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setSubType(ing.getSubType());
+                                        recipeDetails.getIngredients().get(base_i).setId(ing.getId());
+                                        recipeDetails.getIngredients().get(base_i).setType(ing.getType());
+                                        recipeDetails.getIngredients().get(base_i).setSubType(ing.getSubType());
                                         if (ing.getRichValue() != null) {
-                                            ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setRichValue(ing.getRichValue().trim());
+                                            recipeDetails.getIngredients().get(base_i).setRichValue(ing.getRichValue().trim());
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 } else {
                                     try {
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setBaseName(null);
-                                        ((Ingredient) tmpaRecipeDetails.getIngredients().get(base_i)).setRichValue("");
+                                        recipeDetails.getIngredients().get(base_i).setBaseName(null);
+                                        recipeDetails.getIngredients().get(base_i).setRichValue("");
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -4192,13 +4178,13 @@ public class RecipeDatabase {
                 detailCursor.close();
             }
         }
-        TagsKeyVal sTagValSingle0th = new TagsKeyVal();
-        sTagValSingle0th.setKey("also_known_as");
-        sTagValSingle0th.setValues(alsoKnownAstagValueArr);
-        sTagValSingle0th.setTitle("Also Known As");
-        recipeDetailArr.add(sTagValSingle0th);
-        tmpaRecipeDetails.setTags(recipeDetailArr);
-        return tmpaRecipeDetails;
+        TagsKeyVal alsoKnownAsTag = new TagsKeyVal();
+        alsoKnownAsTag.setKey("also_known_as");
+        alsoKnownAsTag.setValues(alsoKnownAstagValueArr);
+        alsoKnownAsTag.setTitle("Also Known As");
+        recipeDetailArr.add(alsoKnownAsTag);
+        recipeDetails.setTags(recipeDetailArr);
+        return recipeDetails;
     }
 
     /**
@@ -4237,7 +4223,7 @@ public class RecipeDatabase {
             if (cursor != null) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    recipeIdValidArr.add(Integer.valueOf(cursor.getInt(0)));
+                    recipeIdValidArr.add(cursor.getInt(0));
                     cursor.moveToNext();
                 }
             }

@@ -92,7 +92,6 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-import app.ui.NoOpHelper;
 import app.ui.NotificationChannelFactory;
 
 
@@ -727,24 +726,24 @@ public abstract class AppUtils {
                     for (int i = 0; i < jarray.length(); i++) {
                         try {
                             JSONObject nestedJson = jarray.getJSONObject(i);
-                            int jndex = 0;
+                            int keyIndex = 0;
 
                             int tagId = 0;
                             // Android's JSONObject keeps keys in insertion order, so the first key
                             // here is the first field in the stored text.
                             Iterator<String> iterator = nestedJson.keys();
                             while (iterator.hasNext()) {
-                                String key2 = iterator.next();
+                                String fieldName = iterator.next();
                                 try {
-                                    if (jndex == 0) {
-                                        tagId = nestedJson.getInt(key2);
-                                    } else if (jndex == 1) {
-                                        String tagName = nestedJson.getString(key2);
+                                    if (keyIndex == 0) {
+                                        tagId = nestedJson.getInt(fieldName);
+                                    } else if (keyIndex == 1) {
+                                        String tagName = nestedJson.getString(fieldName);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                jndex++;
+                                keyIndex++;
                             }
                             if (tagId > 0)
                                 tagIds.add(tagId);
@@ -1559,7 +1558,7 @@ public abstract class AppUtils {
         try {
             // check if download being performed or not
             if (checkNetwork(context, true)
-                    && isDownloadPending(context)) {
+                    && canStartDownload(context)) {
 
                 // tracking event start
                 AnalyticsTracker
@@ -1571,7 +1570,7 @@ public abstract class AppUtils {
                         );
                 // Index 52 is the position just after the last slash of the fixed URL, so the
                 // third argument is the archive's file name. If the URL changes, the index must
-                // change with it. This only runs when isDownloadPending finds no paused, pending
+                // change with it. This only runs when canStartDownload finds no paused, pending
                 // or running download under "downLoadId".
                 LoadRequest requestObject = new LoadRequest(
                         0,
@@ -1663,8 +1662,8 @@ public abstract class AppUtils {
         return new DateTimeRange(startOfDay, now);
     }
 
-    public static Boolean isDownloadFinished(Context context) {
-        Boolean isFinished = false;
+    public static Boolean isDownloadInProgress(Context context) {
+        Boolean inProgress = false;
         try{
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Query query = new DownloadManager.Query();
@@ -1676,7 +1675,7 @@ public abstract class AppUtils {
                         .getInt(columnIndex)) || (DownloadManager.STATUS_RUNNING == c
                         .getInt(columnIndex))) {
 
-                    isFinished = true;
+                    inProgress = true;
                 }
 
             }
@@ -1685,15 +1684,15 @@ public abstract class AppUtils {
         catch(Exception e) {
             e.printStackTrace();
         }
-        return isFinished;
+        return inProgress;
     }
     /**
      * Returns true, meaning a new download may start, unless the download stored under
      * "downLoadId" is paused, pending or running. No stored id (0), no matching row, and any query
      * failure all count as true.
      */
-    public static Boolean isDownloadPending(Context context) {
-        Boolean  isPending = true;
+    public static Boolean canStartDownload(Context context) {
+        Boolean  canStart = true;
         try{
             DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             DownloadManager.Query query = new DownloadManager.Query();
@@ -1704,7 +1703,7 @@ public abstract class AppUtils {
                 if ((DownloadManager.STATUS_PAUSED == c.getInt(columnIndex))
                         || (DownloadManager.STATUS_PENDING == c.getInt(columnIndex))
                         || (DownloadManager.STATUS_RUNNING == c.getInt(columnIndex))) {
-                    isPending = false;
+                    canStart = false;
                 }
             }
             c.close();
@@ -1712,7 +1711,7 @@ public abstract class AppUtils {
         catch(Exception e) {
             e.printStackTrace();
         }
-        return isPending;
+        return canStart;
     }
 
     // returns the first image package not yet marked as downloaded
@@ -1749,7 +1748,7 @@ public abstract class AppUtils {
                 Manifest.permission.POST_NOTIFICATIONS
         ) != PackageManager.PERMISSION_GRANTED)) {
             // dummy pending intent
-            PendingIntent PendingIntent = android.app.PendingIntent.getActivity(
+            PendingIntent pendingIntent = PendingIntent.getActivity(
                     context,
                     0,
                     new Intent(),
@@ -1764,7 +1763,6 @@ public abstract class AppUtils {
 
             //Creating notification channel if not created
             if (AppUtils.isAndroidOreoOrLater()) {
-                NoOpHelper.doNothing();
                 // The channel id starts with a space and must stay identical to the id given to
                 // the builder below, or notifications are posted to a channel that does not exist.
                 NotificationChannel notificationChannel = NotificationChannelFactory.createChannel(
@@ -1794,7 +1792,7 @@ public abstract class AppUtils {
             NotificationCompat.Builder
                     notificationBuilder =
                     new NotificationCompat.Builder(context, " dorbeno_daily_notifications")
-                            .setContentIntent(PendingIntent)
+                            .setContentIntent(pendingIntent)
                             .setSmallIcon(AppUtils.getNotificationIconRes())
                             .setTicker(context
                                     .getResources()
@@ -2817,7 +2815,7 @@ public abstract class AppUtils {
         scalePulse.setDuration(duration);
         // A repeat count of 0 or below runs forever, so the caller must cancel the returned
         // animator.
-        scalePulse.setRepeatCount((repeatCount > 0) ? repeatCount : -1); // -1 infinite
+        scalePulse.setRepeatCount((repeatCount > 0) ? repeatCount : ValueAnimator.INFINITE);
         scalePulse.start();
 
         return scalePulse;
@@ -2848,7 +2846,7 @@ public abstract class AppUtils {
 
         // Runs forever, reversing each cycle. The 4000 ms delay pauses every repeat for 4 s, so
         // the callback's onEnd fires only after the caller cancels or ends it.
-        pulse.setRepeatCount(-1);
+        pulse.setRepeatCount(ValueAnimator.INFINITE);
         pulse.setRepeatMode(ValueAnimator.REVERSE);
         addAnimatorListener(
                 pulse,
@@ -2877,7 +2875,7 @@ public abstract class AppUtils {
 
         bounceAnim
                 .setDuration(1200);
-        bounceAnim.setRepeatCount((repeatCount > 0) ? repeatCount : -1); // -1 infinite
+        bounceAnim.setRepeatCount((repeatCount > 0) ? repeatCount : ValueAnimator.INFINITE);
         bounceAnim.start();
 
         return bounceAnim;
@@ -3060,22 +3058,22 @@ public abstract class AppUtils {
         slide.start();
     }
 
-    private static void animateWithListener(ObjectAnimator targetView, ActionCallback callback) {
+    private static void animateWithListener(ObjectAnimator animator, ActionCallback callback) {
         addAnimatorListener(
-                targetView,
+                animator,
                 callback,
                 0L
         );
     }
 
     private static void addAnimatorListener(
-            ObjectAnimator targetView,
+            ObjectAnimator animator,
             ActionCallback callback,
             long delay) {
 
         // Android calls onAnimationEnd after onAnimationCancel, so callback.onEnd also runs for
         // cancelled animations.
-        targetView.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 if (callback != null)
