@@ -23,12 +23,4 @@ public class MenuPlanItem extends AlarmEntry {
     public int getMealType() {
         return mealType;
     }
-
-    public int getStartTime() {
-        return getHour();
-    }
-
-    public int getEndTime() {
-        return getMinute();
-    }
 }

@@ -54,7 +54,7 @@ public class MenuPlanAdapter extends RecyclerView.Adapter {
     /**
      * The context must be a MenuPlannerListActivity, because the cast fails for any other host.
      */
-    private void onPlannerItemClicked(int i, View v) {
+    private void onDeleteClicked(int i, View v) {
         ((MenuPlannerListActivity) context).deleteMenuPlan(((MenuPlanItem)items.get(i)).getPlannerId());
     }
 
@@ -151,8 +151,8 @@ public class MenuPlanAdapter extends RecyclerView.Adapter {
         holder.description.setText(description);
 
         String time = AppUtils.formatTime(context,
-                String.valueOf(((MenuPlanItem) items.get(position)).getStartTime()),
-                String.valueOf(((MenuPlanItem) items.get(position)).getEndTime()));
+                String.valueOf(((MenuPlanItem) items.get(position)).getHour()),
+                String.valueOf(((MenuPlanItem) items.get(position)).getMinute()));
 
         String date = AppUtils.formatDateString(
                 context,
@@ -163,7 +163,7 @@ public class MenuPlanAdapter extends RecyclerView.Adapter {
         holder.datetime.setText(date + " " + time);
         // The listeners capture the position at bind time and act on that index until the row is
         // rebound.
-        holder.deleteButton.setOnClickListener(v -> onPlannerItemClicked(position, v));
+        holder.deleteButton.setOnClickListener(v -> onDeleteClicked(position, v));
         holder.itemView.setOnClickListener(v -> onDescriptionClicked(position, v));
     }
 
