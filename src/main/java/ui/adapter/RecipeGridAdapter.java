@@ -59,7 +59,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
     private final boolean isFavouritesEnabled;
     private TableRow.LayoutParams itemLayoutParams;
     private boolean contributeTileVisible;
-    private final Map favouriteCounts;
+    private final Map recipePositions;
 
     private final ArrayList applianceList;
     private final String packageName;
@@ -83,7 +83,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
         // One LayoutParams instance is shared by every card this adapter binds.
         itemLayoutParams = createItemLayoutParams();
         // Maps a recipe id to the position it was last bound at.
-        favouriteCounts = new HashMap();
+        recipePositions = new HashMap();
         packageName = context.getPackageName();
         RecipeDatabase dataHandler = RecipeDatabase.getInstance(context);
         // The appliance catalogue is read once, on the constructing thread. Rows bound later do
@@ -129,7 +129,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                         }
 
                         @Override
-                        public void onProgress(int online, int offline) {
+                        public void onProgress(int step, int result) {
 
                         }
 
@@ -243,8 +243,8 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
     /**
      * Returns the live map, which keeps filling as rows are bound.
      */
-    public Map getFavouriteCounts() {
-        return favouriteCounts;
+    public Map getRecipePositions() {
+        return recipePositions;
     }
 
     public void bindItem(RecipeViewHolder holder, int position) {
@@ -287,9 +287,9 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
                 }
                 holder.calorieText.setText(calorieLabel);
 
-                holder.prepVideoLayout.setVisibility(((Recipe)recipes.get(position)).getVideoUrl() != null ?
+                holder.prepVideoLayout.setVisibility(recipe.getVideoUrl() != null ?
                         View.VISIBLE : View.GONE);
-                int iconId = (recipe).isFavorite() ? R.drawable.edubank_layout_selected_bg : R.drawable.edubank_layout_unselected_bg;
+                int iconId = recipe.isFavorite() ? R.drawable.edubank_layout_selected_bg : R.drawable.edubank_layout_unselected_bg;
 
                 holder.edubankLayout.setBackground(AppCompatResources.getDrawable(context, iconId));
                 if (isFavouritesEnabled) {
@@ -324,14 +324,14 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
 
                 // The position is fixed at bind time. If items move without a rebind, the tap acts
                 // on whatever recipe is now at that index.
-                holder.edubankIcon.setOnClickListener(view1 -> onFavouriteClick(position, holder, view1));
+                holder.edubankIcon.setOnClickListener(view -> onFavouriteClick(position, holder, view));
 
                 // Favouriting is disabled only for locked recipes of users without access.
                 holder.edubankIcon.setEnabled((hasPremiumAccess || isSubscribed || !unlockExpired || !recipeLocked || recipe.isPaid()) );
 
                 // Entries are keyed by id and never removed. Rebinding a recipe at a new position
                 // overwrites its entry.
-                favouriteCounts.put(recipe.getId(), position);
+                recipePositions.put(recipe.getId(), position);
                 bindAppliances(holder, recipe.getAppliance());
             } else {
                 holder.recipeImage.setImageResource(R.drawable.default_image);
@@ -350,9 +350,9 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
      * resource at 0.
      */
     @Override
-    public RecipeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecipeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int resource = 0;
-        switch (i) {
+        switch (viewType) {
             case 0:
                 resource = R.layout.one_item_recipe_list_new;
                 break;
@@ -362,7 +362,7 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
         }
         // With a null parent, the root layout's own layout_ attributes are not applied. The card
         // view gets its params in bindItem instead.
-        return new RecipeViewHolder(LayoutInflater.from(context).inflate(resource, null, false), i);
+        return new RecipeViewHolder(LayoutInflater.from(context).inflate(resource, null, false), viewType);
     }
 
     /**
@@ -395,12 +395,11 @@ public class RecipeGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        RecipeViewHolder vh = (RecipeViewHolder) viewHolder;
-        bindItem(vh, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindItem((RecipeViewHolder) viewHolder, position);
     }
 
-    private static void clickApplianceLayout(RecipeViewHolder holder, View view1) {
+    private static void clickApplianceLayout(RecipeViewHolder holder, View view) {
         holder.applianceInnerLayout.performClick();
     }
 
