@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,39 +69,39 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
     }
 
     // Flips the purchased state of an item in storage and in the adapter data.
-    private void togglePurchased(int index, int index1, int index2, int index3) {
+    private void togglePurchased(int groupId, int ingredientId, int groupPosition, int childPosition) {
         // The status is read by list id and item id but written by item id only. A status of 1
         // becomes 0; any other value becomes 1.
-        int status = GlobalApplication.getShoppingListDao().getItemStatus(index, index1);
-        GlobalApplication.getShoppingListDao().setItemStatus(index1, status == 1 ? 0 : 1);
-        ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).setStatus(status == 1 ? 0 : 1);
+        int status = GlobalApplication.getShoppingListDao().getItemStatus(groupId, ingredientId);
+        GlobalApplication.getShoppingListDao().setItemStatus(ingredientId, status == 1 ? 0 : 1);
+        ((RecipeIngredient)((List)childrenByGroup.get(groups.get(groupPosition))).get(childPosition)).setStatus(status == 1 ? 0 : 1);
         ((Activity)context).runOnUiThread(this::notifyDataSetChanged);
     }
 
-    private void onChildClick(int index2, int index3, View view) {
-        int index = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getGroupId();
-        int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getIngredientId();
+    private void onChildClick(int groupPosition, int childPosition, View view) {
+        int groupId = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(groupPosition))).get(childPosition)).getGroupId();
+        int ingredientId = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(groupPosition))).get(childPosition)).getIngredientId();
         // The flip runs on a worker thread, which redraws the rows once the status has changed.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> togglePurchased(index, index1, index2, index3));
+        executor.execute(() -> togglePurchased(groupId, ingredientId, groupPosition, childPosition));
         executor.shutdown();
     }
 
-    private static void removeItemRemote(int index1) {
-        GlobalApplication.getShoppingListDao().deleteItem(index1);
+    private static void removeItemRemote(int ingredientId) {
+        GlobalApplication.getShoppingListDao().deleteItem(ingredientId);
     }
 
-    private void removeChildItem(int index2, int index3, DialogInterface dialogInterface, int i) {
-        int index1 = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(index2))).get(index3)).getIngredientId();
+    private void removeChildItem(int groupPosition, int childPosition, DialogInterface dialogInterface, int i) {
+        int ingredientId = ((RecipeIngredient)((List)childrenByGroup.get(groups.get(groupPosition))).get(childPosition)).getIngredientId();
         // The remote delete runs on a worker thread, while the local data changes at once.
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> removeItemRemote(index1));
+        executor.execute(() -> removeItemRemote(ingredientId));
         executor.shutdown();
-        ((List)childrenByGroup.get(groups.get(index2))).remove(index3);
+        ((List)childrenByGroup.get(groups.get(groupPosition))).remove(childPosition);
         // A group left empty is removed together with its header.
-        if (((List)childrenByGroup.get(groups.get(index2))).size() == 0) {
-            childrenByGroup.remove(groups.get(index2));
-            groups.remove(groups.get(index2));
+        if (((List)childrenByGroup.get(groups.get(groupPosition))).size() == 0) {
+            childrenByGroup.remove(groups.get(groupPosition));
+            groups.remove(groups.get(groupPosition));
         }
         // Once no groups remain, the context must be a ShoppingListActivity to return to the
         // recipe list.
@@ -117,18 +119,18 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
     /**
      * Returns true so the long press is consumed.
      */
-    private boolean onChildLongClick(int index2, int index3, View view) {
+    private boolean onChildLongClick(int groupPosition, int childPosition, View view) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
-        dialogBuilder.setMessage(R.string.shopping_remove_from_list_mgs).setCancelable(false).setPositiveButton(R.string.shopping_ingredient_delete, (dialogInterface, i) -> removeChildItem(index2, index3, dialogInterface, i)).setNegativeButton(R.string.cancel, (dialogInterface, i) -> dismissDialog(dialogInterface, i));
+        dialogBuilder.setMessage(R.string.shopping_remove_from_list_mgs).setCancelable(false).setPositiveButton(R.string.shopping_ingredient_delete, (dialogInterface, i) -> removeChildItem(groupPosition, childPosition, dialogInterface, i)).setNegativeButton(R.string.cancel, (dialogInterface, i) -> dismissDialog(dialogInterface, i));
         AlertDialog alertDialog = dialogBuilder.show();
-        TextView textView = (TextView)alertDialog.findViewById(16908299);
-        textView.setGravity(17);
+        TextView textView = alertDialog.findViewById(android.R.id.message);
+        textView.setGravity(Gravity.CENTER);
         alertDialog.show();
         return true;
     }
 
-    private static void removeGroupRemote(String string) {
-        GlobalApplication.getShoppingListDao().deleteGroup(string);
+    private static void removeGroupRemote(String groupName) {
+        GlobalApplication.getShoppingListDao().deleteGroup(groupName);
     }
 
     private void removeGroupItems(int index, DialogInterface dialogInterface, int i) {
@@ -156,8 +158,8 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
             dialogBuilder.setMessage(R.string.shopping_remove_from_list_mgs).setPositiveButton(R.string.shopping_ingredient_delete, (dialogInterface, i) -> removeGroupItems(index, dialogInterface, i)).setNegativeButton(R.string.cancel, (dialogInterface, i) -> cancelDialog(dialogInterface, i));
             AlertDialog alertDialog = dialogBuilder.show();
-            TextView textView = (TextView)alertDialog.findViewById(16908299);
-            textView.setGravity(17);
+            TextView textView = alertDialog.findViewById(android.R.id.message);
+            textView.setGravity(Gravity.CENTER);
             alertDialog.show();
         }
     }
@@ -173,20 +175,19 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
      * Views are recycled, so every field is set on each call. Listeners capture the positions at
      * bind time.
      */
-    public View getChildView(int gpos, int ppos, boolean z, View convertView, ViewGroup viewGroup) {
-        String string = getChild(gpos, ppos).getIngredientName();
+    public View getChildView(int gpos, int ppos, boolean isLastChild, View convertView, ViewGroup viewGroup) {
+        String ingredientName = getChild(gpos, ppos).getIngredientName();
         if (convertView == null) {
-            convertView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.shopping_child_list_recipe, null);
+            convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shopping_child_list_recipe, null);
         }
-        TextView textView = (TextView)convertView.findViewById(R.id.tv_shopping_child);
-        ImageView img_tick = (ImageView)convertView.findViewById(R.id.iv_add_remove_purchased_child);
-        TextView shopping_child_quantity = (TextView)convertView.findViewById(R.id.tv_shopping_child_quantity);
+        TextView textView = convertView.findViewById(R.id.tv_shopping_child);
+        ImageView img_tick = convertView.findViewById(R.id.iv_add_remove_purchased_child);
+        TextView shopping_child_quantity = convertView.findViewById(R.id.tv_shopping_child_quantity);
         shopping_child_quantity.setText(quantityFormatter.format(mksEnabled,getChild(gpos, ppos).getAmount(), getChild(gpos, ppos).getUnit(),preferredUnits,locale));
-        textView.setText((CharSequence)string);
-        Context context = this.context;
+        textView.setText(ingredientName);
         img_tick.setImageDrawable(AppCompatResources.getDrawable(context, getChild(gpos, ppos).getStatus() == 1 ? R.drawable.icn_tick : R.drawable.icn_blank_circle));
         // Purchased items are shown struck through.
-        textView.setPaintFlags(getChild(gpos, ppos).getStatus() == 1 ? (textView.getPaintFlags() | 16) : (textView.getPaintFlags() & -17));
+        textView.setPaintFlags(getChild(gpos, ppos).getStatus() == 1 ? (textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
         convertView.setOnClickListener(view -> onChildClick(gpos, ppos, view));
         convertView.setOnLongClickListener(view -> onChildLongClick(gpos, ppos, view));
         return convertView;
@@ -208,16 +209,15 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         return gpos;
     }
 
-    public View getGroupView(int gpos, boolean z, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int gpos, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
-            convertView = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.shopping_parent_list_recipe, null);
+            convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shopping_parent_list_recipe, null);
         }
-        TextView textView = (TextView)convertView.findViewById(R.id.tv_shopping_parent);
-        ImageView img_delete = (ImageView)convertView.findViewById(R.id.iv_clear_shopping_list);
-        ImageView img_arrow = (ImageView)convertView.findViewById(R.id.iv_arrow_shopping_list);
+        TextView textView = convertView.findViewById(R.id.tv_shopping_parent);
+        ImageView img_delete = convertView.findViewById(R.id.iv_clear_shopping_list);
+        ImageView img_arrow = convertView.findViewById(R.id.iv_arrow_shopping_list);
         textView.setText(AppUtils.capitalize(getGroup(gpos).getRecipeName()));
-        Context context = this.context;
-        img_arrow.setImageDrawable(AppCompatResources.getDrawable(context, z ? R.drawable.icn_arrow_up : R.drawable.icn_arrow_down));
+        img_arrow.setImageDrawable(AppCompatResources.getDrawable(context, isExpanded ? R.drawable.icn_arrow_up : R.drawable.icn_arrow_down));
         img_delete.setOnClickListener(view -> onClearGroupClick(gpos, view));
         return convertView;
     }
