@@ -136,7 +136,7 @@ public class SearchFragment extends Fragment {
 
         // Builds the speech dialog and recognizer shortly after the view is created. The dialog
         // stays hidden until the recognizer reports onReadyForSpeech.
-        new Handler().postDelayed(this::showSpeechDialog, 10);
+        new Handler().postDelayed(this::createSpeechDialog, 10);
 
         setupListeners();
     }
@@ -197,15 +197,15 @@ public class SearchFragment extends Fragment {
      * the cross, the 8 s timeout, a result, or running out of retries dismisses it, and every
      * dismissal stops the recognizer.
      */
-    private void showSpeechDialog() {
+    private void createSpeechDialog() {
         final Dialog dialog = new Dialog(new ContextThemeWrapper(getContext(), R.style.dialogThemeWithParentWidth));
         dialog.setContentView(R.layout.speak_now_layout);
 
-        final TextView tvMessage = (TextView) dialog
+        final TextView tvMessage = dialog
                 .findViewById(R.id.message);
         tvMessage.setText("");
 
-        ImageView ivCancelBtn = (ImageView) dialog
+        ImageView ivCancelBtn = dialog
                 .findViewById(R.id.cross);
         ivCancelBtn.setOnClickListener(view -> onSpeechCancelClicked(dialog, view));
 
@@ -213,7 +213,7 @@ public class SearchFragment extends Fragment {
         dialog.setCancelable(false);
         dialog.setOnDismissListener(this::onSpeechDialogDismissed);
 
-        ImageView speakBg = (ImageView) dialog
+        ImageView speakBg = dialog
                 .findViewById(R.id.speak_bg);
         int delay = 0, duration = 1200;
         AppUtils.scalePulse(speakBg, delay, duration);
@@ -494,7 +494,7 @@ public class SearchFragment extends Fragment {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 1 is SCROLL_STATE_TOUCH_SCROLL. Dragging the list drops focus from the search
                 // field.
-                if (scrollState == 1) { // scrolling
+                if (scrollState == SCROLL_STATE_TOUCH_SCROLL) { // scrolling
                     binding.searchView.clearFocus();
                 }
             }
@@ -564,18 +564,18 @@ public class SearchFragment extends Fragment {
      * Example: a width of 120 gives margins of 125 on each side.
      */
     private void adjustCloseButtonMargin(ImageView ivCloseButton) {
-        int closeButtonWidth = binding.voiceButton.getWidth();
+        int voiceButtonWidth = binding.voiceButton.getWidth();
 
         if (ivCloseButton != null) {
             int adjustBy = 5;
 
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ivCloseButton.getLayoutParams();
-            params.setMargins(closeButtonWidth + adjustBy, 0, closeButtonWidth + adjustBy, 0);
+            params.setMargins(voiceButtonWidth + adjustBy, 0, voiceButtonWidth + adjustBy, 0);
         }
     }
 
     private void onResultItemClicked(AdapterView parent, View view, int position, long id) {
-        // The item opens only after the fade finishes and RecipeItemCallback.onConfirm runs.
+        // The item opens only after the fade finishes and RecipeItemCallback.onEnd runs.
         AppUtils.fadeIn(view, 0, new RecipeItemCallback(this, view, position));
     }
 
@@ -799,7 +799,7 @@ public class SearchFragment extends Fragment {
         }
 
         @Override
-        protected String doInBackground(Void... uri) {
+        protected String doInBackground(Void... params) {
             results.clear();
             try {
                 if(isRecipeSearch){
