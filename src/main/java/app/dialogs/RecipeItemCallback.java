@@ -14,9 +14,9 @@ class RecipeItemCallback implements ActionCallback
     final View view;
     final int position;
 
-    RecipeItemCallback(SearchFragment simpleSearchListener, View view, int position)
+    RecipeItemCallback(SearchFragment searchFragment, View view, int position)
     {
-        searchFragment = simpleSearchListener;
+        this.searchFragment = searchFragment;
         this.view = view;
         this.position = position;
     }
