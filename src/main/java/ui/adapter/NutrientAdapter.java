@@ -41,7 +41,7 @@ public class NutrientAdapter extends RecyclerView.Adapter {
         this.items = items;
 
         // The language key is read from preferences and defaults to "english" when unset.
-        LanguageEntry lang = (LanguageEntry) LanguageRegistry.languages.
+        LanguageEntry lang = LanguageRegistry.languages.
                 get(GlobalApplication.
                 getPreferences(context).getString("sp_selected_app_language_path_part", "english"));
 
@@ -94,8 +94,7 @@ public class NutrientAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        NutrientHolder vh = (NutrientHolder) holder;
-        bindViewHolder(vh, position);
+        bindViewHolder((NutrientHolder) holder, position);
     }
 
     public void bindViewHolder(NutrientHolder holder, int position) {
@@ -104,19 +103,19 @@ public class NutrientAdapter extends RecyclerView.Adapter {
             holder.nutrientName.setText(item.getUiName());
             // The value is shown with two decimals in the locale from getLocaleForArabic, followed
             // by the translated unit.
-            String unit = AppUtils.formatTwoDecimals(item.getValue(), locale) +
+            String text = AppUtils.formatTwoDecimals(item.getValue(), locale) +
                     " " + translate(translations,
                     item.getUnit());
-            holder.nutrientValue.setText(unit);
+            holder.nutrientValue.setText(text);
 
-            unit = item.getDailyValue();
+            text = item.getDailyValue();
 
             // A DRI of "-" gets no unit appended, and a null DRI is passed to setText unchanged.
-            if (unit != null && !unit.equalsIgnoreCase("-")) {
-                unit += (" " + translate(translations, item.getUnit()));
+            if (text != null && !text.equalsIgnoreCase("-")) {
+                text += (" " + translate(translations, item.getUnit()));
             }
 
-            holder.nutrientDri.setText(unit);
+            holder.nutrientDri.setText(text);
         }
     }
 
