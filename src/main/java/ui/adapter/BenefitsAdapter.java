@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,13 +87,13 @@ public class BenefitsAdapter extends RecyclerView.Adapter {
 
     public void bindBenefit(
             BenefitsHolder h, final int index) {
-        int width = (int) TypedValue.applyDimension(1, 250.0F, this.context.getResources().getDisplayMetrics());
-        int height = (int) TypedValue.applyDimension(1, 100.0F, this.context.getResources().getDisplayMetrics());
+        int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250.0F, this.context.getResources().getDisplayMetrics());
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100.0F, this.context.getResources().getDisplayMetrics());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Marks the asset bitmap as 240 dpi (hdpi), so the decoded drawable is scaled from that
         // density to the screen's.
-        options.inDensity = 240;
+        options.inDensity = DisplayMetrics.DENSITY_HIGH;
 
         // Even index: show the left half and hide the right. INVISIBLE keeps the hidden half's
         // space, so the visible half stays on its own side.
@@ -160,7 +161,6 @@ public class BenefitsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        BenefitsHolder h = (BenefitsHolder) holder;
-        bindBenefit(h, position);
+        bindBenefit((BenefitsHolder) holder, position);
     }
 }
