@@ -59,23 +59,23 @@ public class KetoPhaseDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        phase1Card = (CardView) getView().findViewById(R.id.phase_1_card);
-        phase2Card = (CardView) getView().findViewById(R.id.phase_2_card);
-        phase3Card = (CardView) getView().findViewById(R.id.phase_3_card);
-        allPhasesCard = (CardView) getView().findViewById(R.id.phase_all_card);
+        phase1Card = getView().findViewById(R.id.phase_1_card);
+        phase2Card = getView().findViewById(R.id.phase_2_card);
+        phase3Card = getView().findViewById(R.id.phase_3_card);
+        allPhasesCard = getView().findViewById(R.id.phase_all_card);
 
-        phase1Layout = (LinearLayout) getView().findViewById(R.id.phase_1_rl);
-        phase2Layout = (LinearLayout) getView().findViewById(R.id.phase_2_rl);
-        phase3Layout = (LinearLayout) getView().findViewById(R.id.phase_3_rl);
-        allPhasesLayout = (LinearLayout) getView().findViewById(R.id.phase_all_rl);
+        phase1Layout = getView().findViewById(R.id.phase_1_rl);
+        phase2Layout = getView().findViewById(R.id.phase_2_rl);
+        phase3Layout = getView().findViewById(R.id.phase_3_rl);
+        allPhasesLayout = getView().findViewById(R.id.phase_all_rl);
 
-        phase1Count = (TextView) getView().findViewById(R.id.phase_1_count);
-        phase2Count = (TextView) getView().findViewById(R.id.phase_2_count);
-        phase3Count = (TextView) getView().findViewById(R.id.phase_3_count);
-        allPhasesCount = (TextView) getView().findViewById(R.id.phase_all_count);
+        phase1Count = getView().findViewById(R.id.phase_1_count);
+        phase2Count = getView().findViewById(R.id.phase_2_count);
+        phase3Count = getView().findViewById(R.id.phase_3_count);
+        allPhasesCount = getView().findViewById(R.id.phase_all_count);
 
-        titleView = (TextView) getView().findViewById(R.id.phase_title);
-        startButton = (TextView) getView().findViewById(R.id.phase_start);
+        titleView = getView().findViewById(R.id.phase_title);
+        startButton = getView().findViewById(R.id.phase_start);
 
         // Start stays disabled until a phase different from the saved one is tapped;
         // PhaseClickCallback toggles it.

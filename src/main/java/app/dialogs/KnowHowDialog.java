@@ -80,7 +80,7 @@ public class KnowHowDialog extends DialogFragment {
 
     private void setupPager(ArrayList<KnowHowItem> contentList) {
         // Initialize skip view
-        skipView = (TextView) getView().findViewById(R.id.textview_skip);
+        skipView = getView().findViewById(R.id.textview_skip);
         skipView.setOnClickListener(this::onSkipTapped);
 
         // Set key listener
@@ -90,7 +90,7 @@ public class KnowHowDialog extends DialogFragment {
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Looked up here, after the content list is known to be non-empty; the pager stays null on
         // the dismiss paths.
-        pager = (ViewPager) getView().findViewById(R.id.viewpager);
+        pager = getView().findViewById(R.id.viewpager);
 
         // Set adapter to view pager
         KnowHowPagerAdapter adapter = new KnowHowPagerAdapter(contentList, this);
@@ -148,7 +148,7 @@ public class KnowHowDialog extends DialogFragment {
         });
 
         // Link the tab indicator to the pager
-        TabLayout tabLayout = (TabLayout) getView().findViewById(R.id.tab_layout);
+        TabLayout tabLayout = getView().findViewById(R.id.tab_layout);
         // true keeps the tab dots in step when the adapter's data changes.
         tabLayout.setupWithViewPager(pager, true);
     }

@@ -86,7 +86,7 @@ public class LanguageDialog extends DialogFragment {
 
         // The device's language comes first, the rest keep the order of the list
         for (String languageName : getResources().getStringArray(R.array.language_list)) {
-            LanguageEntry entry = (LanguageEntry) LanguageRegistry.languages.get(languageName);
+            LanguageEntry entry = LanguageRegistry.languages.get(languageName);
             // Names missing from LanguageRegistry are left out of the list.
             if (entry != null) {
                 int sortValue = entry.getLocale().equalsIgnoreCase(localeLanguage) ? 1 : ++index;
@@ -99,7 +99,7 @@ public class LanguageDialog extends DialogFragment {
         // values keep their array order.
         Collections.sort(languagesWithLocalePriority, sortValueOnly);
 
-        ImageView closeButton = (ImageView) getView().findViewById(R.id.close);
+        ImageView closeButton = getView().findViewById(R.id.close);
         // Close is offered only when a language was saved earlier; the first choice cannot be
         // skipped.
         if (oldSelection == null) {
@@ -109,12 +109,12 @@ public class LanguageDialog extends DialogFragment {
         }
         closeButton.setOnClickListener(this::onCloseTapped);
 
-        ListView listView = (ListView) getView().findViewById(R.id.selection_list);
+        ListView listView = getView().findViewById(R.id.selection_list);
         listView.setAdapter(new LanguageListAdapter(getActivity(), languagesWithLocalePriority, oldSelection, localeLanguage));
         listView.setOnItemClickListener((parent, view, position, id) -> onLanguageTapped(listView, languagesWithLocalePriority, oldSelection, parent, view, position, id));
         final ImageView bg = getView().findViewById(R.id.bg);
         bg.setVisibility(View.GONE);
-        final RelativeLayout languageHeaderLayout = (RelativeLayout) getView().findViewById(R.id.rl_select_base_language);
+        final RelativeLayout languageHeaderLayout = getView().findViewById(R.id.rl_select_base_language);
         // The listener removes itself on the first layout pass, so it runs once. The background
         // stays hidden until it can be sized to the header's measured height.
         languageHeaderLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -84,8 +84,8 @@ public class PreferenceDialog extends DialogFragment {
         TextView pork_text = getView().findViewById(R.id.pork_text);
         LinearLayout beef_layout = getView().findViewById(R.id.beef_layout);
         LinearLayout pork_layout = getView().findViewById(R.id.pork_layout);
-        final CheckBox cb_beef = (CheckBox) getView().findViewById(R.id.beef_checkbox);
-        final CheckBox cb_pork = (CheckBox) getView().findViewById(R.id.pork_checkbox);
+        final CheckBox cb_beef = getView().findViewById(R.id.beef_checkbox);
+        final CheckBox cb_pork = getView().findViewById(R.id.pork_checkbox);
 
         desc_text.setText(getResources().getString(R.string.pork_beef_preference_message));
         beef_text.setText(getResources().getString(R.string.beef_preference_text));

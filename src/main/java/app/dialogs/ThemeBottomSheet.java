@@ -101,7 +101,7 @@ public class ThemeBottomSheet extends BottomSheetDialogFragment {
     }
 
     private static void checkRadio(RadioGroup group, int checkedId) {
-        RadioButton checked = (RadioButton) group.findViewById(checkedId);
+        RadioButton checked = group.findViewById(checkedId);
         checked.performClick();
     }
 
