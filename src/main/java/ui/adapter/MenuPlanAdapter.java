@@ -183,7 +183,6 @@ public class MenuPlanAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MenuPlanHolder vh = (MenuPlanHolder) holder;
-        bindViewHolder(vh, position);
+        bindViewHolder((MenuPlanHolder) holder, position);
     }
 }
