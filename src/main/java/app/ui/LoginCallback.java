@@ -55,8 +55,8 @@ class LoginCallback implements Callback {
             // Rethrowing lets each catch clause choose a message by exception type. The specific
             // types must stay ahead of the general Exception clause.
             throw e;
-        } catch (FirebaseAuthInvalidCredentialsException invalidEmail) {
-            invalidEmail.printStackTrace();
+        } catch (FirebaseAuthInvalidCredentialsException invalidCredentials) {
+            invalidCredentials.printStackTrace();
             passwordField.setError(activity.getString(R.string.sign_in_password_incorrect));
         } catch (FirebaseAuthInvalidUserException invalidUser) {
             invalidUser.printStackTrace();

@@ -20,7 +20,7 @@ class NavigationLoginListener implements LoginCallback {
     }
 
     @Override
-    public void onProgress(int message, int progress) {
+    public void onProgress(int step, int result) {
     }
 
     @Override
