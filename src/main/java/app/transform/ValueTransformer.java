@@ -6,5 +6,5 @@ import kotlin.reflect.KProperty;
  * Transforms a value, with a property passed in alongside it.
  */
 public interface ValueTransformer {
-    Object transform(Object value, KProperty continuation);
+    Object transform(Object value, KProperty property);
 }
