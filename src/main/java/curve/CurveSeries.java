@@ -145,8 +145,8 @@ public abstract class CurveSeries {
         return (float) this.state.slopeAt(x);
     }
 
-    public void setName(String name2) {
-        this.name = name2;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void build(float totalLength) {
