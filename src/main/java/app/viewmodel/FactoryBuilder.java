@@ -11,7 +11,6 @@ import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -48,7 +47,7 @@ public final class FactoryBuilder {
         // The array is a fresh copy, so initializers added after build() do not reach this
         // factory; build() may be called again.
         return new ViewModelFactory(
-                (InitializerEntry[]) ((Collection) initializers).toArray(
+                (InitializerEntry[]) initializers.toArray(
                         new InitializerEntry[0]
                 )
         );
