@@ -167,58 +167,58 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
     /**
      * Ids are positions, which is consistent with hasStableIds returning false.
      */
-    public long getChildId(int gpos, int ppos) {
-        return ppos;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
      * Views are recycled, so every field is set on each call. Listeners capture the positions at
      * bind time.
      */
-    public View getChildView(int gpos, int ppos, boolean isLastChild, View convertView, ViewGroup viewGroup) {
-        String ingredientName = getChild(gpos, ppos).getIngredientName();
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
+        String ingredientName = getChild(groupPosition, childPosition).getIngredientName();
         if (convertView == null) {
             convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shopping_child_list_recipe, null);
         }
         TextView textView = convertView.findViewById(R.id.tv_shopping_child);
         ImageView img_tick = convertView.findViewById(R.id.iv_add_remove_purchased_child);
         TextView shopping_child_quantity = convertView.findViewById(R.id.tv_shopping_child_quantity);
-        shopping_child_quantity.setText(quantityFormatter.format(mksEnabled,getChild(gpos, ppos).getAmount(), getChild(gpos, ppos).getUnit(),preferredUnits,locale));
+        shopping_child_quantity.setText(quantityFormatter.format(mksEnabled,getChild(groupPosition, childPosition).getAmount(), getChild(groupPosition, childPosition).getUnit(),preferredUnits,locale));
         textView.setText(ingredientName);
-        img_tick.setImageDrawable(AppCompatResources.getDrawable(context, getChild(gpos, ppos).getStatus() == 1 ? R.drawable.icn_tick : R.drawable.icn_blank_circle));
+        img_tick.setImageDrawable(AppCompatResources.getDrawable(context, getChild(groupPosition, childPosition).getStatus() == 1 ? R.drawable.icn_tick : R.drawable.icn_blank_circle));
         // Purchased items are shown struck through.
-        textView.setPaintFlags(getChild(gpos, ppos).getStatus() == 1 ? (textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
-        convertView.setOnClickListener(view -> onChildClick(gpos, ppos, view));
-        convertView.setOnLongClickListener(view -> onChildLongClick(gpos, ppos, view));
+        textView.setPaintFlags(getChild(groupPosition, childPosition).getStatus() == 1 ? (textView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG) : (textView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG));
+        convertView.setOnClickListener(view -> onChildClick(groupPosition, childPosition, view));
+        convertView.setOnLongClickListener(view -> onChildLongClick(groupPosition, childPosition, view));
         return convertView;
     }
 
-    public int getChildrenCount(int gpos) {
+    public int getChildrenCount(int groupPosition) {
         // A group with no list counts as empty here, but getChild would throw for it.
-        if (childrenByGroup.get(groups.get(gpos)) == null) {
+        if (childrenByGroup.get(groups.get(groupPosition)) == null) {
             return 0;
         }
-        return ((List)childrenByGroup.get(groups.get(gpos))).size();
+        return ((List)childrenByGroup.get(groups.get(groupPosition))).size();
     }
 
     public int getGroupCount() {
         return groups.size();
     }
 
-    public long getGroupId(int gpos) {
-        return gpos;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
-    public View getGroupView(int gpos, boolean isExpanded, View convertView, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shopping_parent_list_recipe, null);
         }
         TextView textView = convertView.findViewById(R.id.tv_shopping_parent);
         ImageView img_delete = convertView.findViewById(R.id.iv_clear_shopping_list);
         ImageView img_arrow = convertView.findViewById(R.id.iv_arrow_shopping_list);
-        textView.setText(AppUtils.capitalize(getGroup(gpos).getRecipeName()));
+        textView.setText(AppUtils.capitalize(getGroup(groupPosition).getRecipeName()));
         img_arrow.setImageDrawable(AppCompatResources.getDrawable(context, isExpanded ? R.drawable.icn_arrow_up : R.drawable.icn_arrow_down));
-        img_delete.setOnClickListener(view -> onClearGroupClick(gpos, view));
+        img_delete.setOnClickListener(view -> onClearGroupClick(groupPosition, view));
         return convertView;
     }
 
@@ -226,15 +226,15 @@ public class ShoppingListAdapter extends BaseExpandableListAdapter {
         return false;
     }
 
-    public boolean isChildSelectable(int gpos, int ppos) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
-    public RecipeIngredient getChild(int gpos, int ppos) {
-        return (RecipeIngredient)((List)this.childrenByGroup.get(this.groups.get(gpos))).get(ppos);
+    public RecipeIngredient getChild(int groupPosition, int childPosition) {
+        return (RecipeIngredient)((List)this.childrenByGroup.get(this.groups.get(groupPosition))).get(childPosition);
     }
 
-    public RecipeIngredient getGroup(int gpos) {
-        return (RecipeIngredient)groups.get(gpos);
+    public RecipeIngredient getGroup(int groupPosition) {
+        return (RecipeIngredient)groups.get(groupPosition);
     }
 }
