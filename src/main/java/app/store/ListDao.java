@@ -54,7 +54,7 @@ public interface ListDao {
 
     void renameByName(String oldName, String newName);
 
-    void insertTag(RecipeIngredient row);
+    void insertItem(RecipeIngredient row);
 
     /**
      * Argument order differs from updateDetail, which has no targetId and starts with recipeId.

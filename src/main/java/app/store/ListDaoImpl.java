@@ -149,7 +149,7 @@ public class ListDaoImpl implements ListDao {
      * Puts an ingredient of a recipe on the shopping list.
      */
     @Override
-    public void insertTag(RecipeIngredient row) {
+    public void insertItem(RecipeIngredient row) {
         execute("insert into shopping_list (ingredient_id, ingredient_name, recipe_id, recipe_name, amount, status, unit, category, group_id, description)"
                         + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", row.getIngredientId(), row.getIngredientName(), row.getRecipeId(), row.getRecipeName(),
                 row.getAmount(), row.getStatus(), row.getUnit(), row.getCategory(), row.getGroupId(), row.getDescription());

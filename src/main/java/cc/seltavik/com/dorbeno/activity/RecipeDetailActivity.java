@@ -358,7 +358,7 @@ public class RecipeDetailActivity extends BaseActivity {
             int ingredientId = database.getIngredientIdByName(ingredient.getName());
             String amount = ingredient.getAmount() == (int) ingredient.getAmount()
                     ? String.valueOf((int) ingredient.getAmount()) : String.valueOf(ingredient.getAmount());
-            GlobalApplication.getShoppingListDao().insertTag(new RecipeIngredient(ingredientId, ingredient.getName(), recipe.getId(),
+            GlobalApplication.getShoppingListDao().insertItem(new RecipeIngredient(ingredientId, ingredient.getName(), recipe.getId(),
                     recipe.getName(), amount, 0, ingredient.getUnit(), ingredient.getType(), recipe.getId(), ingredient.getText()));
             added++;
         }
