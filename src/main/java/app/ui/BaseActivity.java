@@ -44,7 +44,7 @@ public class BaseActivity extends AppCompatActivity {
     /** The recipe whose live view is counted; cleared once its count is decremented. */
     static int currentRecipeId;
     /** True when the primary login signed in to an account that already existed. */
-    boolean migrationSource;
+    boolean isExistingUser;
     boolean loginStateChanged, userDataChanged;
     View rootView;
     private ProgressDialog loader;
@@ -188,7 +188,7 @@ public class BaseActivity extends AppCompatActivity {
             loginPassword = passwordField.getText().toString();
             String userKey = migrateGuestData && UserUtils.isGuestUser() ? UserUtils.getCurrentUserId() : null;
             boolean newAccount = nameField.getText().toString().trim().length() > 0;
-            migrationSource = !newAccount;
+            isExistingUser = !newAccount;
             if (callback != null) callback.start();
             if (showLoader) showLoader(getString(R.string.firebase_getting_detail_msg));
             Callback result = newAccount ? new DisplayNameCallback(this, dialog, nameField, callback, passwordField)

@@ -60,7 +60,7 @@ class DisplayNameCallback implements Callback {
         Intent migrationIntent = new Intent(dialog.getContext(), MigrateAnonymousUserDataToPrimary.class);
         // Unlike the password sign-in path, no userKey is passed. The result goes to
         // NameMigrationCallback.
-        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, null, UserUtils.getCurrentUserId(), activity.migrationSource, new NameMigrationCallback(this, callback));
+        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, null, UserUtils.getCurrentUserId(), activity.isExistingUser, new NameMigrationCallback(this, callback));
     }
 
     private static void dismissDialog(Dialog dialog) {

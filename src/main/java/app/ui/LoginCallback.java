@@ -45,7 +45,7 @@ class LoginCallback implements Callback {
         Intent migrationIntent = new Intent(dialog.getContext(), MigrateAnonymousUserDataToPrimary.class);
         // The userKey is passed to migration here, while the display-name path passes null. The
         // migration result goes to MigrationCallback.
-        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, userKey, UserUtils.getCurrentUserId(), activity.migrationSource, new MigrationCallback(this));
+        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, userKey, UserUtils.getCurrentUserId(), activity.isExistingUser, new MigrationCallback(this));
         dialog.dismiss();
     }
 
