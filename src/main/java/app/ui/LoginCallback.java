@@ -45,7 +45,7 @@ class LoginCallback implements Callback {
         Intent migrationIntent = new Intent(dialog.getContext(), MigrateAnonymousUserDataToPrimary.class);
         // The userKey is passed to migration here, while the display-name path passes null. The
         // migration result goes to MigrationCallback.
-        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, userKey, UserUtils.getCurrentUserId(), activity.migrationSource, new MigrationCallback(this));
+        MigrateAnonymousUserDataToPrimary.start(dialog.getContext(), migrationIntent, userKey, UserUtils.getCurrentUserId(), activity.isExistingUser, new MigrationCallback(this));
         dialog.dismiss();
     }
 
@@ -55,8 +55,8 @@ class LoginCallback implements Callback {
             // Rethrowing lets each catch clause choose a message by exception type. The specific
             // types must stay ahead of the general Exception clause.
             throw e;
-        } catch (FirebaseAuthInvalidCredentialsException invalidEmail) {
-            invalidEmail.printStackTrace();
+        } catch (FirebaseAuthInvalidCredentialsException invalidCredentials) {
+            invalidCredentials.printStackTrace();
             passwordField.setError(activity.getString(R.string.sign_in_password_incorrect));
         } catch (FirebaseAuthInvalidUserException invalidUser) {
             invalidUser.printStackTrace();
