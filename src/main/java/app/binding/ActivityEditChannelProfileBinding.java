@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-/** The views of R.layout.activity_edit_channel_profile that ActivityEditChannelProfile uses; ActivityEditChannelProfileBinding2 finds them. */
+/** The views of R.layout.activity_edit_channel_profile that ActivityEditChannelProfile uses; ActivityEditChannelProfileBindingImpl finds them. */
 public abstract class ActivityEditChannelProfileBinding extends StaticLayoutBinding {
     public final Toolbar toolbar;
     public final TextView saveButton;

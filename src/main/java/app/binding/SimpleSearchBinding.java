@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-/** The views of R.layout.simple_search that SearchFragment uses; SimpleSearchBinding2 finds them. */
+/** The views of R.layout.simple_search that SearchFragment uses; SimpleSearchBindingImpl finds them. */
 public abstract class SimpleSearchBinding extends StaticLayoutBinding {
     public final SearchView searchView;
     public final ImageView voiceButton;

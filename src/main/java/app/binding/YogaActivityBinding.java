@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The views of R.layout.yoga_activity that YogaActivity uses; YogaActivityBinding2 finds them. */
+/** The views of R.layout.yoga_activity that YogaActivity uses; YogaActivityBindingImpl finds them. */
 public abstract class YogaActivityBinding extends StaticLayoutBinding {
     public final Toolbar toolbar;
     public final View topBanner;

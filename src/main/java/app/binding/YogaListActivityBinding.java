@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** The views of R.layout.yoga_list_activity that YogaListActivity uses; YogaListActivityBinding2 finds them. */
+/** The views of R.layout.yoga_list_activity that YogaListActivity uses; YogaListActivityBindingImpl finds them. */
 public abstract class YogaListActivityBinding extends StaticLayoutBinding {
     public final RelativeLayout headerBackground;
     public final ImageView headerIcon;

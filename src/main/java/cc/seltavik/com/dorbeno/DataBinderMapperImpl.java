@@ -20,7 +20,7 @@ import app.binding.ActivityChannelBinding;
 import app.binding.ActivityChannelDescriptionBinding;
 import app.binding.ActivityCreateChannelBinding;
 import app.binding.ActivityEditChannelPostBinding;
-import app.binding.ActivityEditChannelProfileBinding2;
+import app.binding.ActivityEditChannelProfileBindingImpl;
 import app.binding.ActivityFilterLayoutBinding;
 import app.binding.ActivityFullscreenViewBinding;
 import app.binding.ActivityHomeFilterAllergyCuisineBinding;
@@ -71,13 +71,13 @@ import app.binding.RecipeListBinding;
 import app.binding.RestartDownloadDialogBinding;
 import app.binding.SearchLayoutBinding;
 import app.binding.SettingsLayoutBinding;
-import app.binding.SimpleSearchBinding2;
+import app.binding.SimpleSearchBindingImpl;
 import app.binding.StepsActivityBinding;
 import app.binding.TipsLayoutBinding;
 import app.binding.TurboSearchBinding;
-import app.binding.YogaActivityBinding2;
+import app.binding.YogaActivityBindingImpl;
 import app.binding.YogaDetailBinding;
-import app.binding.YogaListActivityBinding2;
+import app.binding.YogaListActivityBindingImpl;
 import app.binding.YoutubePlayerBinding;
 import app.binding.YoutubePlayerCustomBinding;
 
@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/activity_edit_channel_profile_0".equals(tag)) {
-          return new ActivityEditChannelProfileBinding2(bindingComponent, view);
+          return new ActivityEditChannelProfileBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_edit_channel_profile is invalid. Received: " + tag);
       }
@@ -549,7 +549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 60: {
         if ("layout/simple_search_0".equals(tag)) {
-          return new SimpleSearchBinding2(bindingComponent, view);
+          return new SimpleSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for simple_search is invalid. Received: " + tag);
       }
@@ -573,7 +573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 64: {
         if ("layout/yoga_activity_0".equals(tag)) {
-          return new YogaActivityBinding2(bindingComponent, view);
+          return new YogaActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for yoga_activity is invalid. Received: " + tag);
       }
@@ -585,7 +585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 66: {
         if ("layout/yoga_list_activity_0".equals(tag)) {
-          return new YogaListActivityBinding2(bindingComponent, view);
+          return new YogaListActivityBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for yoga_list_activity is invalid. Received: " + tag);
       }

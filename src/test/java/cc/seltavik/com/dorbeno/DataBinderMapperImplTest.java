@@ -21,7 +21,7 @@ import java.io.File;
 
 import app.binding.RecipeDetailBindingImpl;
 import app.binding.SimpleSearchBinding;
-import app.binding.SimpleSearchBinding2;
+import app.binding.SimpleSearchBindingImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,7 +50,7 @@ public class DataBinderMapperImplTest {
         assertNull("the root's layout tag is cleared once bound", detail.getRoot().getTag());
 
         SimpleSearchBinding search = DataBindingUtil.setContentView(activity, R.layout.simple_search);
-        assertTrue(search instanceof SimpleSearchBinding2);
+        assertTrue(search instanceof SimpleSearchBindingImpl);
         assertSame(activity.findViewById(R.id.results_list), search.resultsList);
         assertSame(activity.findViewById(R.id.recipe_radio), search.recipeRadio);
     }

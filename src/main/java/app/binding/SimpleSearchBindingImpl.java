@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import com.seltavik.cc.potatoRecipes.R;
 
 /** Binding of R.layout.simple_search: finds the views of SimpleSearchBinding by id. */
-public class SimpleSearchBinding2 extends SimpleSearchBinding {
+public class SimpleSearchBindingImpl extends SimpleSearchBinding {
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
@@ -33,11 +33,11 @@ public class SimpleSearchBinding2 extends SimpleSearchBinding {
         VIEW_ID_MAP.put(R.id.contribute_button, 11);
     }
 
-    public SimpleSearchBinding2(DataBindingComponent bindingComponent, View root) {
+    public SimpleSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_ID_MAP));
     }
 
-    private SimpleSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SimpleSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (SearchView) bindings[1],
                 (ImageView) bindings[2],

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltavik.cc.potatoRecipes.R;
 
 /** Binding of R.layout.yoga_list_activity: finds the views of YogaListActivityBinding by id. */
-public class YogaListActivityBinding2 extends YogaListActivityBinding {
+public class YogaListActivityBindingImpl extends YogaListActivityBinding {
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
@@ -22,11 +22,11 @@ public class YogaListActivityBinding2 extends YogaListActivityBinding {
         VIEW_ID_MAP.put(R.id.yoga_list, 4);
     }
 
-    public YogaListActivityBinding2(DataBindingComponent bindingComponent, View root) {
+    public YogaListActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_ID_MAP));
     }
 
-    private YogaListActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private YogaListActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (RelativeLayout) bindings[1],
                 (ImageView) bindings[2],

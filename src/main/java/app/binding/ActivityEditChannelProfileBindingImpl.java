@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import com.seltavik.cc.potatoRecipes.R;
 
 /** Binding of R.layout.activity_edit_channel_profile: finds the views of ActivityEditChannelProfileBinding by id. */
-public class ActivityEditChannelProfileBinding2 extends ActivityEditChannelProfileBinding {
+public class ActivityEditChannelProfileBindingImpl extends ActivityEditChannelProfileBinding {
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
@@ -40,11 +40,11 @@ public class ActivityEditChannelProfileBinding2 extends ActivityEditChannelProfi
         VIEW_ID_MAP.put(R.id.invalid_description_label, 21);
     }
 
-    public ActivityEditChannelProfileBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityEditChannelProfileBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, VIEW_ID_MAP));
     }
 
-    private ActivityEditChannelProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEditChannelProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (Toolbar) bindings[1],
                 (TextView) bindings[2],

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltavik.cc.potatoRecipes.R;
 
 /** Binding of R.layout.yoga_activity: finds the views of YogaActivityBinding by id. */
-public class YogaActivityBinding2 extends YogaActivityBinding {
+public class YogaActivityBindingImpl extends YogaActivityBinding {
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     static {
@@ -23,11 +23,11 @@ public class YogaActivityBinding2 extends YogaActivityBinding {
         VIEW_ID_MAP.put(R.id.second_section_grid, 6);
     }
 
-    public YogaActivityBinding2(DataBindingComponent bindingComponent, View root) {
+    public YogaActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_ID_MAP));
     }
 
-    private YogaActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private YogaActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (Toolbar) bindings[1],
                 (View) bindings[2],
