@@ -11,7 +11,7 @@ import com.seltavik.cc.potatoRecipes.R;
  * Binding with no bound variables. Views are resolved once through VIEW_ID_MAP, and
  * executeBindings only clears the dirty state.
  */
-public class RecipeDetailBindingImpl extends HomeScreenBinding {
+public class RecipeDetailBindingImpl extends RecipeDetailBinding {
 
     /**
      * SparseIntArray maps int ids to int indices without boxing. It is filled once in the static

@@ -57,7 +57,7 @@ import app.binding.DialogVideoPlayerBinding;
 import app.binding.FragmentShoppingIngredientBinding;
 import app.binding.HomeAboutYouActivityBinding;
 import app.binding.HomeActivityGoogleFitBinding;
-import app.binding.HomeScreenBinding2;
+import app.binding.HomeScreenBindingImpl;
 import app.binding.HtmlOpenerLayoutBinding;
 import app.binding.ItemDailyActivityBinding;
 import app.binding.LumenPromoBinding;
@@ -450,7 +450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 46: {
         if ("layout/home_activity_new_0".equals(tag)) {
-          return new HomeScreenBinding2(bindingComponent, view);
+          return new HomeScreenBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for home_activity_new is invalid. Received: " + tag);
       }

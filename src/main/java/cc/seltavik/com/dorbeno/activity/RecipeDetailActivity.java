@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.binding.HomeScreenBinding;
+import app.binding.RecipeDetailBinding;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.model.ApplianceInfo;
 import app.model.Recipe;
@@ -64,7 +64,7 @@ import com.seltavik.cc.potatoRecipes.R;
 public class RecipeDetailActivity extends BaseActivity {
     static final int REQUEST_MEDIA = 716;
 
-    HomeScreenBinding binding;
+    RecipeDetailBinding binding;
     Recipe recipe;
     RecipeDetails details;
     SharedPreferences prefs;

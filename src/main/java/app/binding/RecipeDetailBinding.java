@@ -29,7 +29,7 @@ import com.google.android.material.navigation.NavigationView;
  * subclass. Because every field is final, callers may change a view itself (text, visibility,
  * adapter) but can never point a field at a different view.
  */
-public abstract class HomeScreenBinding extends ViewDataBinding {
+public abstract class RecipeDetailBinding extends ViewDataBinding {
 
     /**
      * Fields are declared in the same order as the constructor parameters. Keep the two in step
@@ -174,7 +174,7 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
      * checked for null, so a null passed here stays null in its field. It only surfaces when a
      * caller later dereferences that field.
      */
-    protected HomeScreenBinding(
+    protected RecipeDetailBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,

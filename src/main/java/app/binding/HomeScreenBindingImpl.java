@@ -20,7 +20,7 @@ import com.google.android.material.navigation.NavigationView;
  * Binds the home screen's views to the fields of DrawerListBinding. Slot 0 of the bindings array
  * is the DrawerLayout root, and slots 1 to 55 are the views listed in viewIdMap.
  */
-public class HomeScreenBinding2 extends DrawerListBinding {
+public class HomeScreenBindingImpl extends DrawerListBinding {
 
     private static final SparseIntArray viewIdMap;
     /**
@@ -91,13 +91,13 @@ public class HomeScreenBinding2 extends DrawerListBinding {
         viewIdMap.put(com.seltavik.cc.potatoRecipes.R.id.nv, 55);
     }
 
-    public HomeScreenBinding2(DataBindingComponent bindingComponent, final View root) {
+    public HomeScreenBindingImpl(DataBindingComponent bindingComponent, final View root) {
         // 56 is the highest slot, 55, plus one. A view added at slot 56 would need 57 here, and a
         // matching argument in the superclass call.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 56, null, viewIdMap));
     }
 
-    private HomeScreenBinding2(DataBindingComponent bindingComponent, final View root,
+    private HomeScreenBindingImpl(DataBindingComponent bindingComponent, final View root,
                                final Object[] bindings) {
         // These arguments follow the parameter order of the superclass constructor, so slots
         // appear out of order; for example, 53 and 54 come right after the root. Every cast must
