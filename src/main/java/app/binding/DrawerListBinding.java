@@ -26,21 +26,21 @@ public abstract class DrawerListBinding extends ViewDataBinding {
     public final DrawerLayout drawerLayout;
     public final LinearLayout sidebarLayout;
     public final RelativeLayout topBarLayout;
-    public final TextView screenTitle;
+    public final TextView catDetail;
     public final RelativeLayout searchBarLayout;
     /**
      * The eleven RecyclerView parameters, like the eleven section titles, share a type each.
      * Shifting one argument by a position moves every later list into the wrong field without any
      * compile error.
      */
-    public final RecyclerView firstList;
-    public final RecyclerView secondList;
+    public final RecyclerView catItemList;
+    public final RecyclerView catTitleList;
     /**
      * Dividers are declared as plain View, so only the View API is available on them.
      */
     public final View firstDivider;
     public final TextView firstSectionTitle;
-    public final RecyclerView thirdList;
+    public final RecyclerView festivalList;
     public final View secondDivider;
     public final View thirdDivider;
     public final TextView secondSectionTitle;
@@ -54,10 +54,10 @@ public abstract class DrawerListBinding extends ViewDataBinding {
     public final FragmentContainerView contentFragment;
     public final RecyclerView fifthList;
     public final TextView fourthSectionTitle;
-    public final RecyclerView sixthList;
+    public final RecyclerView healthWellnessList;
     public final TextView fifthSectionTitle;
     public final LinearLayout footerLayout;
-    public final RecyclerView seventhList;
+    public final RecyclerView healthyDietPrefList;
     public final TextView sixthSectionTitle;
     public final LinearLayout bottomLayout;
     public final NavigationView navigationMenu;
@@ -84,17 +84,17 @@ public abstract class DrawerListBinding extends ViewDataBinding {
      * this class stores no value of its own.
      */
     public final TextView firstBadge;
-    public final TextView secondBadge;
+    public final TextView userSignIn;
     public final ImageView menuIcon;
     public final TextView thirdBadge;
     public final ImageView closeIcon;
-    public final RelativeLayout progressLayout;
+    public final RelativeLayout viewAllFoodChannelLayout;
     public final TextView statusText;
     public final RelativeLayout bannerLayout;
     public final View bannerDivider;
     public final TextView bannerText;
     public final ImageView bannerIcon;
-    public final RelativeLayout footerOverlay;
+    public final RelativeLayout viewAllYogaLayout;
 
     /**
      * Every view is a required argument; none is created or looked up here, and none is
@@ -109,13 +109,13 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             DrawerLayout drawerLayout,
             LinearLayout sidebarLayout,
             RelativeLayout topBarLayout,
-            TextView screenTitle,
+            TextView catDetail,
             RelativeLayout searchBarLayout,
-            RecyclerView firstList,
-            RecyclerView secondList,
+            RecyclerView catItemList,
+            RecyclerView catTitleList,
             View firstDivider,
             TextView firstSectionTitle,
-            RecyclerView thirdList,
+            RecyclerView festivalList,
             View secondDivider,
             View thirdDivider,
             TextView secondSectionTitle,
@@ -125,10 +125,10 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             FragmentContainerView contentFragment,
             RecyclerView fifthList,
             TextView fourthSectionTitle,
-            RecyclerView sixthList,
+            RecyclerView healthWellnessList,
             TextView fifthSectionTitle,
             LinearLayout footerLayout,
-            RecyclerView seventhList,
+            RecyclerView healthyDietPrefList,
             TextView sixthSectionTitle,
             LinearLayout bottomLayout,
             NavigationView navigationMenu,
@@ -151,17 +151,17 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             TextView eleventhSectionTitle,
             RelativeLayout overlayLayout,
             TextView firstBadge,
-            TextView secondBadge,
+            TextView userSignIn,
             ImageView menuIcon,
             TextView thirdBadge,
             ImageView closeIcon,
-            RelativeLayout progressLayout,
+            RelativeLayout viewAllFoodChannelLayout,
             TextView statusText,
             RelativeLayout bannerLayout,
             View bannerDivider,
             TextView bannerText,
             ImageView bannerIcon,
-            RelativeLayout footerOverlay
+            RelativeLayout viewAllYogaLayout
     ) {
         // Java requires the base constructor to run first. The fields below are assigned
         // afterwards, one to one, in declaration order.
@@ -169,13 +169,13 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         this.drawerLayout = drawerLayout;
         this.sidebarLayout = sidebarLayout;
         this.topBarLayout = topBarLayout;
-        this.screenTitle = screenTitle;
+        this.catDetail = catDetail;
         this.searchBarLayout = searchBarLayout;
-        this.firstList = firstList;
-        this.secondList = secondList;
+        this.catItemList = catItemList;
+        this.catTitleList = catTitleList;
         this.firstDivider = firstDivider;
         this.firstSectionTitle = firstSectionTitle;
-        this.thirdList = thirdList;
+        this.festivalList = festivalList;
         this.secondDivider = secondDivider;
         this.thirdDivider = thirdDivider;
         this.secondSectionTitle = secondSectionTitle;
@@ -185,10 +185,10 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         this.contentFragment = contentFragment;
         this.fifthList = fifthList;
         this.fourthSectionTitle = fourthSectionTitle;
-        this.sixthList = sixthList;
+        this.healthWellnessList = healthWellnessList;
         this.fifthSectionTitle = fifthSectionTitle;
         this.footerLayout = footerLayout;
-        this.seventhList = seventhList;
+        this.healthyDietPrefList = healthyDietPrefList;
         this.sixthSectionTitle = sixthSectionTitle;
         this.bottomLayout = bottomLayout;
         this.navigationMenu = navigationMenu;
@@ -211,17 +211,17 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         this.eleventhSectionTitle = eleventhSectionTitle;
         this.overlayLayout = overlayLayout;
         this.firstBadge = firstBadge;
-        this.secondBadge = secondBadge;
+        this.userSignIn = userSignIn;
         this.menuIcon = menuIcon;
         this.thirdBadge = thirdBadge;
         this.closeIcon = closeIcon;
-        this.progressLayout = progressLayout;
+        this.viewAllFoodChannelLayout = viewAllFoodChannelLayout;
         this.statusText = statusText;
         this.bannerLayout = bannerLayout;
         this.bannerDivider = bannerDivider;
         this.bannerText = bannerText;
         this.bannerIcon = bannerIcon;
-        this.footerOverlay = footerOverlay;
+        this.viewAllYogaLayout = viewAllYogaLayout;
     }
 
 }

@@ -119,9 +119,9 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             binding.navigationMenu.getMenu().add(0, i, i, DRAWER_TITLES[i]);
         }
         binding.navigationMenu.setNavigationItemSelectedListener(this);
-        binding.footerOverlay.setOnClickListener(view -> AppUtils.scaleAnimation(view, new ReloadCallback(this)));
-        binding.progressLayout.setOnClickListener(view -> AppUtils.scaleAnimation(view, new RefreshCallback(this)));
-        binding.secondBadge.setOnClickListener(view -> showLoginDialog(true, null, null, true, true, false, new LoginCallback(this)));
+        binding.viewAllYogaLayout.setOnClickListener(view -> AppUtils.scaleAnimation(view, new ReloadCallback(this)));
+        binding.viewAllFoodChannelLayout.setOnClickListener(view -> AppUtils.scaleAnimation(view, new RefreshCallback(this)));
+        binding.userSignIn.setOnClickListener(view -> showLoginDialog(true, null, null, true, true, false, new LoginCallback(this)));
         ensureBillingConnected(this);
         // Every notification of the app needs POST_NOTIFICATIONS (Android 13 and later).
         if (!AppUtils.hasNotificationPermission(this)) AppUtils.requestNotificationPermission(this, 2023);
@@ -143,7 +143,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             categories.add(new CategoryItem(homeCategory.getName(), homeCategory.getTableName(), items));
         }
         categoryAdapter = new CategoryAdapter(this, categories);
-        showRows(binding.secondList, categoryAdapter, (view, position) ->
+        showRows(binding.catTitleList, categoryAdapter, (view, position) ->
                 AppUtils.scaleAnimation(view, new CategoryClickCallback(this, categories, position)));
         if (!categories.isEmpty()) {
             onCategoryClick((CategoryItem) categories.get(0));
@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
         for (YogaItem item : yogaItems) {
             yogaNames.add(new SubCategoryItem(item.getName()));
         }
-        showRows(binding.sixthList, new SubCategoryAdapter(this, yogaNames), (view, position) ->
+        showRows(binding.healthWellnessList, new SubCategoryAdapter(this, yogaNames), (view, position) ->
                 AppUtils.scaleAnimation(view, new SubCategoryClickCallback(this, yogaItems, position)));
 
         bannerItems = new ArrayList();
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             bannerItems.add(new BannerItem(festival.getName()));
             festivalNames.add(new SubCategoryItem(festival.getName()));
         }
-        showRows(binding.thirdList, new SubCategoryAdapter(this, festivalNames), (view, position) ->
+        showRows(binding.festivalList, new SubCategoryAdapter(this, festivalNames), (view, position) ->
                 AppUtils.scaleAnimation(view, new ItemSelectCallback(this, position)));
 
         ArrayList diets = new ArrayList();
@@ -172,8 +172,8 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
             diets.add(new RecipeItem(diet.getName()));
             dietNames.add(new SubCategoryItem(diet.getName()));
         }
-        showRows(binding.seventhList, new SubCategoryAdapter(this, dietNames),
-                new RecipeClickListener(this, binding.seventhList, diets, "type_of_diet", this));
+        showRows(binding.healthyDietPrefList, new SubCategoryAdapter(this, dietNames),
+                new RecipeClickListener(this, binding.healthyDietPrefList, diets, "type_of_diet", this));
     }
 
     /**
@@ -182,12 +182,12 @@ public class HomeActivity extends BaseActivity implements NavigationView.OnNavig
     void onCategoryClick(CategoryItem category) {
         int selectedCategory = categories.indexOf(category);
         categoryAdapter.setSelectedPosition(selectedCategory);
-        binding.screenTitle.setText(category.getName());
+        binding.catDetail.setText(category.getName());
         ArrayList subCategories = category.getSubCategories();
         subCategoryAdapter = new SubCategoryAdapter(this, subCategories);
-        ItemClickDebouncer debouncer = new ItemClickDebouncer(this, binding.firstList, subCategories,
+        ItemClickDebouncer debouncer = new ItemClickDebouncer(this, binding.catItemList, subCategories,
                 selectedCategory, category.getTableName(), false);
-        showRows(binding.firstList, subCategoryAdapter, (view, position) ->
+        showRows(binding.catItemList, subCategoryAdapter, (view, position) ->
                 debouncer.onItemToggle(view, position, true));
     }
 

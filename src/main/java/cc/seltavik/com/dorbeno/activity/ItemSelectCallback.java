@@ -20,7 +20,7 @@ class ItemSelectCallback implements ActionCallback {
     public void onStart() {
         // The list stays disabled for the whole action so repeat taps are ignored; only onEnd
         // turns it back on. A null bannerItems skips opening but still disables the list.
-        homeActivity.binding.thirdList.setEnabled(false);
+        homeActivity.binding.festivalList.setEnabled(false);
         if (homeActivity.bannerItems != null) {
             homeActivity.onCategorySelected((BannerItem) homeActivity.bannerItems.get(position));
         }
@@ -28,6 +28,6 @@ class ItemSelectCallback implements ActionCallback {
 
     @Override
     public void onEnd() {
-        homeActivity.binding.thirdList.setEnabled(true);
+        homeActivity.binding.festivalList.setEnabled(true);
     }
 }

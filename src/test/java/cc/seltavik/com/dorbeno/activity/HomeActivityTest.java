@@ -53,9 +53,9 @@ public class HomeActivityTest {
 
     @Test
     public void aSecondTapWithinTwoSecondsOpensNothing() {
-        View first = row(home.binding.firstList, 0);
+        View first = row(home.binding.catItemList, 0);
         first.performClick();
-        Intent intent = tap(row(home.binding.firstList, 1));
+        Intent intent = tap(row(home.binding.catItemList, 1));
         assertEquals(((TextView) first.findViewById(R.id.sub_cattextview)).getText().toString(), intent.getStringExtra("title"));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
@@ -70,7 +70,7 @@ public class HomeActivityTest {
 
     @Test
     public void viewAllYogaOpensTheYogaScreen() {
-        Intent intent = tap(home.binding.footerOverlay);
+        Intent intent = tap(home.binding.viewAllYogaLayout);
         assertEquals("cc.seltavik.com.dorbeno.activity.YogaActivity", intent.getComponent().getClassName());
     }
 

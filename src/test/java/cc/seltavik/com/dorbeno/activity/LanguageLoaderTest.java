@@ -81,7 +81,7 @@ public class LanguageLoaderTest {
 
         GlobalApplication.getDataHelper().loadData();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        assertEquals("Cocinas", home.binding.screenTitle.getText().toString());
+        assertEquals("Cocinas", home.binding.catDetail.getText().toString());
     }
 
     @Test

@@ -139,10 +139,10 @@ public class PreferenceActivityTest {
         KetoPhaseDialog dialog = (KetoPhaseDialog) home.getFragmentManager().findFragmentByTag("keto_phase");
         dialog.getView().findViewById(R.id.phase_2_card).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Object lists = home.binding.secondList.getAdapter();
+        Object lists = home.binding.catTitleList.getAdapter();
         dialog.getView().findViewById(R.id.phase_start).performClick();
         // Home reads its lists again once the counts follow the new phase.
-        waitFor(() -> home.binding.secondList.getAdapter() != lists);
+        waitFor(() -> home.binding.catTitleList.getAdapter() != lists);
         assertEquals(2, GlobalApplication.getKetoPhase(GlobalApplication.getPreferences(context)));
         // Aloo Curry is a phase-3 recipe only ("0|0|1"), Tomato Soup one of every phase.
         assertTrue(!listed("Aloo Curry") && listed("Tomato Soup"));

@@ -85,8 +85,8 @@ public class RecipeListActivityTest {
     @Test
     public void aHomeCategoryOpensAGridOfItsSeedRecipes() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tap(home, row(home.binding.secondList, 1));
-        Intent intent = tap(home, row(home.binding.firstList, 0));
+        tap(home, row(home.binding.catTitleList, 1));
+        Intent intent = tap(home, row(home.binding.catItemList, 0));
         RecipeListActivity list = open(intent);
         RecipeFrom recipeFrom = intent.getParcelableExtra("recipe_from_parcelable");
         assertEquals(intent.getStringExtra("title"), recipeFrom.getSelectedFilters().get("course").get(0));

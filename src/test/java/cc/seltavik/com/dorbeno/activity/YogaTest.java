@@ -70,7 +70,7 @@ public class YogaTest {
 
     private YogaActivity openYoga() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        return Robolectric.buildActivity(YogaActivity.class, tap(home, home.binding.footerOverlay)).setup().get();
+        return Robolectric.buildActivity(YogaActivity.class, tap(home, home.binding.viewAllYogaLayout)).setup().get();
     }
 
     private Activity openList(String title) {
