@@ -44,7 +44,7 @@ public abstract class DrawerListBinding extends ViewDataBinding {
     public final View secondDivider;
     public final View thirdDivider;
     public final TextView secondSectionTitle;
-    public final RecyclerView fourthList;
+    public final RecyclerView foodChannelList;
     public final View fourthDivider;
     public final TextView thirdSectionTitle;
     /**
@@ -52,7 +52,7 @@ public abstract class DrawerListBinding extends ViewDataBinding {
      * FragmentManager, not by this class.
      */
     public final FragmentContainerView contentFragment;
-    public final RecyclerView fifthList;
+    public final RecyclerView healthMetricsList;
     public final TextView fourthSectionTitle;
     public final RecyclerView healthWellnessList;
     public final TextView fifthSectionTitle;
@@ -62,18 +62,18 @@ public abstract class DrawerListBinding extends ViewDataBinding {
     public final LinearLayout bottomLayout;
     public final NavigationView navigationMenu;
     public final LinearLayout menuLayout;
-    public final RecyclerView eighthList;
+    public final RecyclerView popularRecipesList;
     public final TextView seventhSectionTitle;
     public final View fifthDivider;
     public final ProgressBar loadingBar;
-    public final RecyclerView ninthList;
+    public final RecyclerView recommendedRecipeList;
     public final TextView eighthSectionTitle;
     public final View sixthDivider;
-    public final RecyclerView tenthList;
+    public final RecyclerView tipsCookWithList;
     public final View seventhDivider;
     public final TextView ninthSectionTitle;
     public final Toolbar toolbar;
-    public final RecyclerView eleventhList;
+    public final RecyclerView trendingRecipeList;
     public final TextView tenthSectionTitle;
     public final LinearLayout emptyStateLayout;
     public final View eighthDivider;
@@ -119,11 +119,11 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             View secondDivider,
             View thirdDivider,
             TextView secondSectionTitle,
-            RecyclerView fourthList,
+            RecyclerView foodChannelList,
             View fourthDivider,
             TextView thirdSectionTitle,
             FragmentContainerView contentFragment,
-            RecyclerView fifthList,
+            RecyclerView healthMetricsList,
             TextView fourthSectionTitle,
             RecyclerView healthWellnessList,
             TextView fifthSectionTitle,
@@ -133,18 +133,18 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             LinearLayout bottomLayout,
             NavigationView navigationMenu,
             LinearLayout menuLayout,
-            RecyclerView eighthList,
+            RecyclerView popularRecipesList,
             TextView seventhSectionTitle,
             View fifthDivider,
             ProgressBar loadingBar,
-            RecyclerView ninthList,
+            RecyclerView recommendedRecipeList,
             TextView eighthSectionTitle,
             View sixthDivider,
-            RecyclerView tenthList,
+            RecyclerView tipsCookWithList,
             View seventhDivider,
             TextView ninthSectionTitle,
             Toolbar toolbar,
-            RecyclerView eleventhList,
+            RecyclerView trendingRecipeList,
             TextView tenthSectionTitle,
             LinearLayout emptyStateLayout,
             View eighthDivider,
@@ -179,11 +179,11 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         this.secondDivider = secondDivider;
         this.thirdDivider = thirdDivider;
         this.secondSectionTitle = secondSectionTitle;
-        this.fourthList = fourthList;
+        this.foodChannelList = foodChannelList;
         this.fourthDivider = fourthDivider;
         this.thirdSectionTitle = thirdSectionTitle;
         this.contentFragment = contentFragment;
-        this.fifthList = fifthList;
+        this.healthMetricsList = healthMetricsList;
         this.fourthSectionTitle = fourthSectionTitle;
         this.healthWellnessList = healthWellnessList;
         this.fifthSectionTitle = fifthSectionTitle;
@@ -193,18 +193,18 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         this.bottomLayout = bottomLayout;
         this.navigationMenu = navigationMenu;
         this.menuLayout = menuLayout;
-        this.eighthList = eighthList;
+        this.popularRecipesList = popularRecipesList;
         this.seventhSectionTitle = seventhSectionTitle;
         this.fifthDivider = fifthDivider;
         this.loadingBar = loadingBar;
-        this.ninthList = ninthList;
+        this.recommendedRecipeList = recommendedRecipeList;
         this.eighthSectionTitle = eighthSectionTitle;
         this.sixthDivider = sixthDivider;
-        this.tenthList = tenthList;
+        this.tipsCookWithList = tipsCookWithList;
         this.seventhDivider = seventhDivider;
         this.ninthSectionTitle = ninthSectionTitle;
         this.toolbar = toolbar;
-        this.eleventhList = eleventhList;
+        this.trendingRecipeList = trendingRecipeList;
         this.tenthSectionTitle = tenthSectionTitle;
         this.emptyStateLayout = emptyStateLayout;
         this.eighthDivider = eighthDivider;
