@@ -39,54 +39,54 @@ public abstract class DrawerListBinding extends ViewDataBinding {
      * Dividers are declared as plain View, so only the View API is available on them.
      */
     public final View firstDivider;
-    public final TextView firstSectionTitle;
+    public final TextView exploreYoga;
     public final RecyclerView festivalList;
     public final View secondDivider;
     public final View thirdDivider;
-    public final TextView secondSectionTitle;
+    public final TextView festivalText;
     public final RecyclerView foodChannelList;
     public final View fourthDivider;
-    public final TextView thirdSectionTitle;
+    public final TextView foodChannelText;
     /**
      * FragmentContainerView comes from AndroidX. Any fragment shown in it is handled through a
      * FragmentManager, not by this class.
      */
     public final FragmentContainerView contentFragment;
     public final RecyclerView healthMetricsList;
-    public final TextView fourthSectionTitle;
+    public final TextView healthMetricsText;
     public final RecyclerView healthWellnessList;
-    public final TextView fifthSectionTitle;
+    public final TextView healthWellnessText;
     public final LinearLayout footerLayout;
     public final RecyclerView healthyDietPrefList;
-    public final TextView sixthSectionTitle;
+    public final TextView healthyDietPrefText;
     public final LinearLayout bottomLayout;
     public final NavigationView navigationMenu;
     public final LinearLayout menuLayout;
     public final RecyclerView popularRecipesList;
-    public final TextView seventhSectionTitle;
+    public final TextView popularRecipesText;
     public final View fifthDivider;
     public final ProgressBar loadingBar;
     public final RecyclerView recommendedRecipeList;
-    public final TextView eighthSectionTitle;
+    public final TextView recommendedRecipeText;
     public final View sixthDivider;
     public final RecyclerView tipsCookWithList;
     public final View seventhDivider;
-    public final TextView ninthSectionTitle;
+    public final TextView title;
     public final Toolbar toolbar;
     public final RecyclerView trendingRecipeList;
-    public final TextView tenthSectionTitle;
+    public final TextView trendingRecipeText;
     public final LinearLayout emptyStateLayout;
     public final View eighthDivider;
-    public final TextView eleventhSectionTitle;
+    public final TextView userDetail;
     public final RelativeLayout overlayLayout;
     /**
      * The badges are TextViews, not images. Their counts or labels live in the views' text, since
      * this class stores no value of its own.
      */
-    public final TextView firstBadge;
+    public final TextView userName;
     public final TextView userSignIn;
     public final ImageView menuIcon;
-    public final TextView thirdBadge;
+    public final TextView viewAllFoodChannel;
     public final ImageView closeIcon;
     public final RelativeLayout viewAllFoodChannelLayout;
     public final TextView statusText;
@@ -114,46 +114,46 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             RecyclerView catItemList,
             RecyclerView catTitleList,
             View firstDivider,
-            TextView firstSectionTitle,
+            TextView exploreYoga,
             RecyclerView festivalList,
             View secondDivider,
             View thirdDivider,
-            TextView secondSectionTitle,
+            TextView festivalText,
             RecyclerView foodChannelList,
             View fourthDivider,
-            TextView thirdSectionTitle,
+            TextView foodChannelText,
             FragmentContainerView contentFragment,
             RecyclerView healthMetricsList,
-            TextView fourthSectionTitle,
+            TextView healthMetricsText,
             RecyclerView healthWellnessList,
-            TextView fifthSectionTitle,
+            TextView healthWellnessText,
             LinearLayout footerLayout,
             RecyclerView healthyDietPrefList,
-            TextView sixthSectionTitle,
+            TextView healthyDietPrefText,
             LinearLayout bottomLayout,
             NavigationView navigationMenu,
             LinearLayout menuLayout,
             RecyclerView popularRecipesList,
-            TextView seventhSectionTitle,
+            TextView popularRecipesText,
             View fifthDivider,
             ProgressBar loadingBar,
             RecyclerView recommendedRecipeList,
-            TextView eighthSectionTitle,
+            TextView recommendedRecipeText,
             View sixthDivider,
             RecyclerView tipsCookWithList,
             View seventhDivider,
-            TextView ninthSectionTitle,
+            TextView title,
             Toolbar toolbar,
             RecyclerView trendingRecipeList,
-            TextView tenthSectionTitle,
+            TextView trendingRecipeText,
             LinearLayout emptyStateLayout,
             View eighthDivider,
-            TextView eleventhSectionTitle,
+            TextView userDetail,
             RelativeLayout overlayLayout,
-            TextView firstBadge,
+            TextView userName,
             TextView userSignIn,
             ImageView menuIcon,
-            TextView thirdBadge,
+            TextView viewAllFoodChannel,
             ImageView closeIcon,
             RelativeLayout viewAllFoodChannelLayout,
             TextView statusText,
@@ -174,46 +174,46 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         this.catItemList = catItemList;
         this.catTitleList = catTitleList;
         this.firstDivider = firstDivider;
-        this.firstSectionTitle = firstSectionTitle;
+        this.exploreYoga = exploreYoga;
         this.festivalList = festivalList;
         this.secondDivider = secondDivider;
         this.thirdDivider = thirdDivider;
-        this.secondSectionTitle = secondSectionTitle;
+        this.festivalText = festivalText;
         this.foodChannelList = foodChannelList;
         this.fourthDivider = fourthDivider;
-        this.thirdSectionTitle = thirdSectionTitle;
+        this.foodChannelText = foodChannelText;
         this.contentFragment = contentFragment;
         this.healthMetricsList = healthMetricsList;
-        this.fourthSectionTitle = fourthSectionTitle;
+        this.healthMetricsText = healthMetricsText;
         this.healthWellnessList = healthWellnessList;
-        this.fifthSectionTitle = fifthSectionTitle;
+        this.healthWellnessText = healthWellnessText;
         this.footerLayout = footerLayout;
         this.healthyDietPrefList = healthyDietPrefList;
-        this.sixthSectionTitle = sixthSectionTitle;
+        this.healthyDietPrefText = healthyDietPrefText;
         this.bottomLayout = bottomLayout;
         this.navigationMenu = navigationMenu;
         this.menuLayout = menuLayout;
         this.popularRecipesList = popularRecipesList;
-        this.seventhSectionTitle = seventhSectionTitle;
+        this.popularRecipesText = popularRecipesText;
         this.fifthDivider = fifthDivider;
         this.loadingBar = loadingBar;
         this.recommendedRecipeList = recommendedRecipeList;
-        this.eighthSectionTitle = eighthSectionTitle;
+        this.recommendedRecipeText = recommendedRecipeText;
         this.sixthDivider = sixthDivider;
         this.tipsCookWithList = tipsCookWithList;
         this.seventhDivider = seventhDivider;
-        this.ninthSectionTitle = ninthSectionTitle;
+        this.title = title;
         this.toolbar = toolbar;
         this.trendingRecipeList = trendingRecipeList;
-        this.tenthSectionTitle = tenthSectionTitle;
+        this.trendingRecipeText = trendingRecipeText;
         this.emptyStateLayout = emptyStateLayout;
         this.eighthDivider = eighthDivider;
-        this.eleventhSectionTitle = eleventhSectionTitle;
+        this.userDetail = userDetail;
         this.overlayLayout = overlayLayout;
-        this.firstBadge = firstBadge;
+        this.userName = userName;
         this.userSignIn = userSignIn;
         this.menuIcon = menuIcon;
-        this.thirdBadge = thirdBadge;
+        this.viewAllFoodChannel = viewAllFoodChannel;
         this.closeIcon = closeIcon;
         this.viewAllFoodChannelLayout = viewAllFoodChannelLayout;
         this.statusText = statusText;
