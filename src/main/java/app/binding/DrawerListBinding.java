@@ -38,14 +38,14 @@ public abstract class DrawerListBinding extends ViewDataBinding {
     /**
      * Dividers are declared as plain View, so only the View API is available on them.
      */
-    public final View firstDivider;
+    public final View channelSeparator;
     public final TextView exploreYoga;
     public final RecyclerView festivalList;
-    public final View secondDivider;
-    public final View thirdDivider;
+    public final View festivalSeparator;
+    public final View festivalSeparatorTop;
     public final TextView festivalText;
     public final RecyclerView foodChannelList;
-    public final View fourthDivider;
+    public final View foodChannelSeparator;
     public final TextView foodChannelText;
     /**
      * FragmentContainerView comes from AndroidX. Any fragment shown in it is handled through a
@@ -64,19 +64,19 @@ public abstract class DrawerListBinding extends ViewDataBinding {
     public final LinearLayout menuLayout;
     public final RecyclerView popularRecipesList;
     public final TextView popularRecipesText;
-    public final View fifthDivider;
+    public final View popularSeparator;
     public final ProgressBar loadingBar;
     public final RecyclerView recommendedRecipeList;
     public final TextView recommendedRecipeText;
-    public final View sixthDivider;
+    public final View recommendedSeparator;
     public final RecyclerView tipsCookWithList;
-    public final View seventhDivider;
+    public final View tipsSeparator;
     public final TextView title;
     public final Toolbar toolbar;
     public final RecyclerView trendingRecipeList;
     public final TextView trendingRecipeText;
     public final LinearLayout emptyStateLayout;
-    public final View eighthDivider;
+    public final View trendingSeparator;
     public final TextView userDetail;
     public final RelativeLayout overlayLayout;
     /**
@@ -113,14 +113,14 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             RelativeLayout searchBarLayout,
             RecyclerView catItemList,
             RecyclerView catTitleList,
-            View firstDivider,
+            View channelSeparator,
             TextView exploreYoga,
             RecyclerView festivalList,
-            View secondDivider,
-            View thirdDivider,
+            View festivalSeparator,
+            View festivalSeparatorTop,
             TextView festivalText,
             RecyclerView foodChannelList,
-            View fourthDivider,
+            View foodChannelSeparator,
             TextView foodChannelText,
             FragmentContainerView contentFragment,
             RecyclerView healthMetricsList,
@@ -135,19 +135,19 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             LinearLayout menuLayout,
             RecyclerView popularRecipesList,
             TextView popularRecipesText,
-            View fifthDivider,
+            View popularSeparator,
             ProgressBar loadingBar,
             RecyclerView recommendedRecipeList,
             TextView recommendedRecipeText,
-            View sixthDivider,
+            View recommendedSeparator,
             RecyclerView tipsCookWithList,
-            View seventhDivider,
+            View tipsSeparator,
             TextView title,
             Toolbar toolbar,
             RecyclerView trendingRecipeList,
             TextView trendingRecipeText,
             LinearLayout emptyStateLayout,
-            View eighthDivider,
+            View trendingSeparator,
             TextView userDetail,
             RelativeLayout overlayLayout,
             TextView userName,
@@ -173,14 +173,14 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         this.searchBarLayout = searchBarLayout;
         this.catItemList = catItemList;
         this.catTitleList = catTitleList;
-        this.firstDivider = firstDivider;
+        this.channelSeparator = channelSeparator;
         this.exploreYoga = exploreYoga;
         this.festivalList = festivalList;
-        this.secondDivider = secondDivider;
-        this.thirdDivider = thirdDivider;
+        this.festivalSeparator = festivalSeparator;
+        this.festivalSeparatorTop = festivalSeparatorTop;
         this.festivalText = festivalText;
         this.foodChannelList = foodChannelList;
-        this.fourthDivider = fourthDivider;
+        this.foodChannelSeparator = foodChannelSeparator;
         this.foodChannelText = foodChannelText;
         this.contentFragment = contentFragment;
         this.healthMetricsList = healthMetricsList;
@@ -195,19 +195,19 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         this.menuLayout = menuLayout;
         this.popularRecipesList = popularRecipesList;
         this.popularRecipesText = popularRecipesText;
-        this.fifthDivider = fifthDivider;
+        this.popularSeparator = popularSeparator;
         this.loadingBar = loadingBar;
         this.recommendedRecipeList = recommendedRecipeList;
         this.recommendedRecipeText = recommendedRecipeText;
-        this.sixthDivider = sixthDivider;
+        this.recommendedSeparator = recommendedSeparator;
         this.tipsCookWithList = tipsCookWithList;
-        this.seventhDivider = seventhDivider;
+        this.tipsSeparator = tipsSeparator;
         this.title = title;
         this.toolbar = toolbar;
         this.trendingRecipeList = trendingRecipeList;
         this.trendingRecipeText = trendingRecipeText;
         this.emptyStateLayout = emptyStateLayout;
-        this.eighthDivider = eighthDivider;
+        this.trendingSeparator = trendingSeparator;
         this.userDetail = userDetail;
         this.overlayLayout = overlayLayout;
         this.userName = userName;
