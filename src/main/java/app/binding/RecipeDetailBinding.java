@@ -42,9 +42,9 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
      * ImageView, LinearLayout). If two same-typed arguments are passed in swapped order, the code
      * still compiles. The mistake only shows at run time, when the wrong view reacts.
      */
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
+    public final Button actionPause;
+    public final Button actionPlay;
+    public final Button actionReplay;
     public final LinearLayout bottomBar;
     public final ImageView addAllIngredientToShoppingList;
     public final AppBarLayout appBar;
@@ -179,9 +179,9 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
             View root,
             int localFieldCount,
             LinearLayout leftPanel,
-            Button firstButton,
-            Button secondButton,
-            Button thirdButton,
+            Button actionPause,
+            Button actionPlay,
+            Button actionReplay,
             LinearLayout bottomBar,
             ImageView addAllIngredientToShoppingList,
             AppBarLayout appBar,
@@ -297,9 +297,9 @@ public abstract class RecipeDetailBinding extends ViewDataBinding {
         // holding the exact object the caller passed, so the caller and this instance share the
         // same views.
         this.leftPanel = leftPanel;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.actionPause = actionPause;
+        this.actionPlay = actionPlay;
+        this.actionReplay = actionReplay;
         this.bottomBar = bottomBar;
         this.addAllIngredientToShoppingList = addAllIngredientToShoppingList;
         this.appBar = appBar;
