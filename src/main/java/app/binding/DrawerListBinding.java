@@ -24,7 +24,7 @@ import com.google.android.material.navigation.NavigationView;
 public abstract class DrawerListBinding extends ViewDataBinding {
 
     public final DrawerLayout drawerLayout;
-    public final LinearLayout sidebarLayout;
+    public final LinearLayout adView;
     public final RelativeLayout topBarLayout;
     public final TextView catDetail;
     public final RelativeLayout searchBarLayout;
@@ -75,7 +75,7 @@ public abstract class DrawerListBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final RecyclerView trendingRecipeList;
     public final TextView trendingRecipeText;
-    public final LinearLayout emptyStateLayout;
+    public final LinearLayout trendingRecipeTextLayout;
     public final View trendingSeparator;
     public final TextView userDetail;
     public final RelativeLayout overlayLayout;
@@ -85,9 +85,9 @@ public abstract class DrawerListBinding extends ViewDataBinding {
      */
     public final TextView userName;
     public final TextView userSignIn;
-    public final ImageView menuIcon;
+    public final ImageView viewAllArrow;
     public final TextView viewAllFoodChannel;
-    public final ImageView closeIcon;
+    public final ImageView viewAllFoodChannelArrow;
     public final RelativeLayout viewAllFoodChannelLayout;
     public final TextView statusText;
     public final RelativeLayout bannerLayout;
@@ -107,7 +107,7 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             View root,
             int localFieldCount,
             DrawerLayout drawerLayout,
-            LinearLayout sidebarLayout,
+            LinearLayout adView,
             RelativeLayout topBarLayout,
             TextView catDetail,
             RelativeLayout searchBarLayout,
@@ -146,15 +146,15 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             Toolbar toolbar,
             RecyclerView trendingRecipeList,
             TextView trendingRecipeText,
-            LinearLayout emptyStateLayout,
+            LinearLayout trendingRecipeTextLayout,
             View trendingSeparator,
             TextView userDetail,
             RelativeLayout overlayLayout,
             TextView userName,
             TextView userSignIn,
-            ImageView menuIcon,
+            ImageView viewAllArrow,
             TextView viewAllFoodChannel,
-            ImageView closeIcon,
+            ImageView viewAllFoodChannelArrow,
             RelativeLayout viewAllFoodChannelLayout,
             TextView statusText,
             RelativeLayout bannerLayout,
@@ -167,7 +167,7 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         // afterwards, one to one, in declaration order.
         super(bindingComponent, root, localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.sidebarLayout = sidebarLayout;
+        this.adView = adView;
         this.topBarLayout = topBarLayout;
         this.catDetail = catDetail;
         this.searchBarLayout = searchBarLayout;
@@ -206,15 +206,15 @@ public abstract class DrawerListBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.trendingRecipeList = trendingRecipeList;
         this.trendingRecipeText = trendingRecipeText;
-        this.emptyStateLayout = emptyStateLayout;
+        this.trendingRecipeTextLayout = trendingRecipeTextLayout;
         this.trendingSeparator = trendingSeparator;
         this.userDetail = userDetail;
         this.overlayLayout = overlayLayout;
         this.userName = userName;
         this.userSignIn = userSignIn;
-        this.menuIcon = menuIcon;
+        this.viewAllArrow = viewAllArrow;
         this.viewAllFoodChannel = viewAllFoodChannel;
-        this.closeIcon = closeIcon;
+        this.viewAllFoodChannelArrow = viewAllFoodChannelArrow;
         this.viewAllFoodChannelLayout = viewAllFoodChannelLayout;
         this.statusText = statusText;
         this.bannerLayout = bannerLayout;
