@@ -24,77 +24,77 @@ import com.google.android.material.navigation.NavigationView;
 public abstract class DrawerListBinding extends ViewDataBinding {
 
     public final DrawerLayout drawerLayout;
-    public final LinearLayout sidebarLayout;
+    public final LinearLayout adView;
     public final RelativeLayout topBarLayout;
-    public final TextView screenTitle;
+    public final TextView catDetail;
     public final RelativeLayout searchBarLayout;
     /**
      * The eleven RecyclerView parameters, like the eleven section titles, share a type each.
      * Shifting one argument by a position moves every later list into the wrong field without any
      * compile error.
      */
-    public final RecyclerView firstList;
-    public final RecyclerView secondList;
+    public final RecyclerView catItemList;
+    public final RecyclerView catTitleList;
     /**
      * Dividers are declared as plain View, so only the View API is available on them.
      */
-    public final View firstDivider;
-    public final TextView firstSectionTitle;
-    public final RecyclerView thirdList;
-    public final View secondDivider;
-    public final View thirdDivider;
-    public final TextView secondSectionTitle;
-    public final RecyclerView fourthList;
-    public final View fourthDivider;
-    public final TextView thirdSectionTitle;
+    public final View channelSeparator;
+    public final TextView exploreYoga;
+    public final RecyclerView festivalList;
+    public final View festivalSeparator;
+    public final View festivalSeparatorTop;
+    public final TextView festivalText;
+    public final RecyclerView foodChannelList;
+    public final View foodChannelSeparator;
+    public final TextView foodChannelText;
     /**
      * FragmentContainerView comes from AndroidX. Any fragment shown in it is handled through a
      * FragmentManager, not by this class.
      */
     public final FragmentContainerView contentFragment;
-    public final RecyclerView fifthList;
-    public final TextView fourthSectionTitle;
-    public final RecyclerView sixthList;
-    public final TextView fifthSectionTitle;
+    public final RecyclerView healthMetricsList;
+    public final TextView healthMetricsText;
+    public final RecyclerView healthWellnessList;
+    public final TextView healthWellnessText;
     public final LinearLayout footerLayout;
-    public final RecyclerView seventhList;
-    public final TextView sixthSectionTitle;
+    public final RecyclerView healthyDietPrefList;
+    public final TextView healthyDietPrefText;
     public final LinearLayout bottomLayout;
     public final NavigationView navigationMenu;
     public final LinearLayout menuLayout;
-    public final RecyclerView eighthList;
-    public final TextView seventhSectionTitle;
-    public final View fifthDivider;
+    public final RecyclerView popularRecipesList;
+    public final TextView popularRecipesText;
+    public final View popularSeparator;
     public final ProgressBar loadingBar;
-    public final RecyclerView ninthList;
-    public final TextView eighthSectionTitle;
-    public final View sixthDivider;
-    public final RecyclerView tenthList;
-    public final View seventhDivider;
-    public final TextView ninthSectionTitle;
+    public final RecyclerView recommendedRecipeList;
+    public final TextView recommendedRecipeText;
+    public final View recommendedSeparator;
+    public final RecyclerView tipsCookWithList;
+    public final View tipsSeparator;
+    public final TextView title;
     public final Toolbar toolbar;
-    public final RecyclerView eleventhList;
-    public final TextView tenthSectionTitle;
-    public final LinearLayout emptyStateLayout;
-    public final View eighthDivider;
-    public final TextView eleventhSectionTitle;
+    public final RecyclerView trendingRecipeList;
+    public final TextView trendingRecipeText;
+    public final LinearLayout trendingRecipeTextLayout;
+    public final View trendingSeparator;
+    public final TextView userDetail;
     public final RelativeLayout overlayLayout;
     /**
      * The badges are TextViews, not images. Their counts or labels live in the views' text, since
      * this class stores no value of its own.
      */
-    public final TextView firstBadge;
-    public final TextView secondBadge;
-    public final ImageView menuIcon;
-    public final TextView thirdBadge;
-    public final ImageView closeIcon;
-    public final RelativeLayout progressLayout;
+    public final TextView userName;
+    public final TextView userSignIn;
+    public final ImageView viewAllArrow;
+    public final TextView viewAllFoodChannel;
+    public final ImageView viewAllFoodChannelArrow;
+    public final RelativeLayout viewAllFoodChannelLayout;
     public final TextView statusText;
     public final RelativeLayout bannerLayout;
     public final View bannerDivider;
     public final TextView bannerText;
     public final ImageView bannerIcon;
-    public final RelativeLayout footerOverlay;
+    public final RelativeLayout viewAllYogaLayout;
 
     /**
      * Every view is a required argument; none is created or looked up here, and none is
@@ -107,121 +107,121 @@ public abstract class DrawerListBinding extends ViewDataBinding {
             View root,
             int localFieldCount,
             DrawerLayout drawerLayout,
-            LinearLayout sidebarLayout,
+            LinearLayout adView,
             RelativeLayout topBarLayout,
-            TextView screenTitle,
+            TextView catDetail,
             RelativeLayout searchBarLayout,
-            RecyclerView firstList,
-            RecyclerView secondList,
-            View firstDivider,
-            TextView firstSectionTitle,
-            RecyclerView thirdList,
-            View secondDivider,
-            View thirdDivider,
-            TextView secondSectionTitle,
-            RecyclerView fourthList,
-            View fourthDivider,
-            TextView thirdSectionTitle,
+            RecyclerView catItemList,
+            RecyclerView catTitleList,
+            View channelSeparator,
+            TextView exploreYoga,
+            RecyclerView festivalList,
+            View festivalSeparator,
+            View festivalSeparatorTop,
+            TextView festivalText,
+            RecyclerView foodChannelList,
+            View foodChannelSeparator,
+            TextView foodChannelText,
             FragmentContainerView contentFragment,
-            RecyclerView fifthList,
-            TextView fourthSectionTitle,
-            RecyclerView sixthList,
-            TextView fifthSectionTitle,
+            RecyclerView healthMetricsList,
+            TextView healthMetricsText,
+            RecyclerView healthWellnessList,
+            TextView healthWellnessText,
             LinearLayout footerLayout,
-            RecyclerView seventhList,
-            TextView sixthSectionTitle,
+            RecyclerView healthyDietPrefList,
+            TextView healthyDietPrefText,
             LinearLayout bottomLayout,
             NavigationView navigationMenu,
             LinearLayout menuLayout,
-            RecyclerView eighthList,
-            TextView seventhSectionTitle,
-            View fifthDivider,
+            RecyclerView popularRecipesList,
+            TextView popularRecipesText,
+            View popularSeparator,
             ProgressBar loadingBar,
-            RecyclerView ninthList,
-            TextView eighthSectionTitle,
-            View sixthDivider,
-            RecyclerView tenthList,
-            View seventhDivider,
-            TextView ninthSectionTitle,
+            RecyclerView recommendedRecipeList,
+            TextView recommendedRecipeText,
+            View recommendedSeparator,
+            RecyclerView tipsCookWithList,
+            View tipsSeparator,
+            TextView title,
             Toolbar toolbar,
-            RecyclerView eleventhList,
-            TextView tenthSectionTitle,
-            LinearLayout emptyStateLayout,
-            View eighthDivider,
-            TextView eleventhSectionTitle,
+            RecyclerView trendingRecipeList,
+            TextView trendingRecipeText,
+            LinearLayout trendingRecipeTextLayout,
+            View trendingSeparator,
+            TextView userDetail,
             RelativeLayout overlayLayout,
-            TextView firstBadge,
-            TextView secondBadge,
-            ImageView menuIcon,
-            TextView thirdBadge,
-            ImageView closeIcon,
-            RelativeLayout progressLayout,
+            TextView userName,
+            TextView userSignIn,
+            ImageView viewAllArrow,
+            TextView viewAllFoodChannel,
+            ImageView viewAllFoodChannelArrow,
+            RelativeLayout viewAllFoodChannelLayout,
             TextView statusText,
             RelativeLayout bannerLayout,
             View bannerDivider,
             TextView bannerText,
             ImageView bannerIcon,
-            RelativeLayout footerOverlay
+            RelativeLayout viewAllYogaLayout
     ) {
         // Java requires the base constructor to run first. The fields below are assigned
         // afterwards, one to one, in declaration order.
         super(bindingComponent, root, localFieldCount);
         this.drawerLayout = drawerLayout;
-        this.sidebarLayout = sidebarLayout;
+        this.adView = adView;
         this.topBarLayout = topBarLayout;
-        this.screenTitle = screenTitle;
+        this.catDetail = catDetail;
         this.searchBarLayout = searchBarLayout;
-        this.firstList = firstList;
-        this.secondList = secondList;
-        this.firstDivider = firstDivider;
-        this.firstSectionTitle = firstSectionTitle;
-        this.thirdList = thirdList;
-        this.secondDivider = secondDivider;
-        this.thirdDivider = thirdDivider;
-        this.secondSectionTitle = secondSectionTitle;
-        this.fourthList = fourthList;
-        this.fourthDivider = fourthDivider;
-        this.thirdSectionTitle = thirdSectionTitle;
+        this.catItemList = catItemList;
+        this.catTitleList = catTitleList;
+        this.channelSeparator = channelSeparator;
+        this.exploreYoga = exploreYoga;
+        this.festivalList = festivalList;
+        this.festivalSeparator = festivalSeparator;
+        this.festivalSeparatorTop = festivalSeparatorTop;
+        this.festivalText = festivalText;
+        this.foodChannelList = foodChannelList;
+        this.foodChannelSeparator = foodChannelSeparator;
+        this.foodChannelText = foodChannelText;
         this.contentFragment = contentFragment;
-        this.fifthList = fifthList;
-        this.fourthSectionTitle = fourthSectionTitle;
-        this.sixthList = sixthList;
-        this.fifthSectionTitle = fifthSectionTitle;
+        this.healthMetricsList = healthMetricsList;
+        this.healthMetricsText = healthMetricsText;
+        this.healthWellnessList = healthWellnessList;
+        this.healthWellnessText = healthWellnessText;
         this.footerLayout = footerLayout;
-        this.seventhList = seventhList;
-        this.sixthSectionTitle = sixthSectionTitle;
+        this.healthyDietPrefList = healthyDietPrefList;
+        this.healthyDietPrefText = healthyDietPrefText;
         this.bottomLayout = bottomLayout;
         this.navigationMenu = navigationMenu;
         this.menuLayout = menuLayout;
-        this.eighthList = eighthList;
-        this.seventhSectionTitle = seventhSectionTitle;
-        this.fifthDivider = fifthDivider;
+        this.popularRecipesList = popularRecipesList;
+        this.popularRecipesText = popularRecipesText;
+        this.popularSeparator = popularSeparator;
         this.loadingBar = loadingBar;
-        this.ninthList = ninthList;
-        this.eighthSectionTitle = eighthSectionTitle;
-        this.sixthDivider = sixthDivider;
-        this.tenthList = tenthList;
-        this.seventhDivider = seventhDivider;
-        this.ninthSectionTitle = ninthSectionTitle;
+        this.recommendedRecipeList = recommendedRecipeList;
+        this.recommendedRecipeText = recommendedRecipeText;
+        this.recommendedSeparator = recommendedSeparator;
+        this.tipsCookWithList = tipsCookWithList;
+        this.tipsSeparator = tipsSeparator;
+        this.title = title;
         this.toolbar = toolbar;
-        this.eleventhList = eleventhList;
-        this.tenthSectionTitle = tenthSectionTitle;
-        this.emptyStateLayout = emptyStateLayout;
-        this.eighthDivider = eighthDivider;
-        this.eleventhSectionTitle = eleventhSectionTitle;
+        this.trendingRecipeList = trendingRecipeList;
+        this.trendingRecipeText = trendingRecipeText;
+        this.trendingRecipeTextLayout = trendingRecipeTextLayout;
+        this.trendingSeparator = trendingSeparator;
+        this.userDetail = userDetail;
         this.overlayLayout = overlayLayout;
-        this.firstBadge = firstBadge;
-        this.secondBadge = secondBadge;
-        this.menuIcon = menuIcon;
-        this.thirdBadge = thirdBadge;
-        this.closeIcon = closeIcon;
-        this.progressLayout = progressLayout;
+        this.userName = userName;
+        this.userSignIn = userSignIn;
+        this.viewAllArrow = viewAllArrow;
+        this.viewAllFoodChannel = viewAllFoodChannel;
+        this.viewAllFoodChannelArrow = viewAllFoodChannelArrow;
+        this.viewAllFoodChannelLayout = viewAllFoodChannelLayout;
         this.statusText = statusText;
         this.bannerLayout = bannerLayout;
         this.bannerDivider = bannerDivider;
         this.bannerText = bannerText;
         this.bannerIcon = bannerIcon;
-        this.footerOverlay = footerOverlay;
+        this.viewAllYogaLayout = viewAllYogaLayout;
     }
 
 }

@@ -29,7 +29,7 @@ import com.google.android.material.navigation.NavigationView;
  * subclass. Because every field is final, callers may change a view itself (text, visibility,
  * adapter) but can never point a field at a different view.
  */
-public abstract class HomeScreenBinding extends ViewDataBinding {
+public abstract class RecipeDetailBinding extends ViewDataBinding {
 
     /**
      * Fields are declared in the same order as the constructor parameters. Keep the two in step
@@ -42,9 +42,9 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
      * ImageView, LinearLayout). If two same-typed arguments are passed in swapped order, the code
      * still compiles. The mistake only shows at run time, when the wrong view reacts.
      */
-    public final Button firstButton;
-    public final Button secondButton;
-    public final Button thirdButton;
+    public final Button actionPause;
+    public final Button actionPlay;
+    public final Button actionReplay;
     public final LinearLayout bottomBar;
     public final ImageView addAllIngredientToShoppingList;
     public final AppBarLayout appBar;
@@ -174,14 +174,14 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
      * checked for null, so a null passed here stays null in its field. It only surfaces when a
      * caller later dereferences that field.
      */
-    protected HomeScreenBinding(
+    protected RecipeDetailBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,
             LinearLayout leftPanel,
-            Button firstButton,
-            Button secondButton,
-            Button thirdButton,
+            Button actionPause,
+            Button actionPlay,
+            Button actionReplay,
             LinearLayout bottomBar,
             ImageView addAllIngredientToShoppingList,
             AppBarLayout appBar,
@@ -297,9 +297,9 @@ public abstract class HomeScreenBinding extends ViewDataBinding {
         // holding the exact object the caller passed, so the caller and this instance share the
         // same views.
         this.leftPanel = leftPanel;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.actionPause = actionPause;
+        this.actionPlay = actionPlay;
+        this.actionReplay = actionReplay;
         this.bottomBar = bottomBar;
         this.addAllIngredientToShoppingList = addAllIngredientToShoppingList;
         this.appBar = appBar;
